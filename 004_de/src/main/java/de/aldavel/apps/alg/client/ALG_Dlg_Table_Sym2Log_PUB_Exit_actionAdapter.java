@@ -1,0 +1,25 @@
+package de.aldavel.apps.alg.client;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards Close clicks to the dialog. The target method is package-private, so this adapter must
+ * share its package.
+ */
+class ALG_Dlg_Table_Sym2Log_PUB_Exit_actionAdapter implements ActionListener
+{ // wird ausgerufen, wenn Button "Exit" betätigt wird
+  ALG_Dlg_Table_Sym2Log adaptee;
+  
+  ALG_Dlg_Table_Sym2Log_PUB_Exit_actionAdapter(ALG_Dlg_Table_Sym2Log adaptee)
+  {
+    this.adaptee = adaptee;
+  } // Ende von ALG_Dlg_Table_Sym2Log_PUB_Exit_actionAdapter -----------
+  
+  public void actionPerformed(ActionEvent e)
+  {
+    adaptee.PUB_Exit_actionPerformed(e);
+  } // Ende von actionPerformed ------------------
+  
+} // Ende von ALG_Dlg_Table_Sym2Log_PUB_Exit_actionAdapter
+//+++ End Of File ++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++

@@ -1,0 +1,29 @@
+package de.aldavel.apps.alg.client;
+
+import javax.swing.event.AncestorEvent;
+import javax.swing.event.AncestorListener;
+
+/**
+ * Only added and removed are forwarded. Moving an ancestor triggers nothing.
+ */
+class ALG_Pnl_Table_TlzSpecTupel_this_ancestorAdapter
+	implements AncestorListener
+{
+	ALG_Pnl_Table_TlzSpecTupel adaptee;
+
+  ALG_Pnl_Table_TlzSpecTupel_this_ancestorAdapter(ALG_Pnl_Table_TlzSpecTupel adaptee)
+  {
+    this.adaptee = adaptee;
+  }
+  public void ancestorAdded(AncestorEvent e)
+  {
+    adaptee.this_ancestorAdded(e);
+  }
+  public void ancestorRemoved(AncestorEvent e)
+  {
+    adaptee.this_ancestorRemoved(e);
+  }
+  public void ancestorMoved(AncestorEvent e)
+  {
+  }
+}

@@ -1,0 +1,26 @@
+package de.aldavel.apps.alg.client;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+class ALG_Pnl_VT_HelpAction
+  extends AbstractAction
+{
+  final ALG_Pnl_VT owner;
+
+  ALG_Pnl_VT_HelpAction(ALG_Pnl_VT vt)
+  {
+    owner = vt;
+  }
+
+  @Override
+public void actionPerformed(ActionEvent e)
+  {
+    // When no help dialog is set in the context, the action does nothing.
+    if (owner.algKtxt.emuDlgHelp != null)
+    {
+      owner.algKtxt.emuDlgHelp.showHelp("STR_HLP_ALG_Pnl_VT");
+    }
+  }
+}

@@ -1,0 +1,115 @@
+package de.pririria.pack.eao;
+
+import java.util.Vector;
+
+public class EAO_ExchangeByBinFile implements EAO_Exchange
+{
+  private boolean bAbort = false;
+  /**
+   * <B>true</B>, sobald die laufende Konvertierung beendet ist
+   */
+  private boolean bDone = false;
+
+  public Vector convToVec( byte[] bytInput, EAO_Abort objToInform ) throws Exception
+  {
+    Vector vResult = null;
+
+    try
+    {
+      bDone = false;
+      bAbort = false;
+      vResult = new Vector();
+      vResult.add( bytInput );
+      bDone = true;
+      return vResult;
+
+    } // try
+    catch ( Exception e )
+    {
+      bDone = true;
+      if ( e.getMessage() != null )
+        throw new Exception( EAO_ResTexte.getStringMw( "EAO_ExchangeByBinFile.STR.ErrConvToVecDetails" ) + e.getMessage() );
+      else
+      {
+        e.printStackTrace();
+        throw new Exception( EAO_ResTexte.getStringMw( "EAO_ExchangeByBinFile.STR.ErrConvToVecDetails" ) + e.toString() );
+      } // else
+
+    } // catch
+
+  } // convToVec(byte[],EAO_Abort)
+
+  public byte[] convToByt( Vector vInput, EAO_Abort objToInform )
+    throws Exception
+  {
+    byte[] bytResult = null;
+
+    try
+    {
+      bDone = false;
+      bAbort = false;
+      bytResult = (byte[]) vInput.elementAt( 0 );
+      bDone = true;
+      return bytResult;
+
+    } // try
+    catch ( Exception e )
+    {
+      bDone = true;
+      if ( e.getMessage() != null )
+        throw new Exception( EAO_ResTexte.getStringMw( "EAO_ExchangeByBinFile.STR.ErrConvToBytDetails" ) + e.getMessage() );
+      else
+      {
+        e.printStackTrace();
+        throw new Exception( EAO_ResTexte.getStringMw( "EAO_ExchangeByBinFile.STR.ErrConvToBytDetails" ) + e.toString() );
+      } // else
+
+    } // catch
+
+  } // convToByt(Vector,EAO_Abort)
+
+  public String getStrConvModeHelp()
+  {
+    return EAO_ResTexte.getStringMw( "EAO_ExchangeByBinFile.STR.MsgConvModeHelp" );
+  }
+
+  public String getStrConvModeName()
+  {
+    return EAO_ResTexte.getStringMw( "EAO_ExchangeByBinFile.STR.MsgConvModeName" );
+  }
+
+  public int getNConvMode()
+  {
+    return -2113928186;
+  }
+
+  public boolean isBIndeterminate()
+  {
+    return true;
+  }
+
+  /**
+   * Wird hier nie abgebrochen.
+   *
+   * @return immer <B>false</B>
+   */
+  public boolean getAbort( Object objKtxt, long lPercentDone, String whoToReport )
+  {
+    return false;
+  }
+
+  /**
+   * Fordert den Abbruch an.
+   *
+   * @param <b>bWait:</b> Fordert Programmteil zum Warten auf dessen
+   * Fertigstellung auf.
+   *
+   * @return <b>bDone:</b> ob die Konvertierung bereits beendet ist.
+   */
+  public boolean setAbort( boolean bWait )
+  {
+    this.bAbort = true;
+    return this.bDone;
+  }
+
+}

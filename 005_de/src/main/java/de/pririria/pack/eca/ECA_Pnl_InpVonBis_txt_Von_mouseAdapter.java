@@ -1,0 +1,19 @@
+package de.pririria.pack.eca;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+/**
+ * Forwards mouse releases on the From text field to the panel.
+ */
+class ECA_Pnl_InpVonBis_txt_Von_mouseAdapter extends MouseAdapter {
+    ECA_Pnl_InpVonBis adaptee;
+
+    ECA_Pnl_InpVonBis_txt_Von_mouseAdapter(ECA_Pnl_InpVonBis adaptee) {
+        this.adaptee = adaptee;
+    }
+
+    public void mouseReleased(MouseEvent e) {
+        adaptee.txt_Von_mouseReleased(e);
+    }
+}

@@ -1,0 +1,41 @@
+package de.pririria.pack.eco;
+
+/**
+ * Das Property der IP-Schnittstelle.
+ * Erbt von ECO_PropProto.
+ */
+public class ECO_PropIP extends ECO_PropProto{
+  public String        strOsName              = "localhost";
+  public Integer       nIpSrvPort             = DEFIP_PORT;
+
+  /**
+   * Legt fest, ob die detaillierten Socket-Einstellungen verwendet werden.
+   */
+  public boolean       bUseDetails            = false;
+  /**
+   * These values only matter when bUseDetails is true.
+   */
+  public int           nSendBufSize           = 1492;
+  public int           nRecvBufSize           = 1492;
+  public Integer       nIpToS                 = DEFIP_TOS;
+  public int           nSoTimeout             = 2500;
+  public boolean       bTcpKeepAlive          = false;
+  public boolean       bTcpNoDelay            = false;
+  public boolean       bTcpSoLinger           = false;
+  public int           nTcpSoLingerTime       = 100;
+  public boolean       bUdpBroadcast          = false;
+  public String        strIfName              = DEFIP_IFNAME;
+//---------------------------------------------------------
+
+
+/**
+ * Start a new IP-Prop.
+ */
+  public ECO_PropIP(){
+    // Every new IP prop gets the same alias. Use setAliasIfUnique when several share one list.
+    this.strAlias             = "localhost";
+    this.strRemark            = "ECO-Default, IP-Schnittstelle";
+    this.nNumOfRetries        = this.DEFIP_NUM_OR;
+    this.nProto               = this.DEFIP_PROTO;
+  }
+}

@@ -1,0 +1,18 @@
+package de.pririria.pack.ego;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards clicks on the forward button to jButRight_actionPerformed of the owning panel.
+ */
+class EGO_Pnl_Doc_jButRight_actionAdapter implements ActionListener {
+  EGO_Pnl_Doc adaptee;
+
+  EGO_Pnl_Doc_jButRight_actionAdapter(EGO_Pnl_Doc adaptee) {
+    this.adaptee = adaptee;
+  }
+  public void actionPerformed(ActionEvent e) {
+    adaptee.jButRight_actionPerformed(e);
+  }
+}

@@ -1,0 +1,18 @@
+package de.pririria.pack.ego;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards actions of the legend radio button to jRadShowLeg_actionPerformed of the owning panel.
+ */
+class EGO_Pnl_Doc_jRadShowLeg_actionAdapter implements ActionListener {
+  EGO_Pnl_Doc adaptee;
+
+  EGO_Pnl_Doc_jRadShowLeg_actionAdapter(EGO_Pnl_Doc adaptee) {
+    this.adaptee = adaptee;
+  }
+  public void actionPerformed(ActionEvent e) {
+    adaptee.jRadShowLeg_actionPerformed(e);
+  }
+}

@@ -1,0 +1,24 @@
+package de.pririria.pack.eso;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards action events to jButOk_actionPerformed of the ESO_Dlg_Box, which holds the handling.
+ */
+class ESO_Dlg_Box_jButOk_actionAdapter implements ActionListener 
+{
+
+   ESO_Dlg_Box adaptee;
+
+   ESO_Dlg_Box_jButOk_actionAdapter(ESO_Dlg_Box adaptee)
+   {
+      this.adaptee = adaptee;
+   }
+
+   public void actionPerformed(ActionEvent e)
+   {
+      adaptee.jButOk_actionPerformed(e);
+   }
+
+}

@@ -1,0 +1,17 @@
+package de.aldavel.apps.alg.client;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards print button clicks to PUB_Print_actionPerformed on the panel.
+ */
+class ALG_Pnl_ProfileTable_PUB_Print_actionAdapter implements ActionListener {
+    ALG_Pnl_ProfileTable adaptee;
+    ALG_Pnl_ProfileTable_PUB_Print_actionAdapter(ALG_Pnl_ProfileTable adaptee) {
+        this.adaptee = adaptee;
+    }
+    public void actionPerformed(ActionEvent e) {
+        adaptee.PUB_Print_actionPerformed(e);
+    }
+}

@@ -1,0 +1,17 @@
+package de.aldavel.apps.alg.client;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards combo box actions to ALG_Pnl_SA.COMBO_Action_actionPerformed.
+ */
+class ALG_Pnl_SA_COMBO_Action_actionAdapter implements ActionListener {
+    ALG_Pnl_SA adaptee;
+    ALG_Pnl_SA_COMBO_Action_actionAdapter(ALG_Pnl_SA adaptee) {
+        this.adaptee = adaptee;
+    }
+    public void actionPerformed(ActionEvent e) {
+        adaptee.COMBO_Action_actionPerformed(e);
+    }
+}

@@ -1,0 +1,22 @@
+package de.pririria.pack.eso;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards clicks on the OK button to the dialog's handler.
+ */
+class ESO_Dlg_Box_jButOk_actionAdapter implements ActionListener
+{
+  ESO_Dlg_Box adaptee;
+
+  ESO_Dlg_Box_jButOk_actionAdapter(ESO_Dlg_Box adaptee)
+  {
+    this.adaptee = adaptee;
+  }
+
+  public void actionPerformed(ActionEvent e)
+  {
+    adaptee.jButOk_actionPerformed(e);
+  }
+}

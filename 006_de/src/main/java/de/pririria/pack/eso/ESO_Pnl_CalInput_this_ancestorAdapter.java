@@ -1,0 +1,19 @@
+package de.pririria.pack.eso;
+
+import javax.swing.event.AncestorEvent;
+import javax.swing.event.AncestorListener;
+
+/**
+ * Forwards only ancestorAdded so the panel reloads its values; removal and moves are ignored.
+ */
+class ESO_Pnl_CalInput_this_ancestorAdapter implements AncestorListener {
+    ESO_Pnl_CalInput adaptee;
+    ESO_Pnl_CalInput_this_ancestorAdapter(ESO_Pnl_CalInput adaptee) {
+        this.adaptee = adaptee;
+    }
+    public void ancestorAdded(AncestorEvent e) {
+        adaptee.this_ancestorAdded(e);
+    }
+    public void ancestorRemoved(AncestorEvent e) {}
+    public void ancestorMoved(AncestorEvent e) {}
+}

@@ -912,7 +912,7 @@ final int N_BASE_GRP = 1;
  *
  * @return ... der LogEntry.
  */
-protected EAO_LogEntry getContent(EST_SmlMsg estSmlMsg, int n, Vector vMsgs, boolean bIsRequest, EAO_LogEntry eaoLeByMetaBox) {
+protected EAO_LogEntry getContent(EST_SmlMsg estSmlMsg, int n, Vector vMsgs, boolean bIsRequest, Vector vReqMsgs, EAO_LogEntry eaoLeByMetaBox) {
 
     // OPEN- und CLOSE-Nachricht bzw. fehlende Daten
     if (estSmlMsg == null || eaoLeByMetaBox == null || vMsgs == null || n == 0 || n >= vMsgs.size() - 1)

@@ -76,7 +76,7 @@ public class EEC_ContractWanBox extends EEC_MetaBox {
     	initialize();
     }
     
-    protected EAO_LogEntry getContent(EST_SmlMsg estSmlMsg, int n, Vector vMsgs, boolean bIsRequest, EAO_LogEntry eaoLeByMetaBox) {
+    protected EAO_LogEntry getContent(EST_SmlMsg estSmlMsg, int n, Vector vMsgs, boolean bIsRequest, Vector vReqMsgs, EAO_LogEntry eaoLeByMetaBox) {
     	if ((estSmlMsg!=null) && (eaoLeByMetaBox!=null) && (vMsgs!=null)
     			&& (n!=0) && (n<(vMsgs.size()-1))) //should follow an open response !!
     	{

@@ -428,7 +428,7 @@ public class EEC_DevIdWanBox extends EEC_MetaBox {
    * @param  eaoLeByMetaBox als vorgefertigte Message, ist die Box dem File schon zugeordnet worden
    * @return erzeugter Text-Eintrag
    **/
-  protected EAO_LogEntry getContent (EST_SmlMsg estSmlMsg, int n, Vector vMsgs, boolean bIsRequest, EAO_LogEntry eaoLeByMetaBox){
+  protected EAO_LogEntry getContent (EST_SmlMsg estSmlMsg, int n, Vector vMsgs, boolean bIsRequest, Vector vReqMsgs, EAO_LogEntry eaoLeByMetaBox){
     if (estSmlMsg == null || eaoLeByMetaBox == null || vMsgs == null || n == 0 || n >= vMsgs.size () - 1) return eaoLeByMetaBox;
     
     return eaoLeByMetaBox;

@@ -374,7 +374,7 @@ public class EEC_FiWanBox extends EEC_MetaBox {
 
 
 	protected EAO_LogEntry getContent(final EST_SmlMsg estSmlMsg, final int n, final Vector vMsgs,
-			final boolean bIsRequest, final EAO_LogEntry eaoLeByMetaBox) {
+			final boolean bIsRequest, final Vector vReqMsgs, final EAO_LogEntry eaoLeByMetaBox) {
 		if (estSmlMsg != null && eaoLeByMetaBox != null && vMsgs != null && n != 0 && n < vMsgs.size() - 1) {
 			return eaoLeByMetaBox;
 		}

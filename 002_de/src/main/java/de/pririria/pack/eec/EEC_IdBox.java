@@ -531,7 +531,7 @@ public class EEC_IdBox extends EEC_MetaBox {
    * @return  Log entry as made by EST_MetaBox.
    */
   protected EAO_LogEntry getContent(EST_SmlMsg estSmlMsg, int n, Vector vMsgs,
-                                    boolean bIsRequest, EAO_LogEntry eaoLeByMetaBox) {
+                                    boolean bIsRequest, Vector vReqMsgs, EAO_LogEntry eaoLeByMetaBox) {
     // Every path returns the entry made by EST_MetaBox unchanged.
     if (estSmlMsg == null || eaoLeByMetaBox == null || vMsgs == null || n == 0 ||
         n >= vMsgs.size() - 1) {

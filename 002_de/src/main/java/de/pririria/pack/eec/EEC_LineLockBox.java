@@ -373,7 +373,7 @@ public class EEC_LineLockBox extends EEC_MetaBox {
 	 * @param eaoLeByMetaBox complete Logentry
 	 * @return EAO_LogEntry: the given logentry, unchanged
 	 */
-	protected EAO_LogEntry getContent		(EST_SmlMsg estSmlMsg, int n, Vector vMsgs, boolean bIsRequest, EAO_LogEntry eaoLeByMetaBox) {
+	protected EAO_LogEntry getContent		(EST_SmlMsg estSmlMsg, int n, Vector vMsgs, boolean bIsRequest, Vector vReqMsgs, EAO_LogEntry eaoLeByMetaBox) {
 
 		if (estSmlMsg == null || eaoLeByMetaBox == null ||
 					vMsgs == null || n == 0 || n >= vMsgs.size() - 1) {

@@ -520,7 +520,7 @@ public class EEC_MeterReceiptBox extends EEC_MetaBox {
 		estMeterTime = new EST_SmlTime(EAO_TimeHelper.getEaoUtcBySysTime());
 	}
 
-	protected EAO_LogEntry getContent(EST_SmlMsg estSmlMsg, int n, Vector vMsgs, boolean bIsRequest, EAO_LogEntry eaoLeByMetaBox) {
+	protected EAO_LogEntry getContent(EST_SmlMsg estSmlMsg, int n, Vector vMsgs, boolean bIsRequest, Vector vReqMsgs, EAO_LogEntry eaoLeByMetaBox) {
 		if ((estSmlMsg == null) || (eaoLeByMetaBox == null) || (vMsgs == null) || (n == 0) || (n >= (vMsgs.size() - 1))) {
 			return eaoLeByMetaBox;
 		}

@@ -620,7 +620,7 @@ public class EEC_MeterStatusBox extends EEC_MetaBox {
   }
 
   protected EAO_LogEntry getContent(EST_SmlMsg estSmlMsg, int nMsgIndex,
-          Vector vMsgs, boolean bIsRequest, EAO_LogEntry eaoLeByMetaBox) {
+          Vector vMsgs, boolean bIsRequest, Vector vReqMsgs, EAO_LogEntry eaoLeByMetaBox) {
     if (estSmlMsg == null) {
       return eaoLeByMetaBox;
     }

@@ -447,7 +447,7 @@ public class EEC_ServDiscBox
 		int n,
 		Vector vMsgs,
 		boolean bIsRequest,
-		EAO_LogEntry eaoLeByMetaBox)
+		Vector vReqMsgs, EAO_LogEntry eaoLeByMetaBox)
 		{
 		// Open (n == 0) and Close (the last index) carry nothing to evaluate; with three messages
 		// only n == 1 passes. Both paths return the superclass entry unchanged.

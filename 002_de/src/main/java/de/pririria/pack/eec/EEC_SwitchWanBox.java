@@ -585,7 +585,7 @@ public class EEC_SwitchWanBox extends EEC_MetaBox
   }
 
   protected EAO_LogEntry getContent(EST_SmlMsg estSmlMsg, int n, Vector vMsgs, boolean bIsRequest,
-      EAO_LogEntry eaoLeByMetaBox)
+      Vector vReqMsgs, EAO_LogEntry eaoLeByMetaBox)
   {
     if (  (null == estSmlMsg) || (null == eaoLeByMetaBox) ||
         (null == vMsgs) || (0 == n ) || (n >= vMsgs.size() - 1))

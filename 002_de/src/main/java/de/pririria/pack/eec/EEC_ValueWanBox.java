@@ -562,7 +562,7 @@ public class EEC_ValueWanBox extends EEC_MetaBox {
    * Will return the given log entry unchanged.
    * @return The given log entry.
    */
-  protected EAO_LogEntry getContent(EST_SmlMsg estSmlMsg, int nIndex, Vector vecSmlMsgs, boolean isRequest, EAO_LogEntry eaoLeByMetaBox){
+  protected EAO_LogEntry getContent(EST_SmlMsg estSmlMsg, int nIndex, Vector vecSmlMsgs, boolean isRequest, Vector vReqMsgs, EAO_LogEntry eaoLeByMetaBox){
     if((estSmlMsg == null)
         ||(eaoLeByMetaBox == null)
         ||(vecSmlMsgs == null)

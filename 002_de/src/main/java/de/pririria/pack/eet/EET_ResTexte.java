@@ -9,6 +9,6 @@ public class EET_ResTexte extends EAO_ResTexte implements EET_Finals {
     /**
      * Loading this class registers the EET default bundle through EAO_ResTexte.addBundle.
      */
-    private static ResourceBundle resDefEet = EAO_ResTexte.addBundle(ResourceBundle.getBundle(RES_DEFAULT));
+    private static ResourceBundle resDefEet = EAO_ResTexte.addBundle(ResourceBundle.getBundle(EET_Finals.RES_DEFAULT));
 
 }

@@ -5,7 +5,7 @@ import java.io.ByteArrayOutputStream;
 /**
  * WATCHDOG Request
  */
-public class EIT_C_WatchdogReq extends EIT_C_CmdBaseReq
+public class EIT_C_WatchdogReq extends EIT_C_CmdBaseReq implements EIT_Finals
 {
   
   /**

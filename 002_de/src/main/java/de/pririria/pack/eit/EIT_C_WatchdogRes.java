@@ -5,7 +5,7 @@ import java.io.ByteArrayOutputStream;
 /**
  * WATCHDOG Response
  */
-public class EIT_C_WatchdogRes extends EIT_C_CmdBaseRes
+public class EIT_C_WatchdogRes extends EIT_C_CmdBaseRes implements EIT_Finals
 {
 
   /**

@@ -855,10 +855,8 @@ public class EAO_ObisHelper implements EAO_Finals, EAO_Obis, EAO_Unit
         }
         for (int n=0;n<STR_EAO_OBIS_UNIT_LIST.length;n++)
         {
-            // equals is case-sensitive, so the hex letters of the key must have the same case as
-            // in STR_EAO_OBIS_UNIT_LIST; keys built from the lower-case output of
-            // getStrObisNibbles(String) match only lower-case entries.
-            if (strHlp.equals(STR_EAO_OBIS_UNIT_LIST[n][0]))
+            // Hex letters in any case: getStrObisNibbles(String) gives lower case, the table upper case.
+            if (strHlp.equalsIgnoreCase(STR_EAO_OBIS_UNIT_LIST[n][0]))
             {
                 return STR_EAO_OBIS_UNIT_LIST[n][1];
             }

@@ -6,7 +6,7 @@ import java.net.URL;
  * Reports package name, build data, load location and license text. Every method here except
  * toString is static.
  */
-public class ECC_Info implements ECC_Finals {
+public class ECC_Info implements ECC_Finals, java.io.Serializable {
   /** Name des Pakets */
   public static String getPackName() {
     return ECC_Finals.PACK_NAME;

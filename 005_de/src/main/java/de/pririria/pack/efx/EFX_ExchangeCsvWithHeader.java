@@ -128,6 +128,7 @@ extends EFX_ExchangeCsv {
 		
 		  efxToTest = new EFX_ExchangeCsvWithHeader();
 	      try {
+			new EFX_ResTexte();
 		  	efxToTest.setKeyBegData("buffer");
 			efxToTest.setNoHeadline(true);
 			efxToTest.setFrmTimeStamp("%Y-%M-%D %h:%m:%s");

@@ -1,5 +1,7 @@
 package de.pririria.pack.ego;
 
+import de.pririria.pack.emu.EMU_Tools_Format;
+
 /**
  * Klasse zur Nachbildung eines C-Sprintf-Befehls
  * für Skalen-Strings
@@ -15,7 +17,7 @@ public class EGO_Sprintf {
 
         // Ergebnis:
         String strErgeb = null;
-        Format frmType  = null;
+        EMU_Tools_Format frmType  = null;
 
         // Sonderfälle:
         if(Double.POSITIVE_INFINITY == dSrc) return new String("Pos.-Infinity");
@@ -24,7 +26,7 @@ public class EGO_Sprintf {
 
         // Format-Fehler abfangen:
         try{
-            frmType = new Format(strFrm);
+            frmType = new EMU_Tools_Format(strFrm);
             strErgeb          = frmType.format(dSrc);
 
         }catch(Exception e){

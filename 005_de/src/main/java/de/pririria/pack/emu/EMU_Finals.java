@@ -35,6 +35,9 @@ public interface EMU_Finals extends EAO_Finals {
   /** if file-name has a extension and is not empty, then nothing to do */
   static final public int       EXT_ADD_IF_EMPTY             = 1;
 
+  /** file for error messages (EMU_ErrorMsg) */
+  static final public String    ERR_FILENAME                 = "ERRORTXT.LOG";
+
   /** standard variant of progbar */
   static final public int       PROGBAR_MODE_STD             = 0;
 

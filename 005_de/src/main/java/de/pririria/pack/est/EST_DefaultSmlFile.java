@@ -464,6 +464,7 @@ implements EST_SmlFile {
         EST_SmlOpen estSmlOpen = null;
         estSmlOpen = new EST_SmlOpen ();
         estSmlOpen.setCoder (estCoder);
+        estSmlOpen.setBytTransactionId (EST_SmlTools.getNextTransId ());
         // getBytes() uses the platform default charset for every id and text in this method.
         estSmlOpen.setBytClientId (strClientId.getBytes ());
         if (strReqFileId == null) {
@@ -479,6 +480,7 @@ implements EST_SmlFile {
         EST_SmlAttention estSmlAttention = null;
         estSmlAttention = new EST_SmlAttention ();
         estSmlAttention.setCoder (estCoder);
+        estSmlAttention.setBytTransactionId (EST_SmlTools.getNextTransId ());
         estSmlAttention.setBytAttentionMsg (strMessage.getBytes ());
         if (strMessageNo == null) {
             strMessageNo = EST_ResTexte.getStringMw ("SML_Obis.STR.AttId_SmlInterpreter");
@@ -491,6 +493,7 @@ implements EST_SmlFile {
         EST_SmlClose estSmlClose = null;
         estSmlClose = new EST_SmlClose ();
         estSmlClose.setCoder (estCoder);
+        estSmlClose.setBytTransactionId (EST_SmlTools.getNextTransId ());
         estSmlClose.setBRequest (bRequest);
         estSmlFile.addMessage (estSmlClose);
 

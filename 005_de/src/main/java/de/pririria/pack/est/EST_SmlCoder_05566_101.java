@@ -2266,7 +2266,7 @@ public class EST_SmlCoder_05566_101 implements EST_SmlCoder, EST_Finals {
 						estTreeHlp =	importTree(is,estTlField.nSize);
 						this.nImportRekLevel--;
 						estTreeHlp.setPayloadAsListOf(estTreeHlp.getTreeChildren());
-						if (EST_DefaultSmlMsg.class == estTreeHlp.getClass()) {
+						if (EST_DefaultSmlMsg.class == (Object) estTreeHlp.getClass()) {
 							return estTreeHlp;
 						}
 						break;

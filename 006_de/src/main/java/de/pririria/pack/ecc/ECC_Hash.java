@@ -9,9 +9,14 @@ import de.pririria.pack.emu.EMU_BinFile;
 public class ECC_Hash {
 
     /**
-     * Only mode accepted by getHashcode; any other value throws STR_ERR_MODE.
+     * Modes accepted by getHashcode: this one and N_HTYP_SHA256; any other value throws STR_ERR_MODE.
      */
     public static final int N_HTYP_MD160 = 0;
+    /**
+     * SHA-256 (32 bytes), the hash of the ECDSA checks (ECC_ECC.getBytHash, EEC_Io_Basics): the
+     * EDL values use its first 24 bytes.
+     */
+    public static final int N_HTYP_SHA256 = 5;
     public static final String STR_ERR_NO_SRC = "ECC_Hash-0001";
     public static final String STR_ERR_MODE = "ECC_Hash-0002";
     /**
@@ -55,6 +60,9 @@ public class ECC_Hash {
             switch (nMode) {
             case N_HTYP_MD160:
                 bytResult = getHashRipeMd160(bytToUse);
+                break;
+            case N_HTYP_SHA256:
+                bytResult = java.security.MessageDigest.getInstance("SHA-256").digest(bytToUse);
                 break;
             default:
             	throw new Exception(STR_ERR_MODE);

@@ -175,8 +175,8 @@ public class KOB_ClKtxt extends KOB_ShKtxt
     public KOB_ClKtxt()
     {
         // Starts with the undefined name and server id from the base class.
-        super( STR_UNDEF_KTXT_NAME, 
-               STR_UNDEF_SERV_ID );
+        super( KOB_Finals.STR_UNDEF_KTXT_NAME, 
+               KOB_Finals.STR_UNDEF_SERV_ID );
         
         // The steps run in order inside one try; if a text lookup fails, the later aliases stay
         // unset and kobPropGlobal stays null.

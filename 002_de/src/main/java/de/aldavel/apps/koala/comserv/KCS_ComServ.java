@@ -21,6 +21,7 @@ public class KCS_ComServ extends EPOS_IpretAdapter
    
    vCmdList.add(new KCS_ComServCmd_GetIec1107(kcsKtxt));
    vCmdList.add(new KCS_ComServCmd_GetSmlFile(kcsKtxt));
+   vCmdList.add(new KCS_ComServCmd_Ipt(kcsKtxt));
    vTodoList = vCmdList;
    
    eposALtoUse = kcsKtxt.eposAL;

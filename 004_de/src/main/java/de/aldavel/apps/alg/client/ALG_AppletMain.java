@@ -1610,7 +1610,7 @@ public class ALG_AppletMain
 		if ( bSubAW )
 		 {
 			if (   !clKtxt.eaoTsBillStart.isValid()
-			    || !clKtxt.eaoTsBillStart.isValid()
+			    || !clKtxt.eaoTsBillEnd.isValid()
 			   )
 			 { bSubAW = false;
 			 }

@@ -84,6 +84,9 @@ class ALG_Dlg_Tlz_ChoBillRange_TablWorker implements EMU_IfaTableHandler {
   public void deleteRows(int nRowFirst_ap, int nCountToDelete_ap) throws Exception {
   }
 
+  public void deleteCols(int nColFirst_ap, int nCountToDelete_ap) throws Exception {
+  }
+
 
   /*
    * Liefert die Zelle als Komponente: Spalte 0 die Nummer des Bereichs,

@@ -805,7 +805,7 @@ public class A4A_ServerCmd_Tools extends EPOS_IpretTodoAdapter
                // mit durch den Prozess:
 
                   abaResLink = (ABA_ResLink)eposReq.getObjLoad();
-                  abaBillPar = abaResLink.abaBillPar;
+                  abaBillPar = (null != abaResLink) ? abaResLink.abaBillPar : null;
                }
                catch(Exception e)
                {

@@ -29,6 +29,12 @@ public interface EM7_Finals extends ECO_Finals
   public final static byte N_ASCII_NAK           = 0x015;
   public final static byte N_ASCII_BEG_MODE_D    = (byte) '/';
   public final static byte N_ASCII_END_MODE_D    = (byte) '!';
+  /* Kurznamen der Steuerzeichen, wie sie die Zustaende verwenden */
+  public final static byte CONST_ETX             = N_ASCII_ETX;
+  public final static byte CONST_ACK             = N_ASCII_ACK;
+  public final static byte CONST_NAK             = N_ASCII_NAK;
+  public final static byte CONST_CR              = N_ASCII_CR;
+  public final static byte CONST_LF              = N_ASCII_LF;
   /**
    * As a baud-rate character this maps in EM7_ClnStateSwBaud to index 0, i.e. 300 baud.
    */

@@ -28,7 +28,7 @@ class ALG_Cont_Grf_Darst
   public ALG_Cont_Grf_Darst ( int nGrp_ap, int nTarif_ap, int[] nArrTarif_ap
                             , Object objTarif_ap, Object [] objArrTarifs_ap
                             , EPROF_Store eprofStore_ap, EACAL_Store eacalStore_ap, ETARIF_Store etarifStore_ap
-                            , ResourceBundle res_ap, ResourceBundle resEprof_ap )
+                            , boolean bIsTlz_ap, ResourceBundle res_ap, ResourceBundle resEprof_ap )
   {
     // Builds one display choice for group nGrp. A null nArrTarif_ap selects the single tariff
     // nTarif_ap (bGlobNotDef false). A non-null array selects all listed tariffs (bGlobNotDef
@@ -62,6 +62,7 @@ class ALG_Cont_Grf_Darst
     eprofStore  = eprofStore_ap;
     etarifStore = etarifStore_ap;
     eacalStore  = eacalStore_ap;
+    bIsTlz      = bIsTlz_ap;
 
     // copy parameters:
     switch ( nGrp ) // welcher Tarif liegt hier vor ?
@@ -443,7 +444,7 @@ class ALG_Cont_Grf_Darst
                 // value. If the call throws, the name falls back to the bit number and the last
                 // set bit wins. Example: bits 2 and 5 set with both calls failing gives the
                 // STR_ACGD_COMBO_STATUSBIT text followed by " 5".
-                strTmp = EPROF_Status.getStatusStringsShort ( bArrStatus, resEprof )[0];
+                strTmp = EPROF_Status.getStatusStringsShort ( bArrStatus, bIsTlz, resEprof )[0];
               }
               catch ( Exception e)
               {
@@ -453,7 +454,7 @@ class ALG_Cont_Grf_Darst
               try
               {
                 // A failure here leaves any earlier tool tip in place.
-                strToolTip = EPROF_Status.getStatusStrings ( bArrStatus, resEprof )[0];
+                strToolTip = EPROF_Status.getStatusStrings ( bArrStatus, bIsTlz, resEprof )[0];
               }
               catch ( Exception e){}
             }
@@ -935,6 +936,8 @@ class ALG_Cont_Grf_Darst
 
   // Verwaltung der Referenzen zu den anderen Stores
   private EPROF_Store        eprofStore = null;
+  /** Status-Bits einer TLZ (anders belegt als beim Lastprofil) */
+  private boolean            bIsTlz     = false;
   private EACAL_Store        eacalStore = null;
   private ETARIF_Store    etarifStore= null;
 

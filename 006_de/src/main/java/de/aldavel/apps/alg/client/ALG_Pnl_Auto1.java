@@ -456,7 +456,7 @@ public class ALG_Pnl_Auto1 extends ESO_JPanel
 		TXTAREA_Status.setText( "");
 
 		// Dialog so lange anzeigen, bis die Eingaben gueltig sind
-		algPnl_LpZstInput = new ALG_Pnl_LpZstInput( algKtxt, reslinkLp);
+		algPnl_LpZstInput = new ALG_Pnl_LpZstInput( algKtxt, false); // Lastprofil, keine TLZ
 		dlgLpZstInput = new ESO_Dlg_Box( jdlgOwner, algPnl_LpZstInput, res.getString( RESKEY_VORGERFZSTS), res.getString( RESKEY_OK), null, null);
 		dlgLpZstInput.setModal( true);
 
@@ -466,6 +466,10 @@ public class ALG_Pnl_Auto1 extends ESO_JPanel
 			dlgLpZstInput.showAndLocate();
 
 		while( ! algPnl_LpZstInput.checkData());
+		if( reslinkLp != null) {
+			reslinkLp.eaoTsReadStart = algPnl_LpZstInput.getTsVon();
+			reslinkLp.eaoTsReadEnd   = algPnl_LpZstInput.getTsBis();
+		}
 
 		// Clear errors from the previous run so the ready handlers don't show a stale message.
 		strArrErrorLoadAcal[ 0] = null;

@@ -213,7 +213,7 @@ public class EPROF_Header
         try
         {
             // Any failure while decoding the status is reported as the same status error.
-            this.strStatusText = EPROF_Status.getStatusStrings(this.strStatus, res);
+            this.strStatusText = EPROF_Status.getStatusStrings(this.strStatus, false, res); // Lastprofil-Kopf, keine TLZ
         } catch (Exception e)
         {
             throw new EPROF_Exception("0023_PTO_COLTH_STATUS");

@@ -1,0 +1,15 @@
+package de.aldavel.apps.alg.client;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class ALG_Pnl_SA_PUB_SA_Neu_actionAdapter implements ActionListener {
+  ALG_Pnl_SA adaptee;
+
+  ALG_Pnl_SA_PUB_SA_Neu_actionAdapter(ALG_Pnl_SA adaptee) {
+    this.adaptee = adaptee;
+  }
+  public void actionPerformed(ActionEvent e) {
+    adaptee.PUB_SA_Neu_actionPerformed(e);
+  }
+}

@@ -1,0 +1,15 @@
+package de.aldavel.apps.alg.client;
+
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+class ALG_Pnl_SA_TF_am_ddmmyyyy_keyAdapter extends KeyAdapter {
+  ALG_Pnl_SA adaptee;
+
+  ALG_Pnl_SA_TF_am_ddmmyyyy_keyAdapter(ALG_Pnl_SA adaptee) {
+    this.adaptee = adaptee;
+  }
+  public void keyReleased(KeyEvent e) {
+    adaptee.TF_am_ddmmyyyy_keyReleased(e);
+  }
+}

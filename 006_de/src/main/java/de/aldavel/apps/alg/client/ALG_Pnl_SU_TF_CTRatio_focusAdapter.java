@@ -1,0 +1,15 @@
+package de.aldavel.apps.alg.client;
+
+import java.awt.event.FocusAdapter;
+import java.awt.event.FocusEvent;
+
+class ALG_Pnl_SU_TF_CTRatio_focusAdapter extends FocusAdapter {
+  ALG_Pnl_SU adaptee;
+
+  ALG_Pnl_SU_TF_CTRatio_focusAdapter(ALG_Pnl_SU adaptee) {
+    this.adaptee = adaptee;
+  }
+  public void focusLost(FocusEvent e) {
+    adaptee.TF_CTRatio_focusLost(e);
+  }
+}

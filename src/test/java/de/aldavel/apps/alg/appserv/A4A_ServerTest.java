@@ -1,0 +1,321 @@
+package de.aldavel.apps.alg.appserv;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import de.aldavel.apps.alg.base.ABA_BillPar;
+import de.aldavel.apps.alg.base.ABA_ClKtxt;
+import de.aldavel.apps.alg.base.ABA_NewRes;
+import de.aldavel.apps.alg.base.ABA_ResLink;
+import de.pririria.pack.eao.EAO_Timestamp;
+import de.pririria.pack.emet.eacal.EACAL_BuildStore;
+import de.pririria.pack.emet.eacal.EACAL_Store;
+import de.pririria.pack.emet.eprof.EPROF_Store;
+import de.pririria.pack.emet.etarif.ETARIF_Store;
+import de.pririria.pack.emu.EMU_PackInfo;
+import de.pririria.pack.epos.EPOS_IpretCmdAdapter;
+import de.pririria.pack.epos.EPOS_Response;
+import de.pririria.pack.epos.EPOS_Server;
+import de.pririria.pack.epos.EPOS_ShKtxtLinker;
+import de.pririria.pack.epos.EPOS_ShKtxtLoader;
+import de.pririria.pack.epos.EPOS_ShKtxtSaver;
+import de.pririria.pack.epos.EPOS_SrvInfo;
+
+import java.io.File;
+import java.net.ServerSocket;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.ResourceBundle;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+/**
+ * Job 1: the AS4ALG application server, set up as A4A_Main does it (A4A_KoKo, A4A_Server,
+ * EPOS_Server.look4Client) on a free local port, answering the client-side classes.
+ */
+public class A4A_ServerTest {
+
+    public static final String HOST = "127.0.0.1";
+
+    private ExecutorService exec;
+    private Future<Boolean> serverRun;
+    private int nPort;
+    private File dirTmp;
+
+    /** Starts a server like A4A_Main.main does after its arguments; returns its port. */
+    public static Future<Boolean> startServer(ExecutorService exec, int nPort) throws Exception {
+        Class.forName(A4A_Main.class.getName());   // A4A_Main's static part registers the texts
+        final A4A_KoKo a4aKtxt = new A4A_KoKo();
+        a4aKtxt.updateEPL();
+        a4aKtxt.strAsHost = HOST;
+        a4aKtxt.nAsPort = nPort;
+        a4aKtxt.nAsTout = 2000;
+        final EPOS_Server eposServ = new EPOS_Server(A4A_ResTexte.resDefA4a, new A4A_Server(a4aKtxt));
+        eposServ.setTimeout(a4aKtxt.nAsTout);
+        eposServ.setIdleMax(a4aKtxt.nAsMaxIdle);
+        final int port = nPort;
+        return exec.submit(new Callable<Boolean>() {
+            public Boolean call() {
+                return eposServ.look4Client(port);
+            }
+        });
+    }
+
+    /** Runs ASS_MainStop (default package) as a user would. */
+    public static void stopServer(int nPort) throws Exception {
+        Class.forName("ASS_MainStop").getMethod("main", String[].class)
+            .invoke(null, (Object) new String[] { HOST, String.valueOf(nPort) });
+    }
+
+    public static int freePort() throws Exception {
+        try (ServerSocket s = new ServerSocket(0)) {
+            return s.getLocalPort();
+        }
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        exec = Executors.newCachedThreadPool();
+        nPort = freePort();
+        serverRun = startServer(exec, nPort);
+        dirTmp = Files.createTempDirectory("a4a").toFile();
+        Thread.sleep(300);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        stopServer(nPort);
+        assertTrue(serverRun.get(10, TimeUnit.SECONDS));
+        exec.shutdownNow();
+    }
+
+    private ABA_ClKtxt newKtxt() {
+        return new ABA_ClKtxt("TEST", "0", HOST, nPort, 3000, 0);
+    }
+
+    private static EPOS_Response run(ABA_ClKtxt ktxt, int nCmd, boolean bReset, Object objLoad, String strText)
+            throws Exception {
+        EPOS_IpretCmdAdapter cmd = new EPOS_IpretCmdAdapter(nCmd);
+        cmd.setObjLoad(objLoad);
+        cmd.setStrNameOrRemark(strText);
+        cmd.setBResetOrDone(bReset);
+        cmd.runCmd(ktxt, true);
+        return cmd.getCmdResult();
+    }
+
+    private static void waitWhile(Callable<Boolean> cond) throws Exception {
+        long lEnd = System.currentTimeMillis() + 10000;
+        while (cond.call()) {
+            assertTrue("timeout", System.currentTimeMillis() < lEnd);
+            Thread.sleep(50);
+        }
+    }
+
+    @Test
+    public void serverAnswersPackageInfo() throws Exception {
+        EPOS_Response res = run(newKtxt(), -2097151740, true, null, null);
+        assertNull(res.getStrText());
+        EPOS_SrvInfo info = (EPOS_SrvInfo) res.getObjLoad();
+        assertEquals(A4A_Finals.VERSION, info.strSrvVersion);
+        assertEquals(A4A_Finals.PACK_NAME, ((EMU_PackInfo) info.emuPackInfo[1]).getName());
+    }
+
+    @Test
+    public void clientContextLoadLinkSaveThroughLoaderLinkerSaver() throws Exception {
+        final ABA_ClKtxt ktxt = newKtxt();
+        String strName = new File(dirTmp, "LASTKTXT").getPath();
+        new EPOS_ShKtxtLoader(ktxt, strName, ABA_ClKtxt.class.getName(), null);
+        waitWhile(() -> ktxt.bShKtxtLoading);
+        assertTrue(ktxt.strShKtxtLoadedErr, ktxt.bShKtxtLoaded);   // no file yet: a new context
+        ktxt.setAutoLink(false);
+
+        ktxt.strUserName = "Tester";
+        ktxt.bShKtxtLinking = true;
+        new EPOS_ShKtxtLinker(ktxt, null);
+        waitWhile(() -> ktxt.bShKtxtLinking);
+        assertNull(ktxt.strShKtxtLinkedErr);
+
+        new EPOS_ShKtxtSaver(ktxt, strName, null);
+        waitWhile(() -> ktxt.bShKtxtSaving);
+        assertTrue(ktxt.strShKtxtSavedErr, ktxt.bShKtxtSaved);
+        assertTrue(new File(dirTmp, "LASTKTXT.ktx").isFile());
+
+        final ABA_ClKtxt ktxt2 = newKtxt();
+        new EPOS_ShKtxtLoader(ktxt2, strName, ABA_ClKtxt.class.getName(), null);
+        waitWhile(() -> ktxt2.bShKtxtLoading);
+        ktxt2.setAutoLink(false);
+        assertTrue(ktxt2.strShKtxtLoadedErr, ktxt2.bShKtxtLoaded);
+        assertEquals("Tester", ktxt2.strUserName);
+    }
+
+    @Test
+    public void directoryListAndObjectSaveLoad() throws Exception {
+        ABA_ClKtxt ktxt = newKtxt();
+        new File(dirTmp, "sub").mkdir();
+        String strObj = new File(dirTmp, "obj.ser").getPath();
+
+        EPOS_Response res = run(ktxt, -2097151734, true, new java.util.Vector<>(Arrays.asList("a", "b")), strObj);
+        assertNull(res.getStrText());
+        res = run(ktxt, -2097151736, true, null, strObj);
+        assertEquals(Arrays.asList("a", "b"), res.getObjLoad());
+
+        String[] strList = (String[]) run(ktxt, -2097151733, true, null, dirTmp.getPath()).getObjLoad();
+        Arrays.sort(strList);
+        assertEquals(Arrays.asList("obj.ser", "sub" + File.separator), Arrays.asList(strList));
+
+        // a missing file is reported, not thrown
+        res = run(ktxt, -2097151736, true, null, new File(dirTmp, "none.ser").getPath());
+        assertNotNull(res.getStrText());
+        assertNull(res.getObjLoad());
+    }
+
+    @Test
+    public void messageForwardToSecondServer() throws Exception {
+        int nPort2 = freePort();
+        Future<Boolean> run2 = startServer(exec, nPort2);
+        Thread.sleep(300);
+        try {
+            EPOS_IpretCmdAdapter cmd = new EPOS_IpretCmdAdapter(-2097151740);
+            cmd.runCmd(newKtxt(), HOST, nPort2, 3000, true);
+            EPOS_Response res = cmd.getCmdResult();
+            assertNull(res.getStrText());
+            assertEquals(A4A_Finals.VERSION, ((EPOS_SrvInfo) res.getObjLoad()).strSrvVersion);
+        } finally {
+            stopServer(nPort2);
+            assertTrue(run2.get(10, TimeUnit.SECONDS));
+        }
+        // forward to a port where nobody listens: the error comes back as text
+        EPOS_IpretCmdAdapter cmd = new EPOS_IpretCmdAdapter(-2097151740);
+        cmd.runCmd(newKtxt(), HOST, freePort(), 1000, true);
+        assertNotNull(cmd.getCmdResult().getStrText());
+    }
+
+    @Test
+    public void profileAbortWithoutLoadAnswersNotRunning() throws Exception {
+        EPOS_Response res = run(newKtxt(), -2097151485, true, null, null);
+        assertEquals(A4A_ResTexte.getStringMw("A4A_ServerCmd_Tools.STR.ErrThrNotRunning"), res.getStrText());
+    }
+
+    /** Loads a new context on the server and links the client's resource lists into it. */
+    private ABA_ClKtxt linkedKtxt(ABA_ResLink linkProf, ABA_ResLink linkCal) throws Exception {
+        final ABA_ClKtxt ktxt = newKtxt();
+        new EPOS_ShKtxtLoader(ktxt, new File(dirTmp, "LASTKTXT").getPath(), ABA_ClKtxt.class.getName(), null);
+        waitWhile(() -> ktxt.bShKtxtLoading);
+        ktxt.setAutoLink(false);
+        ktxt.vLdProfs = new java.util.Vector<>(Arrays.asList(linkProf));
+        ktxt.vSuProgs = new java.util.Vector<>(Arrays.asList(linkCal));
+        ktxt.bShKtxtLinking = true;
+        new EPOS_ShKtxtLinker(ktxt, null);
+        waitWhile(() -> ktxt.bShKtxtLinking);
+        assertNull(ktxt.strShKtxtLinkedErr);
+        return ktxt;
+    }
+
+    /** Requests a profile or logbook as ALG_Thread_ProfileLoader does: first call, then polls. */
+    private EPOS_Response loadProfile(ABA_ClKtxt ktxt, ABA_ResLink link) throws Exception {
+        ABA_BillPar billPar = new ABA_BillPar();
+        billPar.eaoTsReadStart = new EAO_Timestamp(Long.MIN_VALUE);
+        billPar.eaoTsReadEnd = new EAO_Timestamp(Long.MAX_VALUE);
+        link.abaBillPar = billPar;
+        EPOS_Response res = run(ktxt, -2097151485, true, link, link.strResAlias);
+        long lEnd = System.currentTimeMillis() + 20000;
+        while (null == res.getObjLoad() && null == res.getStrText()) {
+            assertTrue("timeout", System.currentTimeMillis() < lEnd);
+            Thread.sleep(200);
+            res = run(ktxt, -2097151485, false, link, link.strResAlias);
+        }
+        return res;
+    }
+
+    static final String SELMA = "capture_period;900\n"
+            + "capture_objects\n"
+            + "logical_name;0-0:1.0.0*255;0-0:96.240.12*255;1-1:1.29.0*255\n"
+            + "scaler_unit\n"
+            + "scaler;0;0;0\n"
+            + "unit;0;0;30\n"
+            + "buffer\n"
+            + "1;15.03.2024 00:15:00;00000000;15\n"
+            + "2;15.03.2024 00:30:00;00000000;20\n"
+            + "3;15.03.2024 00:45:00;00000000;25\n"
+            + "4;15.03.2024 01:00:00;00000000;30\n";
+
+    @Test
+    public void profileFromSelmaCsvThenCalendarsAndBill() throws Exception {
+        File f = new File(dirTmp, "LP.csv");
+        Files.write(f.toPath(), SELMA.getBytes("ISO-8859-1"));
+        ABA_ResLink link = new ABA_ResLink("LP1", true, f.getPath(), 0);
+        ABA_ClKtxt ktxt = linkedKtxt(link, new ABA_ResLink("TP1", true, new File(dirTmp, "TP1.txt").getPath(), 0));
+        EPOS_Response res = loadProfile(ktxt, link);
+        assertNull(res.getStrText());
+        EPROF_Store prof = (EPROF_Store) res.getObjLoad();
+        assertEquals(15, prof.nMinutesPeriodLength);
+
+        // calendar: new (written to its file), load by alias, save, then the bill over profile and calendar
+        EACAL_Store cal = EACAL_BuildStore.convertAcalToStorage(CAL.getBytes("ISO-8859-1"),
+                ResourceBundle.getBundle("de/pririria/pack/emet/eacal/EACAL_Texte"));
+        ABA_ResLink linkCal = (ABA_ResLink) ktxt.vSuProgs.get(0);
+        res = run(ktxt, -2097151484, true, new ABA_NewRes(linkCal, false, cal), null);
+        assertNull(res.getStrText());
+        assertEquals(Boolean.TRUE, res.getObjLoad());
+        res = run(ktxt, -2097151484, true, new ABA_NewRes(linkCal, false, cal), null);
+        assertEquals(A4A_ResTexte.getStringMw("A4A_ServerCmd_Tools.STR.ErrFileExists"), res.getStrText());
+
+        res = run(ktxt, -2097151486, true, null, "TP1");
+        assertNull(res.getStrText());
+        EACAL_Store calLoaded = (EACAL_Store) res.getObjLoad();
+        assertArrayEquals(cal.getEvuBytes(), calLoaded.getEvuBytes());
+        assertNull(run(ktxt, -2097151483, true, calLoaded, "TP1").getStrText());
+        assertEquals(A4A_ResTexte.getStringMw("A4A_ServerCmd_Tools.STR.ErrNameNotFound") + "TP9",
+                run(ktxt, -2097151483, true, calLoaded, "TP9").getStrText());
+
+        ABA_BillPar billPar = new ABA_BillPar();
+        billPar.eacalStore = calLoaded;
+        billPar.eprofStore = prof;
+        billPar.eaoTsBillStart = new EAO_Timestamp(prof.lZstStart);
+        billPar.eaoTsBillEnd = new EAO_Timestamp(prof.lZstEnd);
+        res = run(ktxt, -2097151488, true, billPar, null);
+        assertNull(res.getStrText());
+        ETARIF_Store tarif = (ETARIF_Store) res.getObjLoad();
+        assertEquals(4, tarif.tarifKtxt.nArrTarif_E.length);
+    }
+
+    /** T1 from 00:00, T2 from 00:30, every day of the year (as in the tariff tests). */
+    static final String CAL = "HERDAT 000 TP1 (Tag) : (00:00 T1) (00:30 T2)\r\n"
+            + "HERDAT 000 WP1 (Woche) : (TP1) (TP1) (TP1) (TP1) (TP1) (TP1) (TP1)\r\n"
+            + "HERDAT 000 JP (Jahr) : (01-01 WP1)\r\n"
+            + "HERDAT 000 TARIF-CROSSTABLE () : (T1; ; RT1; ) (T2; ; RT2; )\r\n";
+
+    @Test
+    public void logbookFromServerFileAndUnknownFormats() throws Exception {
+        File f = new File(dirTmp, "LB.csv");
+        Files.write(f.toPath(), SELMA.getBytes("ISO-8859-1"));
+        File fBad = new File(dirTmp, "BAD.txt");
+        Files.write(fBad.toPath(), "kein Lastgang\n".getBytes("ISO-8859-1"));
+        ABA_ResLink linkLog = new ABA_ResLink("LB1", true, f.getPath(), 0);
+        linkLog.nCmdModifier = ABA_ResLink.N_CMD_MODIFIER_PTB_LOG;
+        ABA_ClKtxt ktxt = linkedKtxt(linkLog, new ABA_ResLink());
+        EPOS_Response res = loadProfile(ktxt, linkLog);
+        assertNull(res.getStrText());
+        assertEquals(1, ((java.util.Vector<?>) res.getObjLoad()).size());   // one EAO property tree
+
+        ABA_ResLink linkBad = new ABA_ResLink("LB1", true, fBad.getPath(), 0);
+        ktxt = linkedKtxt(linkBad, new ABA_ResLink());
+        res = loadProfile(ktxt, linkBad);
+        assertNull(res.getObjLoad());
+        assertTrue(res.getStrText(), res.getStrText().startsWith(
+                A4A_ResTexte.getStringMw("A4A_ServerCmd_Tools.STR.ErrConvertingFile")));
+        // an alias the context does not hold
+        res = run(ktxt, -2097151485, true, new ABA_ResLink("XX", true, fBad.getPath(), 0), "XX");
+        assertEquals(A4A_ResTexte.getStringMw("A4A_ServerCmd_Tools.STR.ErrNameNotFound") + "XX", res.getStrText());
+    }
+}

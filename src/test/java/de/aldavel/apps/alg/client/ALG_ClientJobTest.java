@@ -1,0 +1,151 @@
+package de.aldavel.apps.alg.client;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.net.ServerSocket;
+import java.util.ResourceBundle;
+import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+import java.util.concurrent.TimeUnit;
+
+import javax.swing.JButton;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+import de.aldavel.apps.alg.appserv.A4A_KoKo;
+import de.aldavel.apps.alg.appserv.A4A_Main;
+import de.aldavel.apps.alg.appserv.A4A_ResTexte;
+import de.aldavel.apps.alg.appserv.A4A_Server;
+import de.pririria.pack.eao.EAO_Timestamp;
+import de.pririria.pack.emet.eacal.EACAL_BuildStore;
+import de.pririria.pack.emet.eacal.EACAL_Store;
+import de.pririria.pack.emet.eprof.EPROF_BuildStore;
+import de.pririria.pack.emet.eprof.EPROF_Store;
+import de.pririria.pack.emet.etarif.ETARIF_Store;
+import de.pririria.pack.epos.EPOS_Server;
+
+/**
+ * Job 4, the ALG client, behind the licence check: the client context and the server threads the
+ * main window uses (Tariff > save as, Tariff > program n, billing table) against a running
+ * application server on a free local port.
+ */
+public class ALG_ClientJobTest {
+
+  private static final String HOST = "127.0.0.1";
+
+  private ExecutorService exec;
+  private Future<Boolean> serverRun;
+  private int nPort;
+
+  @Rule
+  public TemporaryFolder tmp = new TemporaryFolder();
+
+  @Before
+  public void startServer() throws Exception {
+    exec = Executors.newCachedThreadPool();
+    try (ServerSocket s = new ServerSocket(0)) {
+      nPort = s.getLocalPort();
+    }
+    // as A4A_Main sets its server up after its arguments
+    Class.forName(A4A_Main.class.getName());
+    A4A_KoKo a4aKtxt = new A4A_KoKo();
+    a4aKtxt.updateEPL();
+    a4aKtxt.strAsHost = HOST;
+    a4aKtxt.nAsPort = nPort;
+    a4aKtxt.nAsTout = 2000;
+    final EPOS_Server eposServ = new EPOS_Server(A4A_ResTexte.resDefA4a, new A4A_Server(a4aKtxt));
+    eposServ.setTimeout(a4aKtxt.nAsTout);
+    eposServ.setIdleMax(a4aKtxt.nAsMaxIdle);
+    final int port = nPort;
+    serverRun = exec.submit(new Callable<Boolean>() {
+      public Boolean call() {
+        return eposServ.look4Client(port);
+      }
+    });
+    Thread.sleep(300);
+  }
+
+  @After
+  public void stopServer() throws Exception {
+    Class.forName("ASS_MainStop").getMethod("main", String[].class)
+        .invoke(null, (Object) new String[] {HOST, String.valueOf(nPort)});
+    serverRun.get(10, TimeUnit.SECONDS);
+    exec.shutdownNow();
+  }
+
+  /** The thread presses this button when done, as the dialogs' dummy buttons are pressed. */
+  private static JButton doneButton(final CountDownLatch latch) {
+    JButton but = new JButton();
+    but.addActionListener(e -> latch.countDown());
+    return but;
+  }
+
+  private static void await(CountDownLatch latch) throws Exception {
+    assertTrue("no answer", latch.await(20, TimeUnit.SECONDS));
+  }
+
+  @Test
+  public void tariffProgramSavedLoadedAndBilledByTheServer() throws Exception {
+    File dirData = tmp.newFolder();
+    ALG_MainKtxt algKtxt = new ALG_MainKtxt();
+    algKtxt.clKtxt.strAppsHost = HOST;
+    algKtxt.clKtxt.nAppsPort = nPort;
+    algKtxt.strPathData = dirData.getPath() + File.separator;
+    // the main window loads the client context from the server first
+    algKtxt.loadClKtxt(false);
+    long lEnd = System.currentTimeMillis() + 20000;
+    while (algKtxt.clKtxt.bShKtxtLoading && System.currentTimeMillis() < lEnd) {
+      Thread.sleep(100);
+    }
+
+    String strCal = "HERDAT 000 TP1 (Tag) : (00:00 T1) (00:30 T2)\r\n"
+        + "HERDAT 000 WP1 (Woche) : (TP1) (TP1) (TP1) (TP1) (TP1) (TP1) (TP1)\r\n"
+        + "HERDAT 000 JP (Jahr) : (01-01 WP1)\r\n"
+        + "HERDAT 000 TARIF-CROSSTABLE () : (T1; ; RT1; ) (T2; ; RT2; )\r\n";
+    EACAL_Store cal = EACAL_BuildStore.convertAcalToStorage(strCal.getBytes("ISO-8859-1"),
+        ResourceBundle.getBundle("de/pririria/pack/emet/eacal/EACAL_Texte"));
+    cal.setEvuBytes(strCal.getBytes("ISO-8859-1"));   // as ALG_Pnl_SU keeps the program text
+
+    // Tariff > save as
+    String[] strErr = new String[1];
+    CountDownLatch saved = new CountDownLatch(1);
+    new ALG_Thread_AcalSaveUnder(algKtxt, cal, "TARIF1", strErr, doneButton(saved), true);
+    await(saved);
+    assertNull(strErr[0]);
+    assertTrue(new File(dirData, "TARIF1.SUP").isFile());
+
+    // Tariff > program TARIF1
+    algKtxt.clKtxt.objCalendar = null;
+    CountDownLatch loaded = new CountDownLatch(1);
+    new ALG_Thread_AcalLoader(algKtxt, "TARIF1", strErr, doneButton(loaded));
+    await(loaded);
+    assertNull(strErr[0]);
+    EACAL_Store back = (EACAL_Store) algKtxt.clKtxt.objCalendar;
+    assertEquals(30, back.ptrTP[0].ptrTPElement[1].nMinute);
+
+    // billing table over the whole load profile, computed by the server
+    String strP01 = "P.01(1061201000000)(00)(15)(1)(1.5)(kW)\r\n(0.1)\r\n(0.2)\r\n(0.3)\r\n(0.4)\r\n";
+    EPROF_Store prof = EPROF_BuildStore.convertProfileToStorage(strP01.getBytes("ISO-8859-1"),
+        new EAO_Timestamp(Long.MIN_VALUE), new EAO_Timestamp(Long.MAX_VALUE), 0, null, null, 1, 1, 0L, false);
+    algKtxt.clKtxt.objLoadProf = prof;
+    algKtxt.clKtxt.eaoTsBillStart = new EAO_Timestamp(prof.lZstStart);
+    algKtxt.clKtxt.eaoTsBillEnd = new EAO_Timestamp(prof.lZstEnd);
+    CountDownLatch billed = new CountDownLatch(1);
+    new ALG_Thread_TStorageLoader(algKtxt, strErr, doneButton(billed), false);
+    await(billed);
+    assertNull(strErr[0]);
+    ETARIF_Store tarif = (ETARIF_Store) algKtxt.clKtxt.objTarifStorage;
+    assertArrayEquals(new int[] {2, 1, 1, 2}, tarif.tarifKtxt.nArrTarif_E);
+  }
+}

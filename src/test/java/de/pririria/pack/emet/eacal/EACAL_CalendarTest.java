@@ -1,0 +1,63 @@
+package de.pririria.pack.emet.eacal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import java.util.ResourceBundle;
+
+import org.junit.Test;
+
+/**
+ * Tariff calendar rules: a day program is saved as the tariff program text the client sends to the
+ * server and read back as the server reads it; bad times and empty programs are refused.
+ */
+public class EACAL_CalendarTest {
+
+  private static final ResourceBundle RES = ResourceBundle.getBundle("de/pririria/pack/emet/eacal/EACAL_Texte");
+
+  @Test
+  public void dayProgramSurvivesSaveAndLoad() throws Exception {
+    EACAL_Store store = new EACAL_Store();
+    int nTp = store.createNewTP();
+    store.setTPName(nTp, "Werktag");
+    store.createNewTPElement(nTp);
+    store.createNewTPElement(nTp);
+    store.setTPElementTime(nTp, 0, 6, 0);
+    store.setTPElementAction(nTp, 0, 0);   // T1
+    store.setTPElementTime(nTp, 1, 22, 30);
+    store.setTPElementAction(nTp, 1, 1);   // T2
+
+    byte[] byText = EACAL_BuildAscii.convertStorageToAscii(store, false, RES);
+    String strText = new String(byText);
+    assertTrue(strText, strText.startsWith("HERDAT 000 TP1 (Werktag) : (06:00 T1) (22:30 T2)\r\n"));
+
+    EACAL_Store back = EACAL_BuildStore.convertAcalToStorage(byText, RES);
+    assertEquals(1, back.getTPCount());
+    assertEquals("Werktag", back.getTPName(1));
+    EACAL_TP_Element[] el = back.ptrTP[0].ptrTPElement;
+    assertEquals(2, el.length);
+    assertEquals(22, el[1].nHour);
+    assertEquals(30, el[1].nMinute);
+    assertEquals(1, el[1].nAction);
+  }
+
+  @Test
+  public void badInputIsRefused() throws Exception {
+    EACAL_Store store = new EACAL_Store();
+    int nTp = store.createNewTP();
+    store.createNewTPElement(nTp);
+    try {
+      store.setTPElementTime(nTp, 0, 24, 0);
+      fail("24:00 accepted");
+    } catch (EACAL_Exception e) {
+      assertEquals(-1, store.ptrTP[0].ptrTPElement[0].nHour);
+    }
+    try {
+      EACAL_BuildStore.convertAcalToStorage(new byte[0], RES);
+      fail("empty program accepted");
+    } catch (EACAL_Exception e) {
+      // expected
+    }
+  }
+}

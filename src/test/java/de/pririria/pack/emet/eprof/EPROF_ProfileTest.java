@@ -1,0 +1,72 @@
+package de.pririria.pack.emet.eprof;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+
+import java.util.ResourceBundle;
+import java.util.Vector;
+
+import javax.swing.text.JTextComponent;
+
+import org.junit.Test;
+
+import de.pririria.pack.eao.EAO_Timestamp;
+
+/**
+ * Load profile rules: a meter's P.01 profile is built into the store the server hands to the
+ * client, shown as the client's profile table and exported as the client's export does.
+ */
+public class EPROF_ProfileTest {
+
+  /** Four 15-minute periods of two channels, as a meter's P.01 read-out gives them. */
+  static final String STR_P01 =
+      "P.01(1061201000000)(00)(15)(2)(1.5)(kW)(2.5)(kW)\r\n"
+    + "(0.100)(0.050)\r\n"
+    + "(0.200)(0.060)\r\n"
+    + "(0.300)(0.070)\r\n"
+    + "(0.400)(0.080)\r\n";
+
+  static EPROF_Store buildStore() throws Exception {
+    return EPROF_BuildStore.convertProfileToStorage(STR_P01.getBytes("ISO-8859-1"),
+        new EAO_Timestamp(Long.MIN_VALUE), new EAO_Timestamp(Long.MAX_VALUE),
+        0, null, null, 1, 1, 0L, false);
+  }
+
+  @Test
+  public void profileBecomesTableAndExport() throws Exception {
+    EPROF_Store store = buildStore();
+    assertEquals(2, store.nCountMes);
+    assertEquals(15, store.nMinutesPeriodLength);
+    assertEquals(4L * 15 * 60 * 1000, store.lZstEnd - store.lZstStart);
+
+    EPROF_TablWorker table = new EPROF_TablWorker(store, null);
+    assertEquals(4, table.getNumOfRows());
+    assertEquals(4, table.getNumOfCols());   // time, two channels, status
+    assertEquals("1.5 [kW]", table.getStrHeadline(1));
+    assertEquals("0.400", ((JTextComponent) table.getCellAt(3, 1)).getText());
+    assertEquals("0.080", ((JTextComponent) table.getCellAt(3, 2)).getText());
+
+    Vector vecExport = EPROF_Export.getLpExportVec(store,
+        ResourceBundle.getBundle("de/pririria/pack/emet/eprof/EPROF_Texte"));
+    assertEquals("2.5 [kW]", ((Vector) vecExport.elementAt(0)).elementAt(2));
+    double[] dCol = (double[]) ((Vector) vecExport.elementAt(2)).elementAt(1);
+    assertArrayEquals(new double[] {0.1, 0.2, 0.3, 0.4}, dCol, 1e-9);
+  }
+
+  @Test
+  public void brokenProfileIsRefused() throws Exception {
+    try {
+      EPROF_BuildStore.convertProfileToStorage(new byte[0], null, null, 0, null, null, 1, 1, 0L, false);
+      fail("empty profile accepted");
+    } catch (EPROF_Exception e) {
+      // expected
+    }
+    try {
+      EPROF_Export.getLpExportVec(new EPROF_Store(), null);
+      fail("export without profile accepted");
+    } catch (EPROF_Exception e) {
+      // expected
+    }
+  }
+}

@@ -1,0 +1,105 @@
+package de.pririria.pack.epos;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import java.io.ByteArrayInputStream;
+import java.util.Arrays;
+
+import org.junit.Test;
+
+/**
+ * Rules the server, ASW_MainWait and ASS_MainStop rest on: link-layer frames, the BYE/QUIT packets
+ * and the application layer 04.
+ */
+public class EPOS_ProtocolTest {
+
+    @Test
+    public void byeAndQuitPacketsAreSmallFramesOfTheAppLayerTags() throws Exception {
+        EPOS_AppLayer04 al = new EPOS_AppLayer04(true);
+        assertArrayEquals(EPOS_Finals.ALG_LL_PACKET_BYE, EPOS_LinkLayer.setAuto(EPOS_Finals.STD_PDU_AL_04_BYE, false));
+        assertArrayEquals(EPOS_Finals.ALG_LL_PACKET_QUIT, EPOS_LinkLayer.setAuto(EPOS_Finals.STD_PDU_AL_04_QUIT, false));
+        byte[] bytBye = EPOS_LinkLayer.getAuto(EPOS_Finals.ALG_LL_PACKET_BYE, false);
+        byte[] bytQuit = EPOS_LinkLayer.getAuto(EPOS_Finals.ALG_LL_PACKET_QUIT, false);
+        assertTrue(al.hasPDU_reqBye(bytBye, false));
+        assertFalse(al.hasPDU_reqQuit(bytBye, false));
+        assertTrue(al.hasPDU_reqQuit(bytQuit, false));
+        assertFalse(al.hasPDU_reqBye(bytQuit, false));
+    }
+
+    @Test
+    public void frameTypeFollowsPayloadSizeAndRoundTrips() throws Exception {
+        int[][] sizeType = { { 1, 1 }, { 246, 1 }, { 247, 2 }, { 64994, 2 }, { 64995, 3 } };
+        for (int[] st : sizeType) {
+            byte[] bytLoad = new byte[st[0]];
+            for (int i = 0; i < bytLoad.length; i++)
+                bytLoad[i] = (byte) (i * 7 + 200);
+            byte[] bytFrame = EPOS_LinkLayer.setAuto(bytLoad, false);
+            assertEquals("type for " + st[0], st[1], bytFrame[0]);
+            // receive reads exactly one frame from a stream, getAuto checks and strips it
+            byte[] bytRecv = EPOS_LinkLayer.receive(new ByteArrayInputStream(bytFrame), 100, false);
+            assertArrayEquals(bytLoad, EPOS_LinkLayer.getAuto(bytRecv, false));
+        }
+    }
+
+    @Test
+    public void brokenFramesAreRefused() throws Exception {
+        byte[] bytFrame = EPOS_LinkLayer.setAuto(new byte[] { 4, 1, 2, 3 }, false);
+        bytFrame[bytFrame.length - 1]++;
+        assertRefused(bytFrame, "0005_EPOS_LLS_GET_SUM");
+        assertRefused(new byte[] { 9, 5, 4, 0, 0 }, "0032_EPOS_LLA_GET_FRAME");
+        assertRefused(new byte[] { 1, 9, 4, 0, 0 }, "0002_EPOS_LLS_GET_QBUF");
+        // a frame cut short in the stream times out, nothing at all gives null
+        byte[] bytCut = Arrays.copyOf(EPOS_Finals.ALG_LL_PACKET_BYE, 4);
+        try {
+            EPOS_LinkLayer.receive(new ByteArrayInputStream(bytCut), 50, false);
+            fail("cut frame accepted");
+        } catch (EPOS_Exception e) {
+            assertEquals("0043_EPOS_RCV_TIME", e.getMessage());
+        }
+        assertNull(EPOS_LinkLayer.receive(new ByteArrayInputStream(new byte[0]), 50, false));
+    }
+
+    private static void assertRefused(byte[] bytFrame, String strId) {
+        try {
+            EPOS_LinkLayer.getAuto(bytFrame, false);
+            fail(strId + " not raised");
+        } catch (EPOS_Exception e) {
+            assertEquals(strId, e.getMessage());
+        }
+    }
+
+    @Test
+    public void appLayer04CarriesCommandAndRefusesMismatchedResponse() throws Exception {
+        EPOS_AppLayer04 al = new EPOS_AppLayer04(true);
+        EPOS_ReqAdapter req = new EPOS_ReqAdapter();
+        req.setNCmdId(-2097151733);
+        req.setStrClientId("c1");
+        req.setStrServerId("s1");
+        req.setStrText("/tmp");
+        req.setBFlag(true);
+        EPOS_Request got = al.xtractAL_reqList(al.createAL_reqPDU(new EPOS_Request[] { req }, false), false)[0];
+        assertEquals(-2097151733, got.getNCmdId());
+        assertEquals("/tmp", got.getStrText());
+        assertEquals("c1", got.getStrClientId());
+
+        EPOS_ResAdapter res = new EPOS_ResAdapter(got);
+        byte[] bytRes = al.createAL_resPDU(new EPOS_Response[] { res }, false);
+        assertEquals((byte) 0x81, bytRes[1]);   // response: MSB set on tag 0x01
+        EPOS_Response[] resList = al.xtractAL_resList(bytRes, false);
+        assertEquals(-2097151733, al.getResponse(resList, 0, req).getNCmdId());
+        req.setNCmdId(-2097151740);
+        try {
+            al.getResponse(resList, 0, req);
+            fail("response to another command accepted");
+        } catch (EPOS_Exception e) {
+            assertEquals(EPOS_ResTexte.getStringMw("EPOS_AppLayer04.STR.ErrResCmdDoesntMatchReqCmd"), e.getMessage());
+        }
+        // ids with a text from EPOS_Texte
+        assertTrue(new EPOS_Exception("0073_EPOS_A04_GMS_CMD", "x").getMessage().endsWith(":<---:x"));
+    }
+}

@@ -1,0 +1,100 @@
+package de.pririria.pack.eso;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.GraphicsEnvironment;
+import java.awt.Window;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.JFrame;
+import javax.swing.JTable;
+import javax.swing.JTree;
+import javax.swing.SwingUtilities;
+
+import org.junit.After;
+import org.junit.Assume;
+import org.junit.Test;
+
+/**
+ * Job 6: ESO_Main opens its About dialog, then the property tree editor; a node's entries show in
+ * the property table and can be edited there. Needs a display (the CI runs the tests under Xvfb).
+ */
+public class ESO_MainTest {
+
+    private static <T> T waitForWindow(Class<T> kind) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            for (Window w : Window.getWindows()) {
+                if (kind.isInstance(w) && w.isShowing()) {
+                    return kind.cast(w);
+                }
+            }
+            Thread.sleep(50);
+        }
+        return null;
+    }
+
+    private static <T> List<T> all(Container c, Class<T> kind, List<T> into) {
+        for (Component x : c.getComponents()) {
+            if (kind.isInstance(x)) {
+                into.add(kind.cast(x));
+            }
+            if (x instanceof Container) {
+                all((Container) x, kind, into);
+            }
+        }
+        return into;
+    }
+
+    @After
+    public void closeWindows() throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            for (Window w : Window.getWindows()) {
+                w.dispose();
+            }
+        });
+    }
+
+    @Test
+    public void aboutThenPropertyTreeEditor() throws Exception {
+        Assume.assumeFalse(GraphicsEnvironment.isHeadless());
+        // the constructor blocks in the modal About dialog
+        Thread starter = new Thread(() -> ESO_Main.main(new String[0]));
+        starter.setDaemon(true);
+        starter.start();
+
+        JDialog about = waitForWindow(JDialog.class);
+        assertNotNull("About dialog", about);
+        AbstractButton ok = null;
+        for (AbstractButton b : all(about.getContentPane(), AbstractButton.class, new ArrayList<>())) {
+            if (ESO_Ui_Controller.getStrButOk().equals(b.getText())) {
+                ok = b;
+            }
+        }
+        assertNotNull("Ok button", ok);
+        SwingUtilities.invokeAndWait(ok::doClick);
+
+        JFrame main = waitForWindow(JFrame.class);
+        assertNotNull("main window", main);
+        JTree tree = all(main.getContentPane(), JTree.class, new ArrayList<>()).get(0);
+        // root "Eins" with the UI settings, "Zwei", "Drei" and "Acht"
+        assertEquals(5, tree.getRowCount());
+        SwingUtilities.invokeAndWait(() -> tree.setSelectionRow(2));
+        SwingUtilities.invokeAndWait(() -> { });
+        JTable table = all(main.getContentPane(), JTable.class, new ArrayList<>()).get(0);
+        assertEquals(3, table.getRowCount());
+        assertEquals("37", String.valueOf(table.getValueAt(2, 1)));
+        // the string entry is editable, the integer entry is final
+        assertTrue(table.isCellEditable(1, 1));
+        assertFalse(table.isCellEditable(2, 1));
+        SwingUtilities.invokeAndWait(() -> table.setValueAt("Neuer Text", 1, 1));
+        assertEquals("Neuer Text", String.valueOf(table.getValueAt(1, 1)));
+    }
+}

@@ -36,7 +36,7 @@ public class AssMainStopTest {
         ExecutorService exec = Executors.newCachedThreadPool();
         int nPort = A4A_ServerTest.freePort();
         Future<Boolean> run = A4A_ServerTest.startServer(exec, nPort);
-        Thread.sleep(300);
+        A4A_ServerTest.waitForServer(nPort);
         runMain(A4A_ServerTest.HOST, String.valueOf(nPort));
         // look4Client returns true only when the interpreter was closed by the QUIT packet
         assertTrue(run.get(10, TimeUnit.SECONDS));

@@ -70,7 +70,7 @@ public class ESO_MainTest {
         starter.setDaemon(true);
         starter.start();
 
-        JDialog about = waitForWindow(JDialog.class);
+        JDialog about = waitForWindow(ESO_Dlg_About.class);
         assertNotNull("About dialog", about);
         AbstractButton ok = null;
         for (AbstractButton b : all(about.getContentPane(), AbstractButton.class, new ArrayList<>())) {
@@ -81,7 +81,7 @@ public class ESO_MainTest {
         assertNotNull("Ok button", ok);
         SwingUtilities.invokeAndWait(ok::doClick);
 
-        JFrame main = waitForWindow(JFrame.class);
+        JFrame main = waitForWindow(ESO_Main.class);
         assertNotNull("main window", main);
         JTree tree = all(main.getContentPane(), JTree.class, new ArrayList<>()).get(0);
         // root "Eins" with the UI settings, "Zwei", "Drei" and "Acht"

@@ -5,6 +5,7 @@ import java.awt.Font;
 import java.awt.event.FocusEvent;
 import java.net.URL;
 
+import javax.swing.ImageIcon;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
@@ -53,7 +54,7 @@ public class ESO_Pnl_Login extends ESO_JPanel {
     // Ein fehlendes Icon laesst die Icon-Spalte leer
     try {
       URL urlIcon = clsRes_ap.getResource(strIcon_ap);
-      if (urlIcon != null) jLabIcon.setIcon(new ESO_ImageIcon(urlIcon));
+      if (urlIcon != null) jLabIcon.setIcon(new ImageIcon(urlIcon));
     } catch (Exception e) {
     }
   }

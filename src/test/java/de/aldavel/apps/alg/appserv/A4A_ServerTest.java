@@ -7,15 +7,22 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import de.aldavel.apps.alg.base.ABA_BillPar;
+import de.aldavel.apps.alg.client.ALG_MainKtxt;
+import de.aldavel.apps.alg.client.ALG_RemFileChooser;
 import de.aldavel.apps.alg.base.ABA_ClKtxt;
 import de.aldavel.apps.alg.base.ABA_NewRes;
 import de.aldavel.apps.alg.base.ABA_ResLink;
+import de.aldavel.apps.alg.base.ABA_ResPar;
 import de.pririria.pack.eao.EAO_Timestamp;
+import de.pririria.pack.eco.ECO_Prop1107;
+import de.pririria.pack.eco.ECO_ProtoSuiteAdapter;
 import de.pririria.pack.emet.eacal.EACAL_BuildStore;
 import de.pririria.pack.emet.eacal.EACAL_Store;
 import de.pririria.pack.emet.eprof.EPROF_Store;
 import de.pririria.pack.emet.etarif.ETARIF_Store;
+import de.pririria.pack.emu.EMU_ObjChooser;
 import de.pririria.pack.emu.EMU_PackInfo;
+import de.pririria.pack.epos.EPOS_Finals;
 import de.pririria.pack.epos.EPOS_IpretCmdAdapter;
 import de.pririria.pack.epos.EPOS_Response;
 import de.pririria.pack.epos.EPOS_Server;
@@ -52,14 +59,21 @@ public class A4A_ServerTest {
     private int nPort;
     private File dirTmp;
 
-    /** Starts a server like A4A_Main.main does after its arguments; returns its port. */
+    /** Starts a server as A4A_Main.main does after reading its arguments; the future ends when it quits. */
     public static Future<Boolean> startServer(ExecutorService exec, int nPort) throws Exception {
+        return startServer(exec, nPort, A4A_Finals.N_DEF_CS_PORT);
+    }
+
+    /** As above, with the communication server (KCS) on csPort of this machine. */
+    public static Future<Boolean> startServer(ExecutorService exec, int nPort, int nCsPort) throws Exception {
         Class.forName(A4A_Main.class.getName());   // A4A_Main's static part registers the texts
         final A4A_KoKo a4aKtxt = new A4A_KoKo();
         a4aKtxt.updateEPL();
         a4aKtxt.strAsHost = HOST;
         a4aKtxt.nAsPort = nPort;
         a4aKtxt.nAsTout = 2000;
+        a4aKtxt.strCsHost = HOST;
+        a4aKtxt.nCsPort = nCsPort;
         final EPOS_Server eposServ = new EPOS_Server(A4A_ResTexte.resDefA4a, new A4A_Server(a4aKtxt));
         eposServ.setTimeout(a4aKtxt.nAsTout);
         eposServ.setIdleMax(a4aKtxt.nAsMaxIdle);
@@ -77,6 +91,20 @@ public class A4A_ServerTest {
             .invoke(null, (Object) new String[] { HOST, String.valueOf(nPort) });
     }
 
+    /** Waits until a server answers on the port, then says goodbye as ASW_MainWait does. */
+    public static void waitForServer(int nPort) throws Exception {
+        long lEnd = System.currentTimeMillis() + 20000;
+        while (true) {
+            try (java.net.Socket sck = new java.net.Socket(HOST, nPort)) {
+                sck.getOutputStream().write(EPOS_Finals.ALG_LL_PACKET_BYE);
+                return;
+            } catch (java.io.IOException e) {
+                assertTrue("no server on " + nPort, System.currentTimeMillis() < lEnd);
+                Thread.sleep(50);
+            }
+        }
+    }
+
     public static int freePort() throws Exception {
         try (ServerSocket s = new ServerSocket(0)) {
             return s.getLocalPort();
@@ -89,7 +117,7 @@ public class A4A_ServerTest {
         nPort = freePort();
         serverRun = startServer(exec, nPort);
         dirTmp = Files.createTempDirectory("a4a").toFile();
-        Thread.sleep(300);
+        waitForServer(nPort);
     }
 
     @After
@@ -97,10 +125,17 @@ public class A4A_ServerTest {
         stopServer(nPort);
         assertTrue(serverRun.get(10, TimeUnit.SECONDS));
         exec.shutdownNow();
+        try (java.util.stream.Stream<java.nio.file.Path> paths = Files.walk(dirTmp.toPath())) {
+            paths.sorted(java.util.Comparator.reverseOrder()).map(java.nio.file.Path::toFile).forEach(File::delete);
+        }
     }
 
     private ABA_ClKtxt newKtxt() {
-        return new ABA_ClKtxt("TEST", "0", HOST, nPort, 3000, 0);
+        return newKtxt(nPort);
+    }
+
+    private static ABA_ClKtxt newKtxt(int nAsPort) {
+        return new ABA_ClKtxt("TEST", "0", HOST, nAsPort, 3000, 0);
     }
 
     private static EPOS_Response run(ABA_ClKtxt ktxt, int nCmd, boolean bReset, Object objLoad, String strText)
@@ -159,7 +194,7 @@ public class A4A_ServerTest {
     }
 
     @Test
-    public void directoryListAndObjectSaveLoad() throws Exception {
+    public void objectSaveLoadAndDirectoryListThroughRemoteFileChooser() throws Exception {
         ABA_ClKtxt ktxt = newKtxt();
         new File(dirTmp, "sub").mkdir();
         String strObj = new File(dirTmp, "obj.ser").getPath();
@@ -169,9 +204,14 @@ public class A4A_ServerTest {
         res = run(ktxt, -2097151736, true, null, strObj);
         assertEquals(Arrays.asList("a", "b"), res.getObjLoad());
 
-        String[] strList = (String[]) run(ktxt, -2097151733, true, null, dirTmp.getPath()).getObjLoad();
-        Arrays.sort(strList);
-        assertEquals(Arrays.asList("obj.ser", "sub" + File.separator), Arrays.asList(strList));
+        // the client's remote file chooser lists the server folder
+        ALG_MainKtxt algKtxt = new ALG_MainKtxt();
+        algKtxt.clKtxt = ktxt;
+        java.util.List<String> names = new java.util.ArrayList<>();
+        for (Object obj : new ALG_RemFileChooser(algKtxt).getSubTree(new EMU_ObjChooser(dirTmp.getPath())))
+            names.add(obj.toString());
+        java.util.Collections.sort(names);
+        assertEquals(Arrays.asList("obj.ser", "sub" + File.separator), names);
 
         // a missing file is reported, not thrown
         res = run(ktxt, -2097151736, true, null, new File(dirTmp, "none.ser").getPath());
@@ -183,7 +223,7 @@ public class A4A_ServerTest {
     public void messageForwardToSecondServer() throws Exception {
         int nPort2 = freePort();
         Future<Boolean> run2 = startServer(exec, nPort2);
-        Thread.sleep(300);
+        waitForServer(nPort2);
         try {
             EPOS_IpretCmdAdapter cmd = new EPOS_IpretCmdAdapter(-2097151740);
             cmd.runCmd(newKtxt(), HOST, nPort2, 3000, true);
@@ -208,7 +248,11 @@ public class A4A_ServerTest {
 
     /** Loads a new context on the server and links the client's resource lists into it. */
     private ABA_ClKtxt linkedKtxt(ABA_ResLink linkProf, ABA_ResLink linkCal) throws Exception {
-        final ABA_ClKtxt ktxt = newKtxt();
+        return linkedKtxt(nPort, linkProf, linkCal);
+    }
+
+    private ABA_ClKtxt linkedKtxt(int nAsPort, ABA_ResLink linkProf, ABA_ResLink linkCal) throws Exception {
+        final ABA_ClKtxt ktxt = newKtxt(nAsPort);
         new EPOS_ShKtxtLoader(ktxt, new File(dirTmp, "LASTKTXT").getPath(), ABA_ClKtxt.class.getName(), null);
         waitWhile(() -> ktxt.bShKtxtLoading);
         ktxt.setAutoLink(false);
@@ -239,7 +283,7 @@ public class A4A_ServerTest {
 
     static final String SELMA = "capture_period;900\n"
             + "capture_objects\n"
-            + "logical_name;0-0:1.0.0*255;0-0:96.240.12*255;1-1:1.29.0*255\n"
+            + "logical_name;0000010000FF;000060F00CFF;0101011D00FF\n"
             + "scaler_unit\n"
             + "scaler;0;0;0\n"
             + "unit;0;0;30\n"
@@ -317,5 +361,58 @@ public class A4A_ServerTest {
         // an alias the context does not hold
         res = run(ktxt, -2097151485, true, new ABA_ResLink("XX", true, fBad.getPath(), 0), "XX");
         assertEquals(A4A_ResTexte.getStringMw("A4A_ServerCmd_Tools.STR.ErrNameNotFound") + "XX", res.getStrText());
+    }
+
+    @Test
+    public void profileFromMeterThroughKcsInTestMode() throws Exception {
+        // KCS_Main TEST reads the meter's answers from ./KCS_Test.* of its working folder
+        for (String strExt : new String[] { "VL", "LP", "LB", "R5", "W5", "E2" })
+            Files.copy(new File("stubs/KCS_Test." + strExt).toPath(), new File(dirTmp, "KCS_Test." + strExt).toPath());
+        int nCsPort = freePort();
+        Process kcs = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(), "-cp",
+                System.getProperty("java.class.path"), "de.aldavel.apps.koala.comserv.KCS_Main", "TEST", HOST,
+                String.valueOf(nCsPort), "3", "3000", "0").directory(dirTmp).redirectErrorStream(true)
+                .redirectOutput(new File(dirTmp, "kcs.log")).start();
+        int nPort2 = freePort();
+        Future<Boolean> run2 = startServer(exec, nPort2, nCsPort);
+        try {
+            waitForServer(nCsPort);
+            waitForServer(nPort2);
+            ABA_ResLink link = new ABA_ResLink("ZAEHLER", false, "meter", 0);
+            ECO_ProtoSuiteAdapter ecoPS = new ECO_ProtoSuiteAdapter();
+            ecoPS.setProps1107(new ECO_Prop1107());
+            ((ABA_ResPar) link.objResPara).ecoProtoSuite = ecoPS;
+            ABA_ClKtxt ktxt = linkedKtxt(nPort2, link, new ABA_ResLink());
+            EPOS_Response res = loadProfile(ktxt, link);
+            assertNull(res.getStrText());
+            EPROF_Store prof = (EPROF_Store) res.getObjLoad();
+            assertEquals(15, prof.nMinutesPeriodLength);
+        } finally {
+            stopServer(nPort2);
+            assertTrue(run2.get(10, TimeUnit.SECONDS));
+            stopServer(nCsPort);
+            if (!kcs.waitFor(10, TimeUnit.SECONDS))
+                kcs.destroyForcibly();
+        }
+    }
+
+    /** An MSCONS day file: three quarter-hour values of 1-1:1.29.0 from 15.03.2024 00:00 (+01). */
+    static final String MSCONS = "UNA:+.? '"
+            + "UNB+UNOC:3+9900000000001:500+9900000000002:500+240315:1200+REF1++LG'"
+            + "UNH+1+MSCONS:D:04B:UN:2.1a'BGM+7+MSG1+9'DTM+137:202403151200?+01:303'UNS+D'"
+            + "NAD+DP'LOC+172+DE:0:87:DE0001234567890000000000000000001'"
+            + "DTM+163:202403150000?+01:303'DTM+672:15:806'"
+            + "LIN+1'PIA+5+1-1?:1.29.0:SRW'QTY+220:1.5:KWH'QTY+220:2.25:KWH'QTY+67:3:KWH'"
+            + "UNT+14+1'UNZ+1+REF1'";
+
+    @Test
+    public void profileFromMsconsServerFile() throws Exception {
+        File f = new File(dirTmp, "LP.edi");
+        Files.write(f.toPath(), MSCONS.getBytes("ISO-8859-1"));
+        ABA_ResLink link = new ABA_ResLink("LP2", true, f.getPath(), 0);
+        EPOS_Response res = loadProfile(linkedKtxt(link, new ABA_ResLink()), link);
+        assertNull(res.getStrText());
+        EPROF_Store prof = (EPROF_Store) res.getObjLoad();
+        assertEquals(15, prof.nMinutesPeriodLength);
     }
 }

@@ -124,7 +124,7 @@ public class KCS_ComServCmd_GetIec1107 extends KCS_ComServCmd implements KCS_Ifa
                         strResult = TXTMSG_ERR_NO_REQ;
                     }
 
-                    if (thrRunner != null) {
+                    if (thrRunner != null && strResult == null) {
                         // Only in case of a KOB_Properties object delivered within a response
                         if (KOB_Properties.class == ecoPsuite.getClass()) {
                             kobServResp = new KOB_ServerRes();
@@ -186,7 +186,7 @@ public class KCS_ComServCmd_GetIec1107 extends KCS_ComServCmd implements KCS_Ifa
                             strResult = TXTMSG_MSG_ABO_BY_USR;
                         }
 
-                    } else {
+                    } else if (strResult == null) {
                         strResult = TXTMSG_ERR_NO_REQ;
                     }
 

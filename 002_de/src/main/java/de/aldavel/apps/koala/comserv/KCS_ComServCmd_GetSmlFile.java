@@ -440,7 +440,7 @@ public class KCS_ComServCmd_GetSmlFile extends KCS_ComServCmd implements
     // Background job. It works on the suite and link properties stored by the REQ and polls
     // bAbort_[0]. It returns null or an error text, which a GET later reads from the runner.
     ECO_ProtoSuite        ecoPs2Use           = null;
-    EST_MetaBox           estMetaBox          = null;
+    EST_MetaBox           estMetaBox          = null, estMetaBoxSrv = null;
     Vector                vIoLogger = null;
     boolean               bRunAsServer        = false;
     ECO_PropIP            ecoPropIP_Udp    = null;
@@ -474,7 +474,7 @@ public class KCS_ComServCmd_GetSmlFile extends KCS_ComServCmd implements
    try {
 
      bAbort = bAbort_;
-     estMetaBox = (EST_MetaBox)ecoPs2Use.getPropsSmlAsObj();
+     estMetaBox = estMetaBoxSrv = (EST_MetaBox)ecoPs2Use.getPropsSmlAsObj();
      // The meta box is detached from the suite, so the job works on its own copy of the reference.
      // If anything here throws, estMetaBox stays null and the job later reports a missing command.
      ecoPs2Use.setPropsSmlAsObj(null);
@@ -834,7 +834,7 @@ public class KCS_ComServCmd_GetSmlFile extends KCS_ComServCmd implements
                     bytRawRequest = (byte[])vRawRequests.lastElement();
                     // The last received request becomes the request file. All received telegrams
                     // are kept in order in vRecvdMessages.
-                    estMetaBoxDone = (EST_MetaBox)ecoPs2Use.getPropsSmlAsObj();
+                    estMetaBoxDone = estMetaBoxSrv;
                     estMetaBoxDone.putReqFile(bytRawRequest);
                     estMetaBoxDone.vRecvdMessages = new Vector();
                     for (int n=0; n<vRawRequests.size(); n++) {

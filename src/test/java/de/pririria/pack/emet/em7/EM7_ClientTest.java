@@ -1,0 +1,66 @@
+package de.pririria.pack.emet.em7;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.junit.Assume.assumeTrue;
+
+import de.aldavel.apps.koala.comserv.KCS_TestSupport;
+import de.pririria.pack.eco.ECO_Sio;
+import de.pririria.pack.eco.ECO_SioComApi;
+
+import org.junit.Test;
+
+/**
+ * Job 7: EM7_Client's main reads a mode-D meter on a serial port; here the port is one end of a
+ * socat pty pair and the IEC 62056-21 meter stand-in pushes its telegram on the other.
+ */
+public class EM7_ClientTest {
+
+    @Test(timeout = 60000)
+    public void modeDReadoutOnSerialPort() throws Exception {
+        assumeTrue("socat is needed for the pseudo-terminal pair", KCS_TestSupport.hasSocat());
+        try (KCS_TestSupport.MeterPty pty = new KCS_TestSupport.MeterPty(true)) {
+            // the same settings as EM7_Client.main
+            ECO_Sio ecoSio = new ECO_SioComApi();
+            ecoSio.setBaudrate(Integer.valueOf(6));
+            ecoSio.setAnzDatBits(Integer.valueOf(8));
+            ecoSio.setParity(Integer.valueOf(0));
+            ecoSio.setOsName(pty.strPort);
+            ecoSio.sioOpen();
+            try {
+                EM7_Client em7Cl = new EM7_Client();
+                em7Cl.setEcoSio(ecoSio);
+                em7Cl.setNoDebug(true);
+                em7Cl.getStdDataByModeD();
+                EM7_StdData std = new EM7_StdData(em7Cl.getSrvRespLoad());
+                assertEquals("12345678", EM7_StdData.getStrValue(std.getStdDataLineByAddress("1-0:0.0.0*255")));
+                assertEquals("EXA", std.getStrFlagCode());
+                assertEquals("KOALA-METER", std.getStrMeterTyp());
+                assertEquals("001234.5", std.getThisAsEtcTlz(null).getStrValueByObis("1-0:1.8.0*255"));
+            } finally {
+                ecoSio.sioClose();
+            }
+        }
+    }
+
+    @Test
+    public void stdDataNeedsBeginAndEnd() throws Exception {
+        EM7_StdData std = new EM7_StdData("\u00021.8.0(000001.0*kWh)\r\n2.8.0(000002.0*kWh)\r\n!\r\n\u0003X".getBytes("ISO-8859-1"));
+        assertNotNull(std.getStdDataLineByAddress("1.8.0"));
+        assertNotNull(std.getStdDataLineByAddress("2.8.0"));
+        assertEquals(null, std.getStrFlagCode());
+        try {
+            new EM7_StdData("\u00021.8.0(000001.0*kWh)\r\n\u0003X".getBytes("ISO-8859-1"));
+            fail("no end '!' CR LF");
+        } catch (EM7_Exception e) {
+            assertEquals("EM7_StdData.STR.0002_EndNotFound", e.getMessage());
+        }
+        try {
+            new EM7_StdData("\u0002no data here!\r\n\u0003X".getBytes("ISO-8859-1"));
+            fail("no '('");
+        } catch (EM7_Exception e) {
+            assertEquals("EM7_StdData.STR.0001_BeginNotFound", e.getMessage());
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package de.pririria.pack.etc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.Test;
+
+/**
+ * IEC-1107 frame checks that a profile or logbook read through KCS_Main rests on: STX at the
+ * start, ETX before the BCC, BCC over all bytes after STX up to ETX.
+ */
+public class ETC_Frm1107FrameTest {
+
+    private static byte[] read(String strName) throws Exception {
+        return Files.readAllBytes(new File("stubs", strName).toPath());
+    }
+
+    private static String check(ETC_FrmRoot etc, byte[] byt) throws Exception {
+        etc.validate(byt);
+        ETC_Result res = etc.getEtcResult();
+        assertEquals(res.getStrResult(), 4, res.getNResult());
+        return res.getStrResult();
+    }
+
+    @Test
+    public void logBookFrameNeedsStxAndEtx() throws Exception {
+        byte[] byt = read("KCS_Test.LB");
+        byt[0] = 'A';
+        assertTrue(check(new ETC_Frm1107LogBook(), byt).endsWith("02 / 41"));
+        byt = read("KCS_Test.LB");
+        byt[byt.length - 2] = 0x04;
+        assertTrue(check(new ETC_Frm1107LogBook(), byt).endsWith("03 / 04"));
+        assertTrue(check(new ETC_Frm1107LogBook(), new byte[24]).endsWith("24"));
+    }
+
+    @Test
+    public void loadProfileFrameChecksBcc() throws Exception {
+        byte[] byt = read("KCS_Test.LP");
+        byte bytBcc = byt[byt.length - 1];
+        byt[byt.length - 1] ^= 0x01;
+        String str = check(new ETC_Frm1107LoadProfile(), byt);
+        assertTrue(str, str.endsWith(String.format("%02X / %02X", bytBcc, byt[byt.length - 1])));
+        byt = read("KCS_Test.LP");
+        byt[0] = 0x01;
+        assertTrue(check(new ETC_Frm1107LoadProfile(), byt).endsWith("02 / 01"));
+    }
+}

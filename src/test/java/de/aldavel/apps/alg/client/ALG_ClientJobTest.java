@@ -7,7 +7,10 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.net.ServerSocket;
+import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.ResourceBundle;
+import java.util.Vector;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
@@ -16,6 +19,7 @@ import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 
 import javax.swing.JButton;
+import javax.swing.JTextField;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,6 +31,9 @@ import de.aldavel.apps.alg.appserv.A4A_KoKo;
 import de.aldavel.apps.alg.appserv.A4A_Main;
 import de.aldavel.apps.alg.appserv.A4A_ResTexte;
 import de.aldavel.apps.alg.appserv.A4A_Server;
+import de.aldavel.apps.alg.base.ABA_ResLink;
+import de.pririria.pack.eao.EAO_ObisHelper;
+import de.pririria.pack.eao.EAO_PropEntry;
 import de.pririria.pack.eao.EAO_Timestamp;
 import de.pririria.pack.emet.eacal.EACAL_BuildStore;
 import de.pririria.pack.emet.eacal.EACAL_Store;
@@ -34,6 +41,14 @@ import de.pririria.pack.emet.eprof.EPROF_BuildStore;
 import de.pririria.pack.emet.eprof.EPROF_Store;
 import de.pririria.pack.emet.etarif.ETARIF_Store;
 import de.pririria.pack.epos.EPOS_Server;
+import de.pririria.pack.est.EST_DefaultSmlFile;
+import de.pririria.pack.est.EST_SmlCoder;
+import de.pririria.pack.est.EST_SmlCoder_05566_101;
+import de.pririria.pack.est.EST_SmlPeriodEntry;
+import de.pririria.pack.est.EST_SmlProfileList;
+import de.pririria.pack.est.EST_SmlTime;
+import de.pririria.pack.est.EST_SmlTools;
+import de.pririria.pack.ett.ETT_LogBmBox;
 
 /**
  * Job 4, the ALG client, behind the licence check: the client context and the server threads the
@@ -120,9 +135,10 @@ public class ALG_ClientJobTest {
     // Tariff > save as
     String[] strErr = new String[1];
     CountDownLatch saved = new CountDownLatch(1);
-    new ALG_Thread_AcalSaveUnder(algKtxt, cal, "TARIF1", strErr, doneButton(saved), true);
+    String[] strSave = new String[2];   // as ALG_Pnl_SU passes it: error text, OK/FAIL
+    new ALG_Thread_AcalSaveUnder(algKtxt, cal, "TARIF1", strSave, doneButton(saved), true);
     await(saved);
-    assertNull(strErr[0]);
+    assertNull(strSave[0]);
     assertTrue(new File(dirData, "TARIF1.SUP").isFile());
 
     // Tariff > program TARIF1
@@ -147,5 +163,95 @@ public class ALG_ClientJobTest {
     assertNull(strErr[0]);
     ETARIF_Store tarif = (ETARIF_Store) algKtxt.clKtxt.objTarifStorage;
     assertArrayEquals(new int[] {2, 1, 1, 2}, tarif.tarifKtxt.nArrTarif_E);
+  }
+
+  /** SML logbook answer (open, GetProfileList.Res of three channels, close), as a meter's log file on the server. */
+  private static byte[] smlLogbook(String[] strObis) throws Exception {
+    EST_SmlCoder coder = new EST_SmlCoder_05566_101();
+    Vector msgs = EST_DefaultSmlFile.getSmlAttentionFile("-", null, coder, "SRV1", "CLI1", "REQ1", false).getMsgList();
+    EST_SmlProfileList log = new EST_SmlProfileList();
+    log.setCoder(coder);
+    log.setBytTransactionId(EST_SmlTools.getNextTransId());
+    log.setBRequest(false);
+    log.setBytServerId("SRV1".getBytes());
+    log.setActTime(new EST_SmlTime(1000, true));
+    log.addVTreePathEntry(EAO_ObisHelper.toBytArray(ETT_LogBmBox.STR_OBIS_GET_LOG));
+    log.setValTime(new EST_SmlTime(990, true));
+    log.setLValStatus(0x800);
+    Vector vPeriod = new Vector();
+    EAO_PropEntry[] values = {new EAO_PropEntry("v", "V1.02".getBytes()), new EAO_PropEntry("n", 1L),
+        new EAO_PropEntry("c", new byte[] {0x5A, (byte) 0xC3})};
+    for (int n = 0; n < 3; n++) {
+      EST_SmlPeriodEntry entry = new EST_SmlPeriodEntry();
+      entry.setBytObjName(EAO_ObisHelper.toBytArray(strObis[n]));
+      entry.setLUnit(255L);
+      entry.setLScaler(0L);
+      entry.setEaoPeValue(values[n]);
+      vPeriod.add(entry);
+    }
+    log.setVPeriod(vPeriod);
+    EST_DefaultSmlFile file = new EST_DefaultSmlFile(new Vector(Arrays.asList(msgs.get(0), log, msgs.get(2))));
+    file.setCoder(coder);
+    return file.getRawData(true);
+  }
+
+  /** Extras > Sym2 logbook: the log is read from a server file, passes the dialog's OBIS check and fills the table. */
+  @Test
+  public void sym2LogbookReadFromServerFile() throws Exception {
+    ALG_MainKtxt algKtxt = new ALG_MainKtxt();
+    algKtxt.clKtxt.strAppsHost = HOST;
+    algKtxt.clKtxt.nAppsPort = nPort;
+    algKtxt.loadClKtxt(false);
+    while (algKtxt.clKtxt.bShKtxtLoading) {
+      Thread.sleep(100);
+    }
+    // ALG_Dlg_Table_Sym2Log.checkLog: channels 2..4 carry these OBIS codes
+    ResourceBundle res = algKtxt.res_na;
+    String[] strObis = {res.getString("ALG_Dlg_Table_Sym2Log.STR.OBIS_BinaryVersion"),
+        res.getString("ALG_Dlg_Table_Sym2Log.STR.OBIS_CntInvVerify"), res.getString("ALG_Dlg_Table_Sym2Log.STR.OBIS_BinaryBcc")};
+    File fLog = tmp.newFile("LOG1.sml");
+    Files.write(fLog.toPath(), smlLogbook(strObis));
+    algKtxt.clKtxt.vLdProfs.add(new ABA_ResLink("LOG1", true, fLog.getPath(), 0));
+
+    String[] strErr = new String[1];
+    CountDownLatch read = new CountDownLatch(1);
+    new ALG_Thread_ProfileLoader(algKtxt, "LOG1", strErr, doneButton(read), new boolean[2],
+        ALG_Thread_ProfileLoader.N_KIND_OF_PROF__SYM2LOG);
+    await(read);
+    assertNull(strErr[0]);
+    Vector vHead = (Vector) ((EAO_PropEntry) ((Vector) algKtxt.objLogBook).get(0)).getVectorValue().get(0);
+    assertEquals(Arrays.asList("8181C7810104", "8181C7810105"), vHead.subList(0, 2));
+    for (int n = 0; n < 3; n++) {
+      assertTrue(strObis[n], ((String) vHead.get(2 + n)).indexOf(strObis[n]) >= 0);
+    }
+    ALG_TablWorker_Sym2Log table = new ALG_TablWorker_Sym2Log(algKtxt, (Vector) algKtxt.objLogBook, null);
+    assertEquals(1, table.getNumOfRows());
+    assertEquals("V1.02", ((JTextField) table.getCellAt(0, 2)).getText());
+    assertEquals("5AC3", ((JTextField) table.getCellAt(0, 4)).getText());
+  }
+
+  /** Tariff > save as: ALG_Pnl_SU reads slot 1 ("OK"/"FAIL") and asks to overwrite an existing name. */
+  @Test
+  public void saveAsHandsTheServerAnswerToThePanel() throws Exception {
+    File dirData = tmp.newFolder();
+    ALG_MainKtxt algKtxt = new ALG_MainKtxt();
+    algKtxt.clKtxt.strAppsHost = HOST;
+    algKtxt.clKtxt.nAppsPort = nPort;
+    algKtxt.strPathData = dirData.getPath() + File.separator;
+    algKtxt.loadClKtxt(false);
+    while (algKtxt.clKtxt.bShKtxtLoading) {
+      Thread.sleep(100);
+    }
+    EACAL_Store cal = EACAL_BuildStore.convertAcalToStorage(
+        "HERDAT 000 TP1 (Tag) : (00:00 T1)\r\nHERDAT 000 WP1 (Woche) : (TP1) (TP1) (TP1) (TP1) (TP1) (TP1) (TP1)\r\nHERDAT 000 JP (Jahr) : (01-01 WP1)\r\n".getBytes("ISO-8859-1"),
+        ResourceBundle.getBundle("de/pririria/pack/emet/eacal/EACAL_Texte"));
+    String[] strSave = new String[2];
+    for (int n = 0; n < 2; n++) {   // new name, then the same name without overwrite
+      CountDownLatch saved = new CountDownLatch(1);
+      new ALG_Thread_AcalSaveUnder(algKtxt, cal, "TARIF2", strSave, doneButton(saved), false);
+      await(saved);
+      assertEquals(n + ": " + strSave[0], "OK", strSave[1]);
+      assertEquals(n == 0, strSave[0] == null);
+    }
   }
 }

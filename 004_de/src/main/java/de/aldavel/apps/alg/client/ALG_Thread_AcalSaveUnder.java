@@ -34,6 +34,8 @@ public class ALG_Thread_AcalSaveUnder extends ALG_Thread_AppServAccess
 	 * wird.
 	 */
 	boolean	bOverwrite = false;
+	/** Antwort des Servers: Kalender gespeichert oder Name vorhanden. */
+	boolean	bServerOk = false;
 	
 	//-- c'tor ---------------------------------------------------------------
 	
@@ -94,8 +96,12 @@ public class ALG_Thread_AcalSaveUnder extends ALG_Thread_AppServAccess
 		}//else
 		
 		//** Daten im Speicher ablegen **
-		this.newACALStore(this.strAcal1Name, this.eacalStore, 
+		String strResult = this.newACALStore(this.strAcal1Name, this.eacalStore, 
 				 													this.bOverwrite);
+		// Slot 0: error text or null; slot 1: "OK" when the server took the
+		// request (also for an existing name, see bServerOk), else "FAIL".
+		this.strArrError[0] = ("OK".equals(strResult)) ? null : strResult;
+		this.strArrError[1] = (this.bServerOk) ? "OK" : "FAIL";
 		
 		/* Dummy-Button klicken, um durch dessen ActionListener den Eingang der
 		 * Daten anzuzeigen.
@@ -164,6 +170,9 @@ public class ALG_Thread_AcalSaveUnder extends ALG_Thread_AppServAccess
 					abaNewResource,
 					null);
 			strResult = eposResult.getStrText();
+			// The server answers TRUE when it saved, or when the name exists and
+			// may be overwritten after asking the user.
+			this.bServerOk = Boolean.TRUE.equals(eposResult.getObjLoad());
 		}//try
 		catch (Exception e)
 		{
@@ -208,8 +217,7 @@ public class ALG_Thread_AcalSaveUnder extends ALG_Thread_AppServAccess
 				}//if
 			}
 			// On success null is replaced by "OK", so a null return never happens. Any other value
-			// is error text. run does not read this return value, and strArrError is never written
-			// here.
+			// is error text; run hands it on in strArrError.
 			strResult = new String("OK");
 			
 		}//if

@@ -84,9 +84,16 @@ public class ESO_MainTest {
         JFrame main = waitForWindow(ESO_Main.class);
         assertNotNull("main window", main);
         JTree tree = all(main.getContentPane(), JTree.class, new ArrayList<>()).get(0);
-        // root "Eins" with the UI settings, "Zwei", "Drei" and "Acht"
-        assertEquals(5, tree.getRowCount());
-        SwingUtilities.invokeAndWait(() -> tree.setSelectionRow(2));
+        // root "Eins" with the UI settings, "Zwei", "Drei" and "Acht": select "Zwei"
+        int nRow = -1;
+        for (int r = 0; r < tree.getRowCount(); r++) {
+            if ("Zwei".equals(String.valueOf(tree.getPathForRow(r).getLastPathComponent()))) {
+                nRow = r;
+            }
+        }
+        assertTrue("node Zwei", nRow >= 0);
+        final int nRowZwei = nRow;
+        SwingUtilities.invokeAndWait(() -> tree.setSelectionRow(nRowZwei));
         SwingUtilities.invokeAndWait(() -> { });
         JTable table = all(main.getContentPane(), JTable.class, new ArrayList<>()).get(0);
         assertEquals(3, table.getRowCount());

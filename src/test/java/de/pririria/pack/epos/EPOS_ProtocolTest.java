@@ -102,4 +102,31 @@ public class EPOS_ProtocolTest {
         // ids with a text from EPOS_Texte
         assertTrue(new EPOS_Exception("0073_EPOS_A04_GMS_CMD", "x").getMessage().endsWith(":<---:x"));
     }
+
+    /** KCS's SML server mode: aborting the TCP server while a client is connected ends it and its dedicated server */
+    @Test(timeout = 20000)
+    public void serverTcpAbortWithConnectedClient() throws Exception {
+        int nPort;
+        try (java.net.ServerSocket s = new java.net.ServerSocket(0)) {
+            nPort = s.getLocalPort();
+        }
+        EPOS_ServerTcp srv = new EPOS_ServerTcp(nPort, 2);
+        java.net.Socket sck = null;
+        while (null == sck) {
+            try {
+                sck = new java.net.Socket("127.0.0.1", nPort);
+            } catch (java.io.IOException e) {
+                Thread.sleep(50);
+            }
+        }
+        try (java.net.Socket client = sck) {
+            while (srv.getNServerCount() < 1) {
+                Thread.sleep(20);
+            }
+            srv.setAbort();
+            while (srv.getNServerCount() > 0 || srv.isAlive()) {
+                Thread.sleep(50);
+            }
+        }
+    }
 }

@@ -286,8 +286,9 @@ public class EPOS_ServerTcp extends Thread
         this.bAbort = true;
         if (null != this.vServer) {
             int n=0;
+            // the dedicated servers share this vector: set their flag, no call back into the list
             for (n=0; n< this.vServer.size(); n++)
-                ((EPOS_ServerTcp) this.vServer.elementAt(n)).setAbort();
+                ((EPOS_ServerTcp) this.vServer.elementAt(n)).bAbort = true;
         }
         return;
     } // void setAbort()

@@ -19,6 +19,8 @@ import javax.swing.JTable;
 import javax.swing.JTree;
 import javax.swing.SwingUtilities;
 
+import de.pririria.pack.eao.EAO_PropEntry;
+
 import org.junit.After;
 import org.junit.Assume;
 import org.junit.Test;
@@ -101,7 +103,25 @@ public class ESO_MainTest {
         // the string entry is editable, the integer entry is final
         assertTrue(table.isCellEditable(1, 1));
         assertFalse(table.isCellEditable(2, 1));
+        SwingUtilities.invokeAndWait(() -> table.setRowSelectionInterval(1, 1));
         SwingUtilities.invokeAndWait(() -> table.setValueAt("Neuer Text", 1, 1));
         assertEquals("Neuer Text", String.valueOf(table.getValueAt(1, 1)));
+
+        // Apply stores the edit in the node's object (its integer entry read as the int it is)
+        AbstractButton apply = null;
+        for (AbstractButton b : all(main.getContentPane(), AbstractButton.class, new ArrayList<>())) {
+            if (ESO_Ui_Controller.getStrButApply().equals(b.getText())) {
+                apply = b;
+            }
+        }
+        SwingUtilities.invokeLater(apply::doClick);
+        Thread.sleep(500);
+        SwingUtilities.invokeAndWait(() -> { });
+        for (Window w : Window.getWindows()) {
+            assertFalse("error box after Apply", w instanceof JDialog && w.isShowing());
+        }
+        ESO_MainDemoProperties zwei = (ESO_MainDemoProperties) ((ESO_TreeModel) tree.getPathForRow(nRowZwei)
+                .getLastPathComponent()).getObjPayload();
+        assertEquals("Neuer Text", ((EAO_PropEntry) zwei.getPropsFromObj().elementAt(1)).getStrValue());
     }
 }

@@ -84,6 +84,7 @@ public class EET_Toolkit {
 		byte[] bytChkMacAdr = bytMacAdrBuf;
 		
 		try {
+			new EET_ResTexte();
 			byte[] bytIpAdr = getIpAdrByMac(bytChkMacAdr);
 			System.out.println(EAO_String.toHexString(bytIpAdr));
 		} catch (Exception e) {

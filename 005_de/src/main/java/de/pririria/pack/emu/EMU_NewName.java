@@ -55,7 +55,7 @@ public class EMU_NewName {
           if( nIdxPrefixEnd == 0 )
           {
             nIdxPrefixEnd  = strNewNamePrefix.length();
-            nIdxSuffixStart = objHlp.toString().indexOf( strNewNameSuffix, nIdxPrefixEnd );
+            nIdxSuffixStart = objHlp.toString().lastIndexOf( strNewNameSuffix );
 
             // The suffix must end the name with at least one character between it and the prefix.
             // With prefix P and suffix S, "P7S" raises the counter to 8.

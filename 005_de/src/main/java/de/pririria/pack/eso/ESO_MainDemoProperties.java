@@ -60,8 +60,7 @@ public class ESO_MainDemoProperties extends ESO_PropertySet {
 		emuPe = (EAO_PropEntry) vNewProps.elementAt (1);
 		strEsoDemo = emuPe.getStrValue ();
 		emuPe = (EAO_PropEntry) vNewProps.elementAt (2);
-		// The long is narrowed to int, so values outside the int range wrap around.
-		nEsoDemo = (int) emuPe.getLongValue ();
+		nEsoDemo = emuPe.getIntValue ();
 		return false;
 	}
 

@@ -2,12 +2,17 @@ package de.pririria.pack.emet.em7;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.junit.Assume.assumeTrue;
 
 import de.aldavel.apps.koala.comserv.KCS_TestSupport;
 import de.pririria.pack.eco.ECO_Sio;
 import de.pririria.pack.eco.ECO_SioComApi;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 
@@ -41,6 +46,34 @@ public class EM7_ClientTest {
             } finally {
                 ecoSio.sioClose();
             }
+        }
+    }
+
+    /** EM7_Client.main as README job 7 starts it: own JVM in the folder of the pty pair, port COM1 */
+    private static String runMain(File dir) throws Exception {
+        File fOut = new File(dir, "em7.out");
+        Process p = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(),
+                "-Dgnu.io.rxtx.SerialPorts=COM1", "-cp", System.getProperty("java.class.path"), EM7_Client.class.getName())
+                .directory(dir).redirectErrorStream(true).redirectOutput(fOut).start();
+        try {
+            assertTrue("EM7_Client.main ends", p.waitFor(40, TimeUnit.SECONDS));
+        } finally {
+            p.destroyForcibly();
+        }
+        return new String(Files.readAllBytes(fOut.toPath()), "ISO-8859-1");
+    }
+
+    @Test(timeout = 120000)
+    public void mainPrintsTheMeterValueAndEndsAfterAFailedRead() throws Exception {
+        assumeTrue("socat is needed for the pseudo-terminal pair", KCS_TestSupport.hasSocat());
+        try (KCS_TestSupport.MeterPty pty = new KCS_TestSupport.MeterPty(true)) {
+            String strOut = runMain(pty.dir);
+            assertTrue(strOut, strOut.matches("(?s).*\\n12345678\\r?\\n.*"));
+        }
+        // a mode-C meter pushes nothing: the read fails, the port is closed all the same
+        try (KCS_TestSupport.MeterPty pty = new KCS_TestSupport.MeterPty(false)) {
+            String strOut = runMain(pty.dir);
+            assertTrue(strOut, strOut.contains("EM7_Exception"));
         }
     }
 

@@ -1364,9 +1364,9 @@ public static void main (String args[]) {
    System.out.println(" TEST der Klasse 'EM7_Client' mit Stand 02.12.04 gestartet ...");
    System.out.println(">>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>");
 
+   ECO_Sio ecoSio    = new ECO_SioComApi();
    try {
       // Sio
-      ECO_Sio ecoSio    = new ECO_SioComApi();
    
       ecoSio.setBaudrate        (new Integer(6));
       ecoSio.setAnzDatBits      (new Integer(8));
@@ -1380,12 +1380,13 @@ public static void main (String args[]) {
       em7Cl.setEcoSio(ecoSio);
       em7Cl.getStdDataByModeD ();
 
-      System.out.println(new EM7_StdData(em7Cl.getSrvRespLoad()).getStdDataLineByAddress("1-0:0.0.0*255"));
-
-      ecoSio.sioClose();
+      System.out.println(EM7_StdData.getStrValue(new EM7_StdData(em7Cl.getSrvRespLoad()).getStdDataLineByAddress("1-0:0.0.0*255")));
    }
    catch(Exception Err) {
       Err.printStackTrace();
+   }
+   finally {
+      try { ecoSio.sioClose(); } catch(Exception Err) { Err.printStackTrace(); }
    }
 
    System.out.println("<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<");

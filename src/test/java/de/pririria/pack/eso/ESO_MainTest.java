@@ -55,6 +55,17 @@ public class ESO_MainTest {
         return into;
     }
 
+    /** the last button in the window's content that bears the text */
+    private static AbstractButton button(javax.swing.RootPaneContainer w, String strText) {
+        AbstractButton found = null;
+        for (AbstractButton b : all(w.getContentPane(), AbstractButton.class, new ArrayList<>())) {
+            if (strText.equals(b.getText())) {
+                found = b;
+            }
+        }
+        return found;
+    }
+
     @After
     public void closeWindows() throws Exception {
         SwingUtilities.invokeAndWait(() -> {
@@ -74,12 +85,7 @@ public class ESO_MainTest {
 
         JDialog about = waitForWindow(ESO_Dlg_About.class);
         assertNotNull("About dialog", about);
-        AbstractButton ok = null;
-        for (AbstractButton b : all(about.getContentPane(), AbstractButton.class, new ArrayList<>())) {
-            if (ESO_Ui_Controller.getStrButOk().equals(b.getText())) {
-                ok = b;
-            }
-        }
+        AbstractButton ok = button(about, ESO_Ui_Controller.getStrButOk());
         assertNotNull("Ok button", ok);
         SwingUtilities.invokeAndWait(ok::doClick);
 
@@ -108,12 +114,7 @@ public class ESO_MainTest {
         assertEquals("Neuer Text", String.valueOf(table.getValueAt(1, 1)));
 
         // Apply stores the edit in the node's object (its integer entry read as the int it is)
-        AbstractButton apply = null;
-        for (AbstractButton b : all(main.getContentPane(), AbstractButton.class, new ArrayList<>())) {
-            if (ESO_Ui_Controller.getStrButApply().equals(b.getText())) {
-                apply = b;
-            }
-        }
+        AbstractButton apply = button(main, ESO_Ui_Controller.getStrButApply());
         SwingUtilities.invokeLater(apply::doClick);
         Thread.sleep(500);
         SwingUtilities.invokeAndWait(() -> { });

@@ -54,6 +54,12 @@ public class KCS_TestSupport {
 
     /** starts KCS_Main in its own JVM in dir; output goes to dir/kcs.out */
     public static Process startKcsMain(File dir, String strSerialPorts, String... args) throws IOException {
+        return startMain(KCS_Main.class, dir, strSerialPorts, "kcs.out", args);
+    }
+
+    /** starts a program's main in its own JVM in dir, as a user does; output goes to dir/strOut */
+    public static Process startMain(Class<?> clsMain, File dir, String strSerialPorts, String strOut, String... args)
+            throws IOException {
         java.util.List<String> lst = new java.util.ArrayList<String>();
         lst.add(new File(System.getProperty("java.home"), "bin/java").getPath());
         if (strSerialPorts != null) {
@@ -61,12 +67,12 @@ public class KCS_TestSupport {
         }
         lst.add("-cp");
         lst.add(System.getProperty("java.class.path"));
-        lst.add(KCS_Main.class.getName());
+        lst.add(clsMain.getName());
         for (String s : args) {
             lst.add(s);
         }
         ProcessBuilder pb = new ProcessBuilder(lst).directory(dir).redirectErrorStream(true)
-                .redirectOutput(new File(dir, "kcs.out"));
+                .redirectOutput(new File(dir, strOut));
         return pb.start();
     }
 

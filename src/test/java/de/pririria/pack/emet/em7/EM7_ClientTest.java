@@ -51,16 +51,13 @@ public class EM7_ClientTest {
 
     /** EM7_Client.main as README job 7 starts it: own JVM in the folder of the pty pair, port COM1 */
     private static String runMain(File dir) throws Exception {
-        File fOut = new File(dir, "em7.out");
-        Process p = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(),
-                "-Dgnu.io.rxtx.SerialPorts=COM1", "-cp", System.getProperty("java.class.path"), EM7_Client.class.getName())
-                .directory(dir).redirectErrorStream(true).redirectOutput(fOut).start();
+        Process p = KCS_TestSupport.startMain(EM7_Client.class, dir, "COM1", "em7.out");
         try {
             assertTrue("EM7_Client.main ends", p.waitFor(40, TimeUnit.SECONDS));
         } finally {
             p.destroyForcibly();
         }
-        return new String(Files.readAllBytes(fOut.toPath()), "ISO-8859-1");
+        return new String(Files.readAllBytes(new File(dir, "em7.out").toPath()), "ISO-8859-1");
     }
 
     @Test(timeout = 120000)

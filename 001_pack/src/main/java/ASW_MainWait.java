@@ -113,6 +113,13 @@ public class ASW_MainWait
           catch (Exception e)
           {
             System.out.println( res.getString( "STR_SRV_ERROR") + e);
+            try
+            {
+              sock.close();
+            }
+            catch (Exception e2)
+            {
+            }
           }
         }
         else

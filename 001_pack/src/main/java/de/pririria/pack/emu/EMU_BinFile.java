@@ -30,7 +30,7 @@ public class EMU_BinFile
    */
   public static byte[] load( String[] strErr, String strFname)
   {
-    FileInputStream    fois;
+    FileInputStream    fois = null;
     int                rdSum;
     int                nLength;
     int                nBlockSize;
@@ -67,6 +67,7 @@ public class EMU_BinFile
       // preset it.
       strErr[0] = e.toString();
       fileData  = null;
+      if (null != fois) {try {fois.close();} catch (Exception e2) {}}
     }
     return( fileData);
   } // of public static byte[] load( String[] strErr, String strFname)
@@ -80,7 +81,7 @@ public class EMU_BinFile
                               String strErrMsg1, String strErrMsg2)
   {
     String       strFooser;
-    FileOutputStream foos;
+    FileOutputStream foos = null;
 
 
     strFooser = null;
@@ -94,7 +95,11 @@ public class EMU_BinFile
       }
       else {strFooser = strErrMsg1;}
     }
-    catch (Exception e) {strFooser = strErrMsg2 + e.toString();}
+    catch (Exception e)
+    {
+      strFooser = strErrMsg2 + e.toString();
+      if (null != foos) {try {foos.close();} catch (Exception e2) {}}
+    }
     return( strFooser);
   } // of public static String write( byte[] fileData, String strFname, String strErrMsg1, String strErrMsg2 )
 

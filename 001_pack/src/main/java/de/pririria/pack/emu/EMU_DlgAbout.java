@@ -92,7 +92,7 @@ public class EMU_DlgAbout extends JDialog implements ActionListener
     panCenter.add( labLastBuilt, BorderLayout.CENTER);
 
     //   Copyright
-    if (null == strCopyright) {strText = "";}
+    if (null == strCopyright) {strText = " ";}
     else                      {strText = strCopyright;}
     labCopyright = new JLabel( strText);
     labCopyright.setHorizontalAlignment( SwingConstants.CENTER);

@@ -344,7 +344,9 @@ public class EMU_DlgHelp extends JDialog implements ActionListener
         // The link target becomes the top of the back stack before it is loaded, matching the rule
         // that the top is the page on display.
         urlBackStack.push( event.getURL() );
+        urlNextStack.removeAllElements();
         butBack.setEnabled ( true );
+        butNext.setEnabled ( false );
         htmlPane.setPage( event.getURL() );
       }
       catch ( Exception e )

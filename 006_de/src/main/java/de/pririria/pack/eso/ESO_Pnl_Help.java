@@ -229,7 +229,9 @@ implements ActionListener
       try
       {
         urlBackStack.push(e.getURL());
+        urlNextStack.removeAllElements();
         butBack.setEnabled(true);
+        butNext.setEnabled(false);
         htmlPane.setPage(e.getURL());
 
       }

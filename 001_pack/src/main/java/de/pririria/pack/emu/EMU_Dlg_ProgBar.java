@@ -152,13 +152,16 @@ public class EMU_Dlg_ProgBar extends JDialog {
    * Every call returns a new listener object bound to this dialog.
    */
   public PropertyChangeListener getPropertyChangeListener() { return new EMU_Dlg_ProgBar_this_propertyChangeAdapter(this); }
-  public boolean isAborted() { return pnlProBar.isAborted(); }
+  public boolean isAborted() { if(pnlProBar != null) return pnlProBar.isAborted(); else return false; }
 
   private void jbInit() throws Exception {
 
     this.getContentPane().setLayout(borderLayout2);
-    this.getContentPane().add(pnlProBar, BorderLayout.CENTER);
-    pnlProBar.addPropertyChangeListener(new EMU_Dlg_ProgBar_this_propertyChangeAdapter(this));
+    if(pnlProBar != null) {
+
+      this.getContentPane().add(pnlProBar, BorderLayout.CENTER);
+      pnlProBar.addPropertyChangeListener(new EMU_Dlg_ProgBar_this_propertyChangeAdapter(this));
+    }
     this.setSize(300,200);
     // With a null parent this centres the dialog on the screen.
     this.setLocationRelativeTo(this.getParent());

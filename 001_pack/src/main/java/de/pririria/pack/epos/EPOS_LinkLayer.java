@@ -350,8 +350,8 @@ public class EPOS_LinkLayer
 
 		i = 0;
 		if (true == debug) System.out.println ("Recv-HD -> FRAME: 3 ("+rcv.available()+"), Timeout: "+timeout+" [ms]");
-		// quell only holds the header, at most 7 bytes. The header bytes must already be
-		// available, since a short read raises 0041.
+		// quell only holds the header, at most 7 bytes. Apart from the rest of a large header,
+		// the header bytes must already be available, since a short read raises 0041.
 		int counter = rcv.read (quell, 0, 1);
 		//-- Lies Header
 		if (true == debug) System.out.println ("Recv-HD <- FRAME: "+counter+" ("+rcv.available()+")");
@@ -376,7 +376,8 @@ public class EPOS_LinkLayer
 										  len =(((int) quell[1] & 0xff) << 8 | ((int) quell[2] & 0xff))-i;  //-- Erstes Byte ist High,
 										  if (len < 0 || len > 65000 - i) throw new EPOS_Exception ("0042_EPOS_RCV_FRAME");
 										  break;                                //-- Zweites Byte ist Low Byte.
-			case 3:                       counter = rcv.read (quell, 1, 6);      //- LEN: read 6 Bytes
+			case 3:                       counter = 0;                           //- LEN: read 6 Bytes
+										  while (counter < 6) { int n = rcv.read (quell, 1+counter, 6-counter); if (n <= 0) break; counter += n; }
 										  if (true == debug) System.out.println ("Recv-LL <- LEN: "+counter+" ("+rcv.available()+")");
 										  if (counter != 6 ) throw new EPOS_Exception ("0041_EPOS_RCV_READ");
 										  i = 7;                                //-- Header-Länge
@@ -399,6 +400,7 @@ public class EPOS_LinkLayer
 		{
 			//-- Jetzt den Rest lesen ...
 			int Tlen = rcv.read (ziel, i+counter, len-counter);
+			if (Tlen < 0) break;
 			counter += Tlen;
 			if (Tlen>0) Timeout = 0;
 			if (true == debug) System.out.println ("Recv-DA <-  gelesen: "+counter+" ("+rcv.available()+")");

@@ -56,6 +56,7 @@ public class KOB_Analyse extends KOB_Result
     	// Without an AnaTool the value is discarded.
     	if(anaTool==null) return;
     	anaTool.setAnaData(kobNewAnaData);
+    	anaData=null;
     }
 
 

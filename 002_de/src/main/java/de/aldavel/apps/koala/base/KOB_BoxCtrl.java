@@ -56,6 +56,10 @@ public class KOB_BoxCtrl extends KOB_BoxBase {
         EST_SmlFile estSmlReqFile = getSmlReqFileBoxSetRelais( lNewBoxState);
 
         EST_SmlFile estSmlResFile = super.sendAndRecv( estSmlReqFile);
+        if (estSmlResFile == null) {
+            throw new Exception(
+                KOB_ResTexte.getStringMw("KOB_BoxCtrl.STR.ErrSetState"));
+        }
         // Expects the first element of the reply to be an attention message.
         EST_SmlAttention estSmlAttResp = (EST_SmlAttention)(estSmlResFile.getResList(false).firstElement());
         String strErrMsg = EST_SmlTools.chkSmlAttention(estSmlAttResp, 

@@ -83,6 +83,8 @@ public class KOB_BoxImpCtrl extends KOB_BoxBase{
 
     estSmlReqFile = getSmlReqFileBoxSetConfig();
     estSmlResFile = super.sendAndRecv(estSmlReqFile);
+    if(estSmlResFile == null)
+      throw new Exception(KOB_ResTexte.getStringMw("KOB_BoxImpCtrl.STR.ErrSetConfig"));
     // Only the first message of the response is checked, and it must be an EST_SmlAttention. Any
     // other type throws ClassCastException, and an empty list throws NoSuchElementException from
     // Vector.firstElement. Neither is wrapped in the error text below.
@@ -116,6 +118,8 @@ public class KOB_BoxImpCtrl extends KOB_BoxBase{
 
     estSmlReqFile = getSmlReqFileBoxSetCounter();
     estSmlResFile = super.sendAndRecv(estSmlReqFile);
+    if(estSmlResFile == null)
+      throw new Exception(KOB_ResTexte.getStringMw("KOB_BoxImpCtrl.STR.ErrSetCounter"));
     estSmlAttResp = (EST_SmlAttention)estSmlResFile.getResList(false).firstElement();
     strErrMsg     = EST_SmlTools.chkSmlAttention(estSmlAttResp, EST_SmlTools.BYT_OBIS_ATT_OK);
     if(strErrMsg != null)

@@ -106,6 +106,9 @@ public class KOB_BoxPoECtrl extends KOB_BoxBase {
 		EST_SmlFile estSmlReqFile = getSmlReqFileBoxSetConfig();
 		
 		EST_SmlFile estSmlResFile = super.sendAndRecv(estSmlReqFile);
+		if(estSmlResFile == null) {
+			throw new Exception(KOB_ResTexte.getStringMw("KOB_BoxPoECtrl.STR.ErrSetConfig"));
+		}
 		
 		// Only the first response message is used, and it must be an attention message. Any other
 		// type causes a ClassCastException that is not wrapped in the localized error.

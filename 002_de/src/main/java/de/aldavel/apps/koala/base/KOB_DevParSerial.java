@@ -158,7 +158,7 @@ public class KOB_DevParSerial extends KOB_DevPar {
   public void setNHandshake(Integer _nHandshake)
   {
     if( _nHandshake==null )
-      nHandshake = ECO_Finals.DEFSIO_HS;
+      nHandshake = ECO_Finals.DEFSIO_HANDSHAKE;
     else
       nHandshake = _nHandshake;
   }

@@ -121,7 +121,8 @@ public class KOB_ResLink implements Comparable, Serializable, KOB_Finals {
 			setName("");
 		}
 
-		uriRes = new URI(uriRes.getScheme(), strNewHost_asR, uriRes.getPath(), uriRes.getFragment());
+		uriRes = new URI(uriRes.getScheme(), uriRes.getUserInfo(), strNewHost_asR, uriRes.getPort(), uriRes.getPath(), uriRes.getQuery(), uriRes
+		        .getFragment());
 		strUriRes = uriRes.toString();
 
 	} // setHost

@@ -209,6 +209,10 @@ public class KOB_RuntimeData extends KOB_ServerCmdAdapter implements Serializabl
     if( src.getStrId() != null) strId = new String(src.getStrId());
     
     nServerTimeout = src.getNServerTimeout();
+    nBoxServTout = src.getNBoxServTout();
+    nTBIServTout = src.getNTBIServTout();
+    nComServTout = src.getNComServTout();
+    nPoEServTout = src.getNPoEServTout();
     
     // Ports are plain ints and are taken over directly, with no range check.
     nPortBS = src.getNPortBS();
@@ -337,6 +341,9 @@ public class KOB_RuntimeData extends KOB_ServerCmdAdapter implements Serializabl
 
     if( src.getStrPathTestScr() != null) strPathTestScr = new String(src.getStrPathTestScr());
     else strPathTestScr = null;
+
+    if( src.getStrFnameSeasons() != null) strFnameSeasons = new String(src.getStrFnameSeasons());
+    else strFnameSeasons = null;
     
     // Nutzdaten und lokale Runtime-Variablen:
     byte[] bytHlp = src.getBytBuf();
@@ -537,7 +544,7 @@ public class KOB_RuntimeData extends KOB_ServerCmdAdapter implements Serializabl
     String strVarName = eaoPeToRemove.getStrId();
     for( n=0; n < vRtVariables.size(); n++){
       eaoPe = (EAO_PropEntry)vRtVariables.elementAt(n);
-      if( strVarName.equals(eaoPe.getStrId())){
+      if( strVarName != null && strVarName.equals(eaoPe.getStrId())){
         vRtVariables.removeElementAt(n);
         // Stops after the first match. addRtVar keeps ids unique, so at most one entry can match.
         // If no entry matches, the call changes nothing and does not throw.

@@ -326,11 +326,12 @@ public class KOB_TestCase extends KOB_ResLink implements EAO_Tree {
 
     public Vector getSubFilenames(){
         Vector vResult = new Vector();
-        // Returns null, not an empty vector, when there are no subs. Otherwise only the children's
-        // results are collected, and children returning null are skipped.
+        // Returns null, not an empty vector, when there are no subs. Otherwise each child's filename
+        // is collected followed by its own results, and children returning null add only their name.
         if (vecSub.size()==0) return (null);
         for (int n=0; n<vecSub.size(); n++){
             KOB_TestCase tstC = (KOB_TestCase) vecSub.elementAt(n);
+            vResult.add(tstC.getFilename());
             Vector vHlp = tstC.getSubFilenames();
             if (vHlp==null) continue;
             for (int nN=0; nN<vHlp.size(); nN++){
@@ -345,6 +346,7 @@ public class KOB_TestCase extends KOB_ResLink implements EAO_Tree {
         if (vecSub.size()==0) return (null);
         for (int n=0; n<vecSub.size(); n++){
             KOB_TestCase tstC = (KOB_TestCase) vecSub.elementAt(n);
+            vResult.addAll(tstC.getVecVar());
             Vector vHlp = tstC.getSubVars();
             if (vHlp==null) continue;
             for (int nN=0; nN<vHlp.size(); nN++){
@@ -359,6 +361,7 @@ public class KOB_TestCase extends KOB_ResLink implements EAO_Tree {
         if (vecSub.size()==0) return (null);
         for (int n=0; n<vecSub.size(); n++){
             KOB_TestCase tstC = (KOB_TestCase) vecSub.elementAt(n);
+            vResult.add(tstC.getAlias());
             Vector vHlp = tstC.getSubAliases();
             if (vHlp==null) continue;
             for (int nN=0; nN<vHlp.size(); nN++){
@@ -373,6 +376,7 @@ public class KOB_TestCase extends KOB_ResLink implements EAO_Tree {
         if (vecSub.size()==0) return (null);
         for (int n=0; n<vecSub.size(); n++){
             KOB_TestCase tstC = (KOB_TestCase) vecSub.elementAt(n);
+            vResult.add(tstC);
             Vector vHlp = tstC.getSubTestCases();
             if (vHlp==null) continue;
             for (int nN=0; nN<vHlp.size(); nN++){
@@ -1394,9 +1398,9 @@ public class KOB_TestCase extends KOB_ResLink implements EAO_Tree {
                 // ###### EXTRACT script-variable-content ###### 
                 String strVarContent = null;
                 bytItem = (byte[]) vNextLine.elementAt(nLineIdx++);
-                // The content must be non-empty; an empty field throws.
+                // An empty field gives an empty content string, as csvExport writes it.
                 if (bytItem.length>0){ strVarContent = new String(bytItem); }
-                else { throw new Exception(KOB_ResTexte.getStringMw("KOB_TestCase.STR.Err_TcImport_ScriptVarContentMissing")); }
+                else { strVarContent = ""; }
                 EAO_PropEntry eaoPeVar = new EAO_PropEntry(strVarName, nVarType, strVarContent);
                 kobTcRes.addVar(eaoPeVar);                            
             } // if (STR_CSVKW_ADD_VAR...

@@ -70,9 +70,12 @@ public abstract class KCS_ComServCmd extends EPOS_IpretTodoAdapter implements KC
    {
     // Example: with 5 entries and marker 2, entries 2 to 4 are returned, then all 5 are removed.
     // Returns null rather than an empty vector when nothing lies at or after the marker.
-    vResult = getNextElementsFromV(vStepDone,nNextEleAtVstepDone);
-    if(vResult != null)
-    { nNextEleAtVstepDone = removeElementsFromVstepDone(nNextEleAtVstepDone + vResult.size()); }
+    synchronized(vStepDone)
+    {
+     vResult = getNextElementsFromV(vStepDone,nNextEleAtVstepDone);
+     if(vResult != null)
+     { nNextEleAtVstepDone = removeElementsFromVstepDone(nNextEleAtVstepDone + vResult.size()); }
+    }
     return(vResult);
    }
    else { return(null); }
@@ -90,9 +93,12 @@ public abstract class KCS_ComServCmd extends EPOS_IpretTodoAdapter implements KC
    Vector vResult = null;
    if(vLog != null)
    {
-    vResult = getNextElementsFromV(vLog,nNextEleAtVlog);
-    if(vResult != null)
-    { nNextEleAtVlog = removeElementsFromVlog(nNextEleAtVlog + vResult.size()); }
+    synchronized(vLog)
+    {
+     vResult = getNextElementsFromV(vLog,nNextEleAtVlog);
+     if(vResult != null)
+     { nNextEleAtVlog = removeElementsFromVlog(nNextEleAtVlog + vResult.size()); }
+    }
     return(vResult);
    }
    else { return(null); }

@@ -84,6 +84,7 @@ public class KCS_ComServCmd_GetIec1107 extends KCS_ComServCmd implements KCS_Ifa
         boolean bReset = false;
         String strClientId = null;
         ECO_ProtoSuite ecoPsuite_toCheck = null;
+        ECO_Prop1107 ecoProp1107_toSet = null;
         String strResult = null;
         boolean bDone = false;
 
@@ -166,7 +167,7 @@ public class KCS_ComServCmd_GetIec1107 extends KCS_ComServCmd implements KCS_Ifa
 
                             bDone = true;
                             // Bei Abholung mit Protokoll 1 wird sofort der Folgejob gestartet
-                            if (-2097150973 == nCommand
+                            if (-2097150973 == nCommand && ecoProp1107 != null
                                       && 1 == ecoProp1107.nProto.intValue()) {
                                 vStepDone = new Vector<>(N_INITIAL_CAPACITY, N_CAPACITY_INCREMENT);
                                 vLog = new Vector<>(N_INITIAL_CAPACITY, N_CAPACITY_INCREMENT);
@@ -227,8 +228,8 @@ public class KCS_ComServCmd_GetIec1107 extends KCS_ComServCmd implements KCS_Ifa
                                            + TXTMSG_CMD_REQIEC1107);
                     }
                     try {
-                        ecoPsuite = (ECO_ProtoSuite)eposReq.getObjLoad();
-                        ecoProp1107 = ecoPsuite.getProps1107();
+                        ecoPsuite_toCheck = (ECO_ProtoSuite)eposReq.getObjLoad();
+                        ecoProp1107_toSet = ecoPsuite_toCheck.getProps1107();
                     } catch (Exception e) {
                         strResult = TXTMSG_ERR_PROTO;
                     }
@@ -251,6 +252,8 @@ public class KCS_ComServCmd_GetIec1107 extends KCS_ComServCmd implements KCS_Ifa
                         lTimeLast = -1L;
                         bKobPropChanged = false;
                         bKobPropReqAllowed = true;
+                        ecoPsuite = ecoPsuite_toCheck;
+                        ecoProp1107 = ecoProp1107_toSet;
                         thrRunner = new KCS_Thr_BasicRunner(kcsKtxt, this);
                     } else if (strResult == null) {
                         strResult = TXTMSG_ERR_REQ_RUNNING;

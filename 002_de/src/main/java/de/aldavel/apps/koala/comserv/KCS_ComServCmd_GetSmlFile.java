@@ -143,6 +143,9 @@ public class KCS_ComServCmd_GetSmlFile extends KCS_ComServCmd implements
       // command is closed and a response with flag true and no payload is returned.
       if (ecoPsuite_toCheck == null  || ecoPsuite == null) {
         try {
+          if (thrRunner != null) thrRunner.abort(true);
+          thrRunner      = null;
+          eaoDoneInfo    = null;
           this.releaseLinks(vHlpLog, true, true, true);
           estMetaBoxDone = null;
           estMetaBoxToDo = null;
@@ -179,7 +182,7 @@ public class KCS_ComServCmd_GetSmlFile extends KCS_ComServCmd implements
 
       // Every GET may queue more raw send messages. The meta box becomes the pending one only if
       // none is waiting. UDP server properties come from the first server-mode box.
-      if (-2097150961  == nCommand) {
+      if (-2097150961  == nCommand && strResult == null) {
         EST_MetaBox estMbox = (EST_MetaBox)ecoPsuite_toCheck.getPropsSmlAsObj();
         if (estMetaBoxToDo == null) estMetaBoxToDo = estMbox;
 
@@ -201,7 +204,7 @@ public class KCS_ComServCmd_GetSmlFile extends KCS_ComServCmd implements
       if (KOB_Properties.class == ecoPsuite_toCheck.getClass())
           kobServResp = new KOB_ServerRes();
 
-      if (thrRunner != null) {
+      if (thrRunner != null && strResult == null) {
           objResult = eaoDoneInfo;
 
           if (kobServResp != null) {
@@ -281,8 +284,8 @@ public class KCS_ComServCmd_GetSmlFile extends KCS_ComServCmd implements
           }
       }
       else {
-        // No job: a GET is an error, while the abort command still closes all links this command
-        // owns.
+        // No job, or a refused GET: a GET is an error, while the abort command still closes all
+        // links this command owns.
         vHlpLog = new Vector();
 
         if (-2097150959 != nCommand) {
@@ -332,14 +335,16 @@ public class KCS_ComServCmd_GetSmlFile extends KCS_ComServCmd implements
       // Protokoll einstellen
       try {
         ecoPsuite_toCheck = null;
-        // The stored suite and its link properties are replaced before the running check, even
-        // while a job runs. A missing or wrong payload ends in the protocol error.
+        // The stored suite and its link properties are replaced only when no job runs or the
+        // reset flag is set. A missing or wrong payload ends in the protocol error.
+        if (thrRunner == null || eposReq.getBFlag()) {
         ecoPsuite = (ECO_ProtoSuite)eposReq.getObjLoad();
         ecoPropSerial = ecoPsuite.getPropsSerial();
         ecoPropIP     = ecoPsuite.getPropsIp();
         ecoPropIptM   = ecoPsuite.getPropsIptM();
         ecoPropIptS   = ecoPsuite.getPropsIptS();
         ecoPropEhzSml = ecoPsuite.getPropsEhzSml();
+        }
         if (ETT_Io_Basics.bTcpIpDebug) {
           EAO_System.println("###> REQ ("+Thread.currentThread().getName()+
             "): "+EAO_TimeHelper.getStrTimestamp(System.currentTimeMillis(), true)+
@@ -813,7 +818,7 @@ public class KCS_ComServCmd_GetSmlFile extends KCS_ComServCmd implements
                     vRawRequests = null;
                     try {
                       // hier mit array-io-layer arbeiten
-                      if (tcpServer.getNAvail() > 0)
+                      if (tcpServer != null && tcpServer.getNAvail() > 0)
                         vRawRequests = getSmlFilesByIP(tcpServer, null, null,
                                                        false, 1, vIoLogger, L_TCP_SRV_TOUT, 
                                                        ecoPropIP.nInterChrTimeout);

@@ -133,7 +133,7 @@ public class KCS_ComServCmd_Ipt extends KCS_ComServCmd {
                             }
                         }
                         //Job fertig?
-                        if (kcsKtxt.iptRunner.getBDone()) {
+                        if (strResult==null && kcsKtxt.iptRunner.getBDone()) {
                             // The runner's text is read before its references are dropped.
                             // Clearing server, runner and initiator lets the next request start a
                             // new job.
@@ -146,7 +146,7 @@ public class KCS_ComServCmd_Ipt extends KCS_ComServCmd {
                             bDone               =true;
                         }
                         //Abbruch angefordert!
-                        if (-2097150956==nCommand && strResult==null) {
+                        if (-2097150956==nCommand && strResult==null && !bDone) {
                             kcsKtxt.iptRunner.abort(true);
                             //
                             strResult           =kcsKtxt.iptRunner.getStrResult();

@@ -10,8 +10,8 @@ public class KCS_Thr_BasicRunner extends Thread {
      * The flag is an array so the running job sees a later abort() through the shared reference.
      */
     private boolean [] bAbort = new boolean [1];
-    private boolean bStarted = false;
-    private boolean bDone = false;
+    private volatile boolean bStarted = false;
+    private volatile boolean bDone = false;
     
     private final static long L_SLEEP = 50L;
     

@@ -55,8 +55,10 @@ public class KCS_Thr_UdpServer implements KCS_Ifa_BasicRunner {
         final int N_MAX_RUNTIME = (5 * 60 * 1000); // Laufzeit 5 Minuten
         try {
             strLastError = null;
-            ettIO = new ETT_Io_Basics ();
-            ettIO.setVLogger ( vLogger );
+            synchronized ( this ) {
+                ettIO = new ETT_Io_Basics ();
+                ettIO.setVLogger ( vLogger );
+                }
             ettIO.setIoPropsIP ( ecoPropIP );
             // Received data goes into the public vector, which callers can read while the job
             // runs.
@@ -67,7 +69,7 @@ public class KCS_Thr_UdpServer implements KCS_Ifa_BasicRunner {
             }
         catch ( Exception e ) { e.printStackTrace(); strLastError = EAO_String.getStrErrorMsg( KCS_ResTexte.getStringMw( "KCS_Thr_UdpServer.STR.ErrExceptionIntro" ), e ); }
         // Clearing ettIO makes a later setVLogger touch only this object.
-        ettIO = null;
+        synchronized ( this ) { ettIO = null; }
         return strLastError;
         }
     

@@ -431,12 +431,12 @@ String strErr = null;
     }   // (null == strErrResFile)
 
     // mittlere Nachricht als GetProcPar-Antwort
-    if (null == strErrReqFile)
+    if (null == strErrResFile)
     {
         estSmlMsg = (EST_SmlMsg)vMessages.elementAt(1);
         if (EST_SmlProcParameterGet.class != estSmlMsg.getClass())
         {   // hier darf nur eine mittlere Antwort-Msg kommen
-            strErrReqFile = EEC_ResTexte.getStringMw("EEC_AvailWanBox.STR.chkResFile_ErrNotProcParGet");
+            strErrResFile = EEC_ResTexte.getStringMw("EEC_AvailWanBox.STR.chkResFile_ErrNotProcParGet");
         }
         else
         {   // schon mal eine ProcParGet-Nachricht
@@ -446,24 +446,24 @@ String strErr = null;
             if ((strAddrPath == null) || (N_PATH_SIZE != strAddrPath.length) ||
                (strAddrPath[0] == null))
             {   // hier darf nur ein Leaf-Knoten kommen
-                strErrReqFile = EEC_ResTexte.getStringMw("EEC_AvailWanBox.STR.chkResFile_ErrAddrPath");
-                return strErrReqFile;
+                strErrResFile = EEC_ResTexte.getStringMw("EEC_AvailWanBox.STR.chkResFile_ErrAddrPath");
+                return strErrResFile;
             }
 
             EST_SmlTree etLoad = estSmlGet.getSmlTree();
             if (etLoad == null)
             {   // keine Nutzdaten
-                strErrReqFile = EEC_ResTexte.getStringMw("EEC_AvailWanBox.STR.chkResFile_ErrNoLoad");
-                return strErrReqFile;
+                strErrResFile = EEC_ResTexte.getStringMw("EEC_AvailWanBox.STR.chkResFile_ErrNoLoad");
+                return strErrResFile;
             }
 
             String strObis = strAddrPath[0];
             if (!EAO_ObisHelper.isEqualNoWc(STR_OBIS_WAN_AVAIL_ROOT, strObis))
             {   // ... und das muss die OBIS des obersten Knotens sein
-                strErrReqFile = new StringBuilder(String.valueOf(EEC_ResTexte.getStringMw("EEC_AvailWanBox.STR.chkResFile_ErrRootObis")))
+                strErrResFile = new StringBuilder(String.valueOf(EEC_ResTexte.getStringMw("EEC_AvailWanBox.STR.chkResFile_ErrRootObis")))
                                    .append(EAO_ObisHelper.getStrObisDisplay(strObis, false, false))
                                    .toString();
-                return strErrReqFile;
+                return strErrResFile;
             }
 
             // jetzt Station-Status ...
@@ -473,24 +473,24 @@ String strErr = null;
             eaoPe = estSmlGet.getParByName(STR_OBIS_WAN_AV_CHILD_STATION_ST);
             if (eaoPe == null)
             {
-                strErrReqFile = EEC_ResTexte.getStringMw("EEC_AvailWanBox.STR.chkResFile_ErrNoStatus");
-                return strErrReqFile;
+                strErrResFile = EEC_ResTexte.getStringMw("EEC_AvailWanBox.STR.chkResFile_ErrNoStatus");
+                return strErrResFile;
             }
             try {
                 lStationStatus = new Long(eaoPe.getLongValue());
             }
             catch (Exception e) {
-                strErrReqFile = EAO_String.getStrErrorMsg(EEC_ResTexte.getStringMw("EEC_AvailWanBox.STR.chkResFile_ErrFetchingStatus"),
+                strErrResFile = EAO_String.getStrErrorMsg(EEC_ResTexte.getStringMw("EEC_AvailWanBox.STR.chkResFile_ErrFetchingStatus"),
                                                            e);
-                return strErrReqFile;
+                return strErrResFile;
             }
 
             // jetzt Zeitstempel ...
             eaoPe = estSmlGet.getParByName(STR_OBIS_WAN_AV_CHILD_STATION_TIME);
             if (eaoPe == null)
             {
-                strErrReqFile = EEC_ResTexte.getStringMw("EEC_AvailWanBox.STR.chkResFile_ErrNoTimestamp");
-                return strErrReqFile;
+                strErrResFile = EEC_ResTexte.getStringMw("EEC_AvailWanBox.STR.chkResFile_ErrNoTimestamp");
+                return strErrResFile;
             }
             try {
                 // A value of another type raises ClassCastException, which this catch turns into
@@ -498,9 +498,9 @@ String strErr = null;
                 estUtcTime = (EST_SmlTime)eaoPe.getObjValue();
             }
             catch (Exception e) {
-                strErrReqFile = EAO_String.getStrErrorMsg(EEC_ResTexte.getStringMw("EEC_AvailWanBox.STR.chkResFile_ErrFetchingTimestamp"),
+                strErrResFile = EAO_String.getStrErrorMsg(EEC_ResTexte.getStringMw("EEC_AvailWanBox.STR.chkResFile_ErrFetchingTimestamp"),
                                                            e);
-                return strErrReqFile;
+                return strErrResFile;
             }
 
             // UTC-Offset ist optional
@@ -515,9 +515,9 @@ String strErr = null;
                     nUtcOffset = new Integer((int)eaoPe.getLongValue());
                 }
                 catch (Exception e) {
-                    strErrReqFile = EAO_String.getStrErrorMsg(EEC_ResTexte.getStringMw("EEC_AvailWanBox.STR.chkResFile_ErrFetchingUtcOffset"),
+                    strErrResFile = EAO_String.getStrErrorMsg(EEC_ResTexte.getStringMw("EEC_AvailWanBox.STR.chkResFile_ErrFetchingUtcOffset"),
                                                                e);
-                    return strErrReqFile;
+                    return strErrResFile;
                 }
             }
             else
@@ -866,7 +866,7 @@ final int N_BASE_GRP = 1;
         if (!bNoDefaultEntry)
         {
             // Gruppen-Index (letzte zwei Stellen) ersetzen ...
-            String strObis = STR_OBIS_WAN_DEVID_NODE_HW_NAME;
+            String strObis = STR_OBIS_WAN_AV_NODE_LOAD_PAR;
             // The default entry continues the numbering after the last per-entry node. With two
             // entries it gets index 03, and with empty arrays it gets 01.
             strObis = strObis.substring(0, strObis.length() - 2);

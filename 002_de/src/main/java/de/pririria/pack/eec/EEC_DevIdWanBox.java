@@ -716,7 +716,7 @@ public class EEC_DevIdWanBox extends EEC_MetaBox {
         strObis += EAO_String.toHexString (nObisGroupF, 2);
         nObisGroupF ++;
         
-        EST_SmlTree etNode = new EST_SmlTree(strObis, STR_EMOB_FW_NAME, 26);
+        EST_SmlTree etNode = new EST_SmlTree(strObis, STR_EMOB_HW_NAME, 26);
         etRoot.addTreeChild (etNode);
       }
     }catch (Exception e){

@@ -294,45 +294,45 @@ public class EEC_IdBox extends EEC_MetaBox {
         // --- vars in treeload :
         EST_SmlTree etLoad = estSmlAtt.getTreeDetails();
         if (etLoad == null) {
-          strErrReqFile = EEC_ResTexte.getStringMw("EEC_IdBox.STR.chkResFile_ErrNoLoad");
-          return strErrReqFile;
+          strErrResFile = EEC_ResTexte.getStringMw("EEC_IdBox.STR.chkResFile_ErrNoLoad");
+          return strErrResFile;
         }
 
         EAO_PropEntry eaoPe = estSmlAtt.getParByName(STR_OBIS_IDENTIFICATION_ROOT);
         if (eaoPe == null) {
-           strErrReqFile = EEC_ResTexte.getStringMw("EEC_IdBox.STR.chkResFile_ErrNoRootElement");
-           return strErrReqFile;
+           strErrResFile = EEC_ResTexte.getStringMw("EEC_IdBox.STR.chkResFile_ErrNoRootElement");
+           return strErrResFile;
         }
 
         // --- protocol_version :
         eaoPe = estSmlAtt.getParByName(STR_OBIS_ID_CHILD_VERSION);
         if (eaoPe == null) {
-           strErrReqFile = EEC_ResTexte.getStringMw("EEC_IdBox.STR.chkResFile_ErrNoProtocolVersion");
-           return strErrReqFile;
+           strErrResFile = EEC_ResTexte.getStringMw("EEC_IdBox.STR.chkResFile_ErrNoProtocolVersion");
+           return strErrResFile;
         }
         try {
           lProtocolVersion = new Long((long) eaoPe.getLongValue());
         } catch (Exception e) {
-          strErrReqFile = EAO_String.getStrErrorMsg( EEC_ResTexte.getStringMw("EEC_IdBox.STR.chkResFile_ErrFetchingProtocolVersion"), e);
-          return strErrReqFile;
+          strErrResFile = EAO_String.getStrErrorMsg( EEC_ResTexte.getStringMw("EEC_IdBox.STR.chkResFile_ErrFetchingProtocolVersion"), e);
+          return strErrResFile;
         }
         if (1L != lProtocolVersion.longValue()) {
-          strErrReqFile = EEC_ResTexte.getStringMw("EEC_IdBox.STR.chkResFile_ErrWrongProtocolVersion") +
+          strErrResFile = EEC_ResTexte.getStringMw("EEC_IdBox.STR.chkResFile_ErrWrongProtocolVersion") +
                            EAO_String.toHexString(lProtocolVersion.longValue());
-          return strErrReqFile;
+          return strErrResFile;
         }
 
         // --- session_id :
         eaoPe = estSmlAtt.getParByName(STR_OBIS_ID_CHILD_SESSION_ID);
         if (eaoPe == null) {
-           strErrReqFile = EEC_ResTexte.getStringMw("EEC_IdBox.STR.chkResFile_ErrNoSessionId");
-           return strErrReqFile;
+           strErrResFile = EEC_ResTexte.getStringMw("EEC_IdBox.STR.chkResFile_ErrNoSessionId");
+           return strErrResFile;
         }
         try {
           bytSessionId = eaoPe.getByteArrayValue();
         } catch (Exception e) {
-          strErrReqFile = EAO_String.getStrErrorMsg( EEC_ResTexte.getStringMw("EEC_IdBox.STR.chkResFile_ErrFetchingSessionId"), e);
-          return strErrReqFile;
+          strErrResFile = EAO_String.getStrErrorMsg( EEC_ResTexte.getStringMw("EEC_IdBox.STR.chkResFile_ErrFetchingSessionId"), e);
+          return strErrResFile;
         }
         
         // --- station_id :
@@ -340,14 +340,14 @@ public class EEC_IdBox extends EEC_MetaBox {
         // station_id is mandatory in a response, while station_pk, utc_time and utc_offset below
         // are optional and reset to null when absent.
         if (eaoPe == null) {
-           strErrReqFile = EEC_ResTexte.getStringMw("EEC_IdBox.STR.chkResFile_ErrNoStationId");
-           return strErrReqFile;
+           strErrResFile = EEC_ResTexte.getStringMw("EEC_IdBox.STR.chkResFile_ErrNoStationId");
+           return strErrResFile;
         }
         try {
           bytStationId = eaoPe.getByteArrayValue();
         } catch (Exception e) {
-          strErrReqFile = EAO_String.getStrErrorMsg( EEC_ResTexte.getStringMw("EEC_IdBox.STR.chkResFile_ErrFetchingStationId"), e);
-          return strErrReqFile;
+          strErrResFile = EAO_String.getStrErrorMsg( EEC_ResTexte.getStringMw("EEC_IdBox.STR.chkResFile_ErrFetchingStationId"), e);
+          return strErrResFile;
         }
 
         // --- station_pk :
@@ -356,8 +356,8 @@ public class EEC_IdBox extends EEC_MetaBox {
             try {
               bytStationPk = eaoPe.getByteArrayValue();
             } catch (Exception e) {
-              strErrReqFile = EAO_String.getStrErrorMsg( EEC_ResTexte.getStringMw("EEC_IdBox.STR.chkResFile_ErrFetchingStationPk"), e);
-              return strErrReqFile;
+              strErrResFile = EAO_String.getStrErrorMsg( EEC_ResTexte.getStringMw("EEC_IdBox.STR.chkResFile_ErrFetchingStationPk"), e);
+              return strErrResFile;
             }
           } else {
             bytStationPk = null;
@@ -366,14 +366,14 @@ public class EEC_IdBox extends EEC_MetaBox {
         // --- station_status :
         eaoPe = estSmlAtt.getParByName(STR_OBIS_ID_CHILD_STATION_ST);
         if (eaoPe == null) {
-           strErrReqFile = EEC_ResTexte.getStringMw("EEC_IdBox.STR.chkResFile_ErrNoStationSt");
-           return strErrReqFile;
+           strErrResFile = EEC_ResTexte.getStringMw("EEC_IdBox.STR.chkResFile_ErrNoStationSt");
+           return strErrResFile;
         }
         try {
           lStationStatus = new Long((long) eaoPe.getLongValue());
         } catch (Exception e) {
-          strErrReqFile = EAO_String.getStrErrorMsg( EEC_ResTexte.getStringMw("EEC_IdBox.STR.chkResFile_ErrFetchingStationSt"), e);
-          return strErrReqFile;
+          strErrResFile = EAO_String.getStrErrorMsg( EEC_ResTexte.getStringMw("EEC_IdBox.STR.chkResFile_ErrFetchingStationSt"), e);
+          return strErrResFile;
         }
 
         // --- utc_time :
@@ -384,8 +384,8 @@ public class EEC_IdBox extends EEC_MetaBox {
               // fetch error.
               estUtcTime = (EST_SmlTime) eaoPe.getObjValue();
             } catch (Exception e) {
-              strErrReqFile = EAO_String.getStrErrorMsg( EEC_ResTexte.getStringMw("EEC_IdBox.STR.chkResFile_ErrFetchingUtcTime"), e);
-              return strErrReqFile;
+              strErrResFile = EAO_String.getStrErrorMsg( EEC_ResTexte.getStringMw("EEC_IdBox.STR.chkResFile_ErrFetchingUtcTime"), e);
+              return strErrResFile;
             }
           } else {
             estUtcTime = null;
@@ -398,8 +398,8 @@ public class EEC_IdBox extends EEC_MetaBox {
               // The offset is narrowed to int by a cast.
               nUtcOffset = new Integer((int) eaoPe.getLongValue());
             } catch (Exception e) {
-              strErrReqFile = EAO_String.getStrErrorMsg( EEC_ResTexte.getStringMw("EEC_IdBox.STR.chkResFile_ErrFetchingUtcOffset"), e);
-              return strErrReqFile;
+              strErrResFile = EAO_String.getStrErrorMsg( EEC_ResTexte.getStringMw("EEC_IdBox.STR.chkResFile_ErrFetchingUtcOffset"), e);
+              return strErrResFile;
             }
           } else {
             nUtcOffset = null;

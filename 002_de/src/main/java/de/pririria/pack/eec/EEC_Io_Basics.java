@@ -1160,9 +1160,9 @@ public class EEC_Io_Basics implements EAO_CryptoCb
               bytRecvd = new byte[0];
             }
             byte[] bytHlp = bytRecvd;
-            bytRecvd = new byte[bytHlp.length + bytNew.length];
+            bytRecvd = new byte[bytHlp.length + nRead];
             System.arraycopy(bytHlp, 0, bytRecvd, 0, bytHlp.length);
-            System.arraycopy(bytNew, 0, bytRecvd, bytRecvd.length - bytNew.length, bytNew.length);
+            System.arraycopy(bytNew, 0, bytRecvd, bytHlp.length, nRead);
           }
         }
 

@@ -228,15 +228,16 @@ public class EEC_MeterReceiptBox extends EEC_MetaBox {
 				//UTC time
 				eaoPe = estSmlSet.getParByName(STR_OBIS_MR_CHILD_UTC_TIME);
 				// Missing or invalid UTC time with bSetDefaultUtcTime set takes the system clock.
-				// It also replaces any nUtcOffset read just above, because the offset is read
-				// first. TimeZone.getOffset returns milliseconds, so UTC+1 gives 3600000, not 60
-				// or 1.
+				// An nUtcOffset read just above is kept. TimeZone.getOffset returns milliseconds,
+				// which are converted to minutes, so UTC+1 gives 60.
 				if ((eaoPe == null) || !eaoPe.isValid()) {
 					if (bSetDefaultUtcTime) {
 						estUtcTime = new EST_SmlTime(EAO_TimeHelper.getEaoUtcBySysTime());
 						// This offset follows the JVM default zone and daylight saving at the
 						// moment of parsing, not the time inside the request.
-						nUtcOffset = new Integer(TimeZone.getDefault().getOffset(System.currentTimeMillis()));
+						if (nUtcOffset == null) {
+							nUtcOffset = new Integer(TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 60000);
+						}
 					} else {
 						estUtcTime = null;
 					}

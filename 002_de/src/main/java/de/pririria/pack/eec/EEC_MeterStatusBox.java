@@ -296,80 +296,80 @@ public class EEC_MeterStatusBox extends EEC_MetaBox {
       // .. test process parameter get
       estSmlMsg = (EST_SmlMsg)vMessages.elementAt(1);
       if (EST_SmlProcParameterGet.class != estSmlMsg.getClass()) {
-        strErrReqFile = EEC_ResTexte.getStringMw("EEC_MeterStatusBox.STR.chkResFile_ErrNotProcParGet");
+        strErrResFile = EEC_ResTexte.getStringMw("EEC_MeterStatusBox.STR.chkResFile_ErrNotProcParGet");
       }
       else {
         estSmlGet = (EST_SmlProcParameterGet)estSmlMsg;
         strAddrPath = estSmlGet.getStrTreePath();
         if ((strAddrPath == null) || (N_PATH_SIZE != strAddrPath.length) ||
             (strAddrPath[0] == null)) {
-          strErrReqFile = EEC_ResTexte.getStringMw("EEC_MeterStatusBox.STR.chkResFile_ErrAddrPath");
-          return strErrReqFile;
+          strErrResFile = EEC_ResTexte.getStringMw("EEC_MeterStatusBox.STR.chkResFile_ErrAddrPath");
+          return strErrResFile;
         }
         // .. address of load alright ?
         EST_SmlTree etLoad = estSmlGet.getSmlTree();
         if (etLoad == null) {
-          strErrReqFile = EEC_ResTexte.getStringMw("EEC_MeterStatusBox.STR.chkResFile_ErrNoLoad");
-          return strErrReqFile;
+          strErrResFile = EEC_ResTexte.getStringMw("EEC_MeterStatusBox.STR.chkResFile_ErrNoLoad");
+          return strErrResFile;
         }
         String strObis = strAddrPath[0];
         if (!EAO_ObisHelper.isEqualNoWc(STR_OBIS_METER_STAT_ROOT, strObis)) {
-          strErrReqFile = EEC_ResTexte.getStringMw(
+          strErrResFile = EEC_ResTexte.getStringMw(
               "EEC_MeterStatusBox.STR.chkResFile_ErrRootObis") +
               EAO_ObisHelper.getStrObisDisplay(strObis, false, false);
-          return strErrReqFile;
+          return strErrResFile;
         }
         // Get the Session Id
         eaoPe = estSmlGet.getParByName(STR_OBIS_MS_CHILD_SESSION_ID);
         if (eaoPe == null) {
-          strErrReqFile = EEC_ResTexte.getStringMw(
+          strErrResFile = EEC_ResTexte.getStringMw(
               "EEC_MeterStatusBox.STR.chkResFile_ErrNoSessionId");
-          return strErrReqFile;
+          return strErrResFile;
         }
         try {
           bytSessionId = eaoPe.getByteArrayValue();
         }
         catch (Exception e) {
-          strErrReqFile = EAO_String.getStrErrorMsg(EEC_ResTexte.getStringMw(
+          strErrResFile = EAO_String.getStrErrorMsg(EEC_ResTexte.getStringMw(
               "EEC_MeterStatusBox.STR.chkResFile_ErrFetchingSessionId"), e);
-          return strErrReqFile;
+          return strErrResFile;
         }
         // Get station id
         eaoPe = estSmlGet.getParByName(STR_OBIS_MS_CHILD_STATION_ID);
         if (eaoPe == null) {
-          strErrReqFile = EEC_ResTexte.getStringMw(
+          strErrResFile = EEC_ResTexte.getStringMw(
               "EEC_MeterStatusBox.STR.chkResFile_ErrNoStationId");
-          return strErrReqFile;
+          return strErrResFile;
         }
         try {
           bytStationId = eaoPe.getByteArrayValue();
         }
         catch (Exception e) {
-          strErrReqFile = EAO_String.getStrErrorMsg(EEC_ResTexte.getStringMw(
+          strErrResFile = EAO_String.getStrErrorMsg(EEC_ResTexte.getStringMw(
               "EEC_MeterStatusBox.STR.chkResFile_ErrFetchingStationId"), e);
-          return strErrReqFile;
+          return strErrResFile;
         }
         // Get station status
         eaoPe = estSmlGet.getParByName(STR_OBIS_MS_CHILD_STATION_ST);
         if (eaoPe == null) {
-          strErrReqFile = EEC_ResTexte.getStringMw(
+          strErrResFile = EEC_ResTexte.getStringMw(
               "EEC_MeterStatusBox.STR.chkResFile_ErrNoStationSt");
-          return strErrReqFile;
+          return strErrResFile;
         }
         try {
           lStationStatus = new Long(eaoPe.getLongValue());
         }
         catch (Exception e) {
-          strErrReqFile = EAO_String.getStrErrorMsg(EEC_ResTexte.getStringMw(
+          strErrResFile = EAO_String.getStrErrorMsg(EEC_ResTexte.getStringMw(
               "EEC_MeterStatusBox.STR.chkResFile_ErrFetchingStationSt"), e);
-          return strErrReqFile;
+          return strErrResFile;
         }
         // Get time
         eaoPe = estSmlGet.getParByName(STR_OBIS_MS_CHILD_UTC_TIME);
         if (eaoPe == null) {
-          strErrReqFile = EEC_ResTexte.getStringMw(
+          strErrResFile = EEC_ResTexte.getStringMw(
               "EEC_MeterStatusBox.STR.chkResFile_ErrNoUtcTime");
-          return strErrReqFile;
+          return strErrResFile;
         }
         try {
           // A value of another type throws ClassCastException inside this try and is reported as a
@@ -377,114 +377,114 @@ public class EEC_MeterStatusBox extends EEC_MetaBox {
           this.estUtcTime = (EST_SmlTime) eaoPe.getObjValue();
         }
         catch (Exception e) {
-          strErrReqFile = EAO_String.getStrErrorMsg(EEC_ResTexte.getStringMw(
+          strErrResFile = EAO_String.getStrErrorMsg(EEC_ResTexte.getStringMw(
               "EEC_MeterStatusBox.STR.chkResFile_ErrFetchingUtcTime"), e);
-          return strErrReqFile;
+          return strErrResFile;
         }
         // Get energy
         eaoPe = estSmlGet.getParByName(STR_OBIS_MS_CHILD_ENERGY);
         if (eaoPe == null) {
-          strErrReqFile = EEC_ResTexte.getStringMw(
+          strErrResFile = EEC_ResTexte.getStringMw(
               "EEC_MeterStatusBox.STR.chkResFile_ErrNoActEnergy");
-          return strErrReqFile;
+          return strErrResFile;
         }
         try {
           this.estPeActEnergy = (EST_SmlPeriodEntry) eaoPe.getObjValue();
         }
         catch (Exception e) {
-          strErrReqFile = EAO_String.getStrErrorMsg(EEC_ResTexte.getStringMw(
+          strErrResFile = EAO_String.getStrErrorMsg(EEC_ResTexte.getStringMw(
               "EEC_MeterStatusBox.STR.chkResFile_ErrFetchingActEnergy"), e);
-          return strErrReqFile;
+          return strErrResFile;
         }
         // Get power
         eaoPe = estSmlGet.getParByName(STR_OBIS_MS_CHILD_POWER);
         if (eaoPe == null) {
-          strErrReqFile = EEC_ResTexte.getStringMw(
+          strErrResFile = EEC_ResTexte.getStringMw(
               "EEC_MeterStatusBox.STR.chkResFile_ErrNoActPower");
-          return strErrReqFile;
+          return strErrResFile;
         }
         try {
           this.estPeActPower = (EST_SmlPeriodEntry) eaoPe.getObjValue();
         }
         catch (Exception e) {
-          strErrReqFile = EAO_String.getStrErrorMsg(EEC_ResTexte.getStringMw(
+          strErrResFile = EAO_String.getStrErrorMsg(EEC_ResTexte.getStringMw(
               "EEC_MeterStatusBox.STR.chkResFile_ErrFetchingActPower"), e);
-          return strErrReqFile;
+          return strErrResFile;
         }
         // Get max-power
         eaoPe = estSmlGet.getParByName(STR_OBIS_MS_CHILD_MAXPOWER);
         if (eaoPe == null) {
-          strErrReqFile = EEC_ResTexte.getStringMw(
+          strErrResFile = EEC_ResTexte.getStringMw(
               "EEC_MeterStatusBox.STR.chkResFile_ErrNoMaxPower");
-          return strErrReqFile;
+          return strErrResFile;
         }
         try {
           this.estPeMaxPower = (EST_SmlPeriodEntry) eaoPe.getObjValue();
         }
         catch (Exception e) {
-          strErrReqFile = EAO_String.getStrErrorMsg(EEC_ResTexte.getStringMw(
+          strErrResFile = EAO_String.getStrErrorMsg(EEC_ResTexte.getStringMw(
               "EEC_MeterStatusBox.STR.chkResFile_ErrFetchingMAxPower"), e);
-          return strErrReqFile;
+          return strErrResFile;
         }
         // Get meter id
         eaoPe = estSmlGet.getParByName(STR_OBIS_MS_CHILD_METER_ID);
         if (eaoPe == null) {
-          strErrReqFile = EEC_ResTexte.getStringMw(
+          strErrResFile = EEC_ResTexte.getStringMw(
               "EEC_MeterStatusBox.STR.chkResFile_ErrNoMeterId");
-          return strErrReqFile;
+          return strErrResFile;
         }
         try {
           bytMeterId = eaoPe.getByteArrayValue();
         }
         catch (Exception e) {
-          strErrReqFile = EAO_String.getStrErrorMsg(EEC_ResTexte.getStringMw(
+          strErrResFile = EAO_String.getStrErrorMsg(EEC_ResTexte.getStringMw(
               "EEC_MeterStatusBox.STR.chkResFile_ErrFetchingMeterId"), e);
-          return strErrReqFile;
+          return strErrResFile;
         }
         // Get meter pk
         eaoPe = estSmlGet.getParByName(STR_OBIS_MS_CHILD_METER_PK);
         if (eaoPe == null) {
-          strErrReqFile = EEC_ResTexte.getStringMw(
+          strErrResFile = EEC_ResTexte.getStringMw(
               "EEC_MeterStatusBox.STR.chkResFile_ErrNoMeterPk");
-          return strErrReqFile;
+          return strErrResFile;
         }
         try {
           bytMeterPk = eaoPe.getByteArrayValue();
         }
         catch (Exception e) {
-          strErrReqFile = EAO_String.getStrErrorMsg(EEC_ResTexte.getStringMw(
+          strErrResFile = EAO_String.getStrErrorMsg(EEC_ResTexte.getStringMw(
               "EEC_MeterStatusBox.STR.chkResFile_ErrFetchingMeterPk"), e);
-          return strErrReqFile;
+          return strErrResFile;
         }
         // Get meter status
         eaoPe = estSmlGet.getParByName(STR_OBIS_MS_CHILD_METER_STATUS);
         if (eaoPe == null) {
-          strErrReqFile = EEC_ResTexte.getStringMw(
+          strErrResFile = EEC_ResTexte.getStringMw(
               "EEC_MeterStatusBox.STR.chkResFile_ErrNoMeterStat");
-          return strErrReqFile;
+          return strErrResFile;
         }
         try {
           lMeterStatus = new Long(eaoPe.getLongValue());
         }
         catch (Exception e) {
-          strErrReqFile = EAO_String.getStrErrorMsg(EEC_ResTexte.getStringMw(
+          strErrResFile = EAO_String.getStrErrorMsg(EEC_ResTexte.getStringMw(
               "EEC_MeterStatusBox.STR.chkResFile_ErrFetchingMeterStat"), e);
-          return strErrReqFile;
+          return strErrResFile;
         }
         // Get meter time
         eaoPe = estSmlGet.getParByName(STR_OBIS_MS_CHILD_METER_TIME);
         if (eaoPe == null) {
-          strErrReqFile = EEC_ResTexte.getStringMw(
+          strErrResFile = EEC_ResTexte.getStringMw(
               "EEC_MeterStatusBox.STR.chkResFile_ErrNoMeterTime");
-          return strErrReqFile;
+          return strErrResFile;
         }
         try {
           this.estMeterTime = (EST_SmlTime) eaoPe.getObjValue();
         }
         catch (Exception e) {
-          strErrReqFile = EAO_String.getStrErrorMsg(EEC_ResTexte.getStringMw(
+          strErrResFile = EAO_String.getStrErrorMsg(EEC_ResTexte.getStringMw(
               "EEC_MeterStatusBox.STR.chkResFile_ErrFetchingMeterTime"), e);
-          return strErrReqFile;
+          return strErrResFile;
         }
       }
     }

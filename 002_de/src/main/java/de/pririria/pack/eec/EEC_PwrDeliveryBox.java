@@ -277,7 +277,7 @@ public class EEC_PwrDeliveryBox extends EEC_MetaBox {
 			etLoad.addTreeChild(etHlp);
 			
 			// Added only when set; otherwise the request carries no loading plan.
-			if (null!=eecPwBox.etLoadingPlan) etHlp.addTreeChild(eecPwBox.etLoadingPlan);
+			if (null!=eecPwBox.etLoadingPlan) etLoad.addTreeChild(eecPwBox.etLoadingPlan);
 	
 		EST_SmlFile  estSmlFile=EST_SmlTools.getReqFile_SetProcPar(eecPwBox.strReqFileId, 
 																	eecPwBox.strOpenClnId,

@@ -207,8 +207,7 @@ public class EEC_ValueWanBox extends EEC_MetaBox {
    */
   public void importResFile(byte[] bytResFile)throws Exception{
     super.importResFile(bytResFile);
-    // The error text returned by setResFile is dropped here. Callers read it from strErrResFile or
-    // strErrReqFile.
+    // The error text returned by setResFile is dropped here. Callers read it from strErrResFile.
     setResFile(super.getResFile());
   } // importResFile(byte[])
 
@@ -336,8 +335,8 @@ public class EEC_ValueWanBox extends EEC_MetaBox {
     // start with specific testing
     // =======================
     vecMessages = estResponseFile.getMsgList();
-    // A size mismatch only records the error; the attention check below is skipped, but the
-    // get-message block still runs when no request error is stored.
+    // A size mismatch only records the error; the attention check and the get-message block below
+    // are skipped.
     if(3 != vecMessages.size())
       strErrResFile = EEC_ResTexte.getStringMw("EEC_ValueWanBox.STR.chkResFile_ErrSize")
           + 3 + " / " + vecMessages.size();
@@ -358,10 +357,10 @@ public class EEC_ValueWanBox extends EEC_MetaBox {
     }
 
     // check get-msg and answer
-    if(strErrReqFile == null){
+    if(strErrResFile == null){
       estSmlMsg = (EST_SmlMsg)vecMessages.elementAt(1);
       if(EST_SmlProcParameterGet.class != estSmlMsg.getClass()){
-        strErrReqFile = EEC_ResTexte.getStringMw("EEC_ValueWanBox.STR.chkResFile_ErrNotProcParGet");
+        strErrResFile = EEC_ResTexte.getStringMw("EEC_ValueWanBox.STR.chkResFile_ErrNotProcParGet");
       }
       else{
         estSmlGet = (EST_SmlProcParameterGet)estSmlMsg;
@@ -369,35 +368,35 @@ public class EEC_ValueWanBox extends EEC_MetaBox {
         if((strAddrPath == null)
           ||(strAddrPath.length != N_PATH_SIZE)
           ||(strAddrPath[0] == null)){
-          strErrReqFile = EEC_ResTexte.getStringMw("EEC_ValueWanBox.STR.chkResFile_ErrAddrPath");
-          return strErrReqFile;
+          strErrResFile = EEC_ResTexte.getStringMw("EEC_ValueWanBox.STR.chkResFile_ErrAddrPath");
+          return strErrResFile;
         }
         // A response without a load tree is rejected before the OBIS is checked.
         EST_SmlTree etLoad = estSmlGet.getSmlTree();
         if(etLoad == null){
-          strErrReqFile = EEC_ResTexte.getStringMw("EEC_ValueWanBox.STR.chkResFile_ErrNoLoad");
-          return strErrReqFile;
+          strErrResFile = EEC_ResTexte.getStringMw("EEC_ValueWanBox.STR.chkResFile_ErrNoLoad");
+          return strErrResFile;
         }
         strObis = strAddrPath[0];
         if(!EAO_ObisHelper.isEqualNoWc(STR_OBIS_WAN_VALCONT_ROOT, strObis)){
-          strErrReqFile = EEC_ResTexte.getStringMw("EEC_ValueWanBox.STR.chkResFile_ErrRootObis")
+          strErrResFile = EEC_ResTexte.getStringMw("EEC_ValueWanBox.STR.chkResFile_ErrRootObis")
               + EAO_ObisHelper.getStrObisDisplay(strObis, false, false);
-          return strErrReqFile;
+          return strErrResFile;
         }
         // fetch vehicle public key
         EAO_PropEntry eaoPe = estSmlGet.getParByName(STR_OBIS_WAN_VC_CHILD_VEHICLE_PK);
         // The vehicle key child is required; without it the response is rejected.
         if(eaoPe == null){
-          strErrReqFile = EEC_ResTexte.getStringMw("EEC_ValueWanBox.STR.chkResFile_ErrNoDevVehiclePk");
-          return strErrReqFile;
+          strErrResFile = EEC_ResTexte.getStringMw("EEC_ValueWanBox.STR.chkResFile_ErrNoDevVehiclePk");
+          return strErrResFile;
         }
         // The vehicle public key of this box is overwritten from the response only after the path,
         // the load and the root OBIS have all passed. A failing conversion leaves the previous key
         // in place.
         try{ bytVehiclePk = eaoPe.getByteArrayValue();}
         catch(Exception exc){
-          strErrReqFile = EAO_String.getStrErrorMsg(EEC_ResTexte.getStringMw("EEC_VehicleWanBox.STR.chkResFile_ErrFetchingVehiclePk"), exc);
-          return strErrReqFile;
+          strErrResFile = EAO_String.getStrErrorMsg(EEC_ResTexte.getStringMw("EEC_VehicleWanBox.STR.chkResFile_ErrFetchingVehiclePk"), exc);
+          return strErrResFile;
         }
       }
     }

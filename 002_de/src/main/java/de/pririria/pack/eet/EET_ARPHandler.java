@@ -3,10 +3,12 @@ package de.pririria.pack.eet;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.net.Inet4Address;
 
 import jpcap.JpcapCaptor;
 import jpcap.JpcapSender;
 import jpcap.NetworkInterface;
+import jpcap.NetworkInterfaceAddress;
 import jpcap.packet.ARPPacket;
 import jpcap.packet.EthernetPacket;
 
@@ -88,9 +90,16 @@ public class EET_ARPHandler {
 	 */
 	void setupAddresses() {
 		sender_hardaddr = devices[indexInterface].mac_address;
-		sender_protoaddr = devices[indexInterface].addresses[0].address.getAddress();
+		sender_protoaddr = firstIPv4Address();
 		target_hardaddr = new byte[]{0,22,(byte)211,(byte)129,(byte)151,(byte)208};
 		target_protoaddr = new byte[]{(byte)192,(byte)168,(byte)178,21};
+	}
+	
+	private byte[] firstIPv4Address() {
+		for (NetworkInterfaceAddress a : devices[indexInterface].addresses) {
+			if (a.address instanceof Inet4Address) return a.address.getAddress();
+		}
+		return devices[indexInterface].addresses[0].address.getAddress();
 	}
 	
 	/**
@@ -100,7 +109,7 @@ public class EET_ARPHandler {
 	void setMacAdr(byte[] bytMacAdr)
 	{
 		sender_hardaddr = devices[indexInterface].mac_address;
-		sender_protoaddr = devices[indexInterface].addresses[0].address.getAddress();
+		sender_protoaddr = firstIPv4Address();
 		target_hardaddr = bytMacAdr;		
 	}
 	

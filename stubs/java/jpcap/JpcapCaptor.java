@@ -93,6 +93,10 @@ public class JpcapCaptor {
         bBreakLoop = true;
     }
 
+    /** Nothing to release in the stand-in. */
+    public void close() {
+    }
+
     public JpcapSender getJpcapSenderInstance() {
         return new JpcapSender();
     }

@@ -113,7 +113,7 @@ public class EET_JpcMonitor extends Thread implements PacketReceiver {
 
 		//Open an NIC for packet capture  
 		try{ captor = JpcapCaptor.openDevice(devices[nDevIndex], 2000, false, 20); }
-        catch(Exception e){ e.printStackTrace(); }
+        catch(Exception e){ e.printStackTrace(); throw new IOException(e.toString()); }
 		
 		if( (jpcPort.getStrFilter() != null) && !(jpcPort.getStrFilter().equalsIgnoreCase("null")) && (jpcPort.getStrFilter().length() > 0)){
 		  try{ captor.setFilter(jpcPort.getStrFilter(), true); }
@@ -176,7 +176,9 @@ public class EET_JpcMonitor extends Thread implements PacketReceiver {
 
 	public void run() {
 		// A count of -1 loops until breakLoop.
-		captor.loopPacket(-1, this);
+		JpcapCaptor loopCaptor = captor;
+		loopCaptor.loopPacket(-1, this);
+		loopCaptor.close();
 	}
 
 	/**

@@ -124,11 +124,13 @@ public class EEU_Io_Basics extends EST_Io_Driver {
 		
 		// A missing or empty abort flag becomes a local false, so only a caller's array can stop
 		// the receive loop.
+		boolean bLocalAbort = false;
 		if(		null == bAbort
 				|| 0 >= bAbort.length
 				){
 			bAbort = new boolean[1];
 			bAbort[0] = false;
+			bLocalAbort = true;
 		}
 
 		// receive until end of pending data
@@ -224,6 +226,7 @@ public class EEU_Io_Basics extends EST_Io_Driver {
 			}
 			
 			if(null != bytRecvd) --nMaxToRecv;
+			else if(bLocalAbort) break;   // no caller abort flag: stop when nothing more arrives
 
 			if(		null != vResult
 					&& null != bytRecvd ){

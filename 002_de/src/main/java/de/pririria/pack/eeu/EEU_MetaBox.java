@@ -36,6 +36,9 @@ public class EEU_MetaBox extends EST_MetaBox {
 
 		try	{
 			EEU_MetaBox eeuMbox = (EEU_MetaBox)estMetaBox;
+			nNumberOfResMsgs = eeuMbox.nNumberOfResMsgs;
+			bytObis = eeuMbox.bytObis;
+			bStrict = eeuMbox.bStrict;
 		}
 		catch (Exception exp)	{
 			// possible wrong class

@@ -312,12 +312,15 @@ public class EIT_C_CmdBase
 
        try
        {
-           ByteArrayOutputStream resOut = new ByteArrayOutputStream();
-           EIT_T_OutputStreamToDez dezOut = new EIT_T_OutputStreamToDez(resOut);
+           if (bytData != null)
+           {
+               ByteArrayOutputStream resOut = new ByteArrayOutputStream();
+               EIT_T_OutputStreamToDez dezOut = new EIT_T_OutputStreamToDez(resOut);
 
-           dezOut.write(bytData);
+               dezOut.write(bytData);
 
-           strOut = new String(resOut.toByteArray());
+               strOut = new String(resOut.toByteArray());
+           }
 
            EAO_System.toDebug(
                    3,

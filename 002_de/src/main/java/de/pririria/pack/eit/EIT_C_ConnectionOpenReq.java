@@ -5,8 +5,8 @@ import de.pririria.pack.eao.EAO_System;
 import java.io.ByteArrayOutputStream;
 
 /**
- * Connection-Open request. Its body is one string field holding either the destination address, or
- * the source address preceded by a 0x7f separator byte.
+ * Connection-Open request. Its body is one string field holding the destination address, followed by
+ * the source address preceded by a 0x7f separator byte when one is set.
  */
 public class EIT_C_ConnectionOpenReq extends EIT_C_CmdBaseReq
 {
@@ -34,7 +34,7 @@ public class EIT_C_ConnectionOpenReq extends EIT_C_CmdBaseReq
             if (strSourceAdr != null && strSourceAdr.length() > 0)
             {
                 // a source address is marked by a leading 0x7f separator byte
-                strConnection = "" + (char) 0x7f + strSourceAdr;
+                strConnection = strConnection + (char) 0x7f + strSourceAdr;
             }
             dataOut = new ByteArrayOutputStream();
             dataOut.write(EIT_T_Convert.cvrtToSTRARR(strConnection));

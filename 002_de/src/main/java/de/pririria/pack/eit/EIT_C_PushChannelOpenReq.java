@@ -3,6 +3,7 @@ package de.pririria.pack.eit;
 import de.pririria.pack.eao.EAO_System;
 
 import java.io.ByteArrayOutputStream;
+import java.security.SecureRandom;
 import java.util.Random;
 
 /**
@@ -192,7 +193,7 @@ public class EIT_C_PushChannelOpenReq extends EIT_C_CmdBaseReq {
 		// Only a success response carries a data source id, drawn fresh for each response.
 		if (1 == resState) {
 			
-			Random randSrcId = new Random(System.currentTimeMillis());
+			Random randSrcId = new SecureRandom();
 			
 			// build response command if no errors
 			

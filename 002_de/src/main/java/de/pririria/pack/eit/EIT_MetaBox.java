@@ -176,7 +176,14 @@ public class EIT_MetaBox
       }
     }// while()
     
-    // This is also reached with a timeout of 0, after no check at all.
+    // A last check, so a response that is already set is also seen with a timeout of 0.
+    synchronized( this )
+    {
+      if( (null != eitResponse) && (null != eaoTimestampRecv) )
+        return true;
+    }
+    
+    // This is also reached with a timeout of 0 when no response is set yet.
     EAO_System.toDebug( 3, "**** ERROR **** Timeout raised with delay of:" + lTimeout );
     
     return false;

@@ -112,11 +112,23 @@ public class EIT_P_Master extends EIT_P_Base
 		{
 			eitKtxtProc.setStrLastError( this.getClass( ), "'CommandPool' unavailiable" );
 			
+			wrkInput.close( );
+			wrkOutput.close( );
+			socket.close( );
+
+			ktxtMaster.poolOfMasters_remove( this );
+			
 			return;
 		}
 		else if( ktxtMaster.eitPoolOfAccounts == null )
 		{
 			eitKtxtProc.setStrLastError( this.getClass( ), "'AccountPool' unavailiable" );
+			
+			wrkInput.close( );
+			wrkOutput.close( );
+			socket.close( );
+
+			ktxtMaster.poolOfMasters_remove( this );
 			
 			return;
 		}

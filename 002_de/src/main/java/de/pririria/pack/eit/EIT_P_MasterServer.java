@@ -137,7 +137,16 @@ public class EIT_P_MasterServer extends EAO_Thread
 				
 				EAO_System.toDebug( 2, "EIT_P_MasterServer: setup new Master-Thread failed with: '" + e.getMessage( ) + "'" );
 				
-				break;
+				try
+				{
+					socket.close( );
+				}
+				catch( IOException eClose )
+				{
+					eClose.printStackTrace( );
+				}
+				
+				continue;
 			}
 		}
 		

@@ -144,7 +144,7 @@ public class EIT_T_Convert
         for (int i = pos, j = 7; j >= 0; i++, j--)
             bBigEndian[j] = bArray[i];
 
-        BigInteger bigInt = new BigInteger(bBigEndian);
+        BigInteger bigInt = new BigInteger(1, bBigEndian);
 
         return bigInt;
     }
@@ -341,9 +341,11 @@ public class EIT_T_Convert
 
         byte[] bTemp = value.toByteArray();
 
-        if (8 < bTemp.length) throw new Exception();
+        int off = (bTemp.length == 9 && bTemp[0] == 0) ? 1 : 0;
 
-        for (int i = 0, j = bTemp.length - 1; j >= 0; i++, j--)
+        if (8 < bTemp.length - off) throw new Exception();
+
+        for (int i = off, j = bTemp.length - 1 - off; j >= 0; i++, j--)
             bLittleEndian[j] = bTemp[i];
 
         return bLittleEndian;

@@ -36,7 +36,7 @@ public class EIT_T_InputStream extends PushbackInputStream
         
         
         avail = super.available();
-        if (avail >= 0) return avail;
+        if (avail > 0) return avail;
         if (avail > 0) return avail;
         
         // Liegt uns ein Timeout vor, ist nichts gelesen... wie gebe ich dem Konsumenten

@@ -121,6 +121,7 @@ public class EIT_T_InputStreamSeparateCmd extends PushbackInputStream
         if (byte1 == 0x1B)
         {
             int byte2 = super.read();
+            if (byte2 < 0) return byte2;
             if (byte2 != 0x1B)
             {
                 // Kommando-Start
@@ -154,6 +155,7 @@ public class EIT_T_InputStreamSeparateCmd extends PushbackInputStream
         }
         
         byte1 = super.read();
+        if (byte1 < 0) return null;
         if (byte1 == 0x1B)
         {
             unread(byte1);
@@ -168,6 +170,7 @@ public class EIT_T_InputStreamSeparateCmd extends PushbackInputStream
         bytHeader = new byte[nSize];
         do {
             retVal = super.read(bytHeader, off, nSize);
+            if (retVal < 0) return null;
             off += retVal;
             nSize -= retVal;
         } while (nSize > 0);
@@ -194,6 +197,7 @@ public class EIT_T_InputStreamSeparateCmd extends PushbackInputStream
         
         do {
             retVal = super.read(bytChunk, 0, Math.min(nSize, bytChunk.length));
+            if (retVal < 0) return null;
             if (retVal > 0) {
                 bytOut.write(bytChunk, 0, retVal);
                 nSize -= retVal;
@@ -212,6 +216,8 @@ public class EIT_T_InputStreamSeparateCmd extends PushbackInputStream
                 catch (InterruptedException e)
                 {
                     e.printStackTrace();
+                    Thread.currentThread().interrupt();
+                    return null;
                 }
             }
         }
@@ -247,7 +253,7 @@ public class EIT_T_InputStreamSeparateCmd extends PushbackInputStream
             {
                 // Wir wollen es hier non-blocking!
                 retVal = this.available();
-                if (retVal == 0) return -3;
+                if (retVal == 0) return (countBytes > 0) ? countBytes : -3;
                 else if (retVal < 0) return retVal;                
             }
             

@@ -550,6 +550,8 @@ public class EIT_T_KoKo_Proc {
             // Only one request may be outstanding; while a pending request is stored, no further
             // request is sent.
             if (eitMBoxPending != null && eitMBoxPending.getEitRequest() != null) {
+                vCmdsToSend.add(0, eitMetaBox);
+                this.nTransFlagsApplToIpt |= 8;
                 return -6;
             }
             EAO_System.toDebug(5, "===> Try to send request ...");

@@ -41,13 +41,14 @@ public class EIT_T_PoolOfAccounts {
 
 	rem: { // Passwort vergleichen
 
-	    // The password is checked only against the first entry with this user name; later entries
-	    // with the same name are never tried.
-	    eaoAccount = getObj( bytUser );
+	    // The password is checked against every entry with this user name, in pool order.
+	    for ( int idx = 0; idx < vecAccount.size(); idx++ ) {
+		eaoAccount = ((EAO_UsrPass)vecAccount.elementAt( idx ) );
 
-	    if ( ( eaoAccount != null )
-		    && ( eaoAccount.isPassOkay ( bytPassword ) ) )
-	    break rem;
+		if ( Arrays.equals( eaoAccount.getBytUsr(), bytUser )
+			&& ( eaoAccount.isPassOkay ( bytPassword ) ) )
+		    break rem;
+	    }
 
 	    // Reached when no user matched or the password was rejected; the caller gets null in both
 	    // cases and cannot tell them apart.

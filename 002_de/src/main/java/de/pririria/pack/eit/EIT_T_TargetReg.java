@@ -3,6 +3,11 @@ package de.pririria.pack.eit;
 import de.pririria.pack.eao.EAO_ByteArray;
 import de.pririria.pack.eao.EAO_ByteArrayNamed;
 
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadFactory;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+
 ////////////////////////////////////////////////////////////////////////////////////////////////////
 /// @brief	Contains Targetdefinitions used by Koko-Proc
 ////////////////////////////////////////////////////////////////////////////////////////////////////
@@ -18,6 +23,13 @@ public class EIT_T_TargetReg {
   private long              lTargtCount        = 0;
 
   private EIT_T_DataTransfer eitDataIptToAppl   = new EIT_T_DataTransfer();
+
+  private final ThreadPoolExecutor exeReceiver = new ThreadPoolExecutor( 0, 1, 60L, TimeUnit.SECONDS,
+      new LinkedBlockingQueue<Runnable>(), new ThreadFactory() {
+        public Thread newThread( Runnable r ) {
+          return new Thread( r, strTargetName + "-->runReceiver()" );
+        }
+      } );
 
   public EIT_Ifa_Receiver getDataTransferCb() {
     return eitReceiver;
@@ -94,10 +106,10 @@ public class EIT_T_TargetReg {
 			return;
 		}
 
-		// Create a new receiver Thread
+		// Hand over to the receiver Thread, one packet after another
 		final EIT_Ifa_Receiver eitReceiverFin = eitReceiver;
 		final EAO_ByteArrayNamed bytToSendFin = new EAO_ByteArrayNamed( toSend, strTargetName );
-		Thread thrnewTarget = new Thread( new Runnable() {
+		exeReceiver.execute( new Runnable() {
 			public void run() {
 				try {
 					eitReceiverFin.runReceiver( bytToSendFin );
@@ -105,10 +117,7 @@ public class EIT_T_TargetReg {
 					e.printStackTrace();
 				}
 			}
-		}, strTargetName + "-->runReceiver()" );
-
-		// Calling run()
-		thrnewTarget.start();
+		} );
 	}
 
   /**

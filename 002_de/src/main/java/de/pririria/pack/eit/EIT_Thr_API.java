@@ -242,6 +242,7 @@ public class EIT_Thr_API extends EAO_Thr_SimpleAdapter implements EIT_Ifa_Receiv
             // A slave that is not linked logs in with the stored account first and, once the
             // transfer finishes, logs out again while still linked.
             if (!eitIO_S.isLinkedOrConnected()) runS_Login(slaveAccount, lCmdTimeout_);
+            else bDoLogout = false;
             if (!eitIO_S.isLinkedOrConnected()) {
                 eitKtxt_S.setVLogger(vLogger);
                 throw new Exception(EIT_ResTexte.getStringMw("EIT_Thr_API.STR.ErrSlaveNotLinked"));

@@ -839,7 +839,11 @@ public class ALG_Dlg_Prof_Grafik extends ESO_JDialog {
       }
       catch(Exception ee) {
         ee.printStackTrace();
+        return;
       }
+      // initialize disables the combos when it fails
+      if ((algKtxt.clKtxt.objLoadProf == null) || !COMBO_von.isEnabled())
+        return;
     
     if (!bShowZstNotSi) {
       egoDiag.setButBackText(res.getString("STR_DLGPROFGRAF_MINUS_24H"));
@@ -1281,6 +1285,7 @@ public class ALG_Dlg_Prof_Grafik extends ESO_JDialog {
 
       cursorOld = this.getCursor();
 
+      COMBO_TimeBase.setEnabled(true);
       COMBO_von.setEnabled(true);
       COMBO_bis.setEnabled(true);
       COMBO_Messart.setEnabled(true);
@@ -1620,7 +1625,7 @@ public class ALG_Dlg_Prof_Grafik extends ESO_JDialog {
         /**
         * Nur NORMALER TARIF/CROSSTAB/TABELLE/KALENDER
         */
-        if (eacalStoreDiag.ptrMT != null) {
+        if (eacalStoreDiag.ptrCross != null) {
           // Only the first cross table, ptrCross[0], is offered, as type 5, with its nTarif_Target
           // numbers.
           int[] nArrTarif = new int[eacalStoreDiag.ptrCross[0].eacalCrossElementArr.length];

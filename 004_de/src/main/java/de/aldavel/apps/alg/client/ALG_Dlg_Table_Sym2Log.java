@@ -426,8 +426,9 @@ public class ALG_Dlg_Table_Sym2Log
     }
     catch(Exception e)
     {
-      // The exception message becomes the error text the caller shows.
-      strRes = new String(e.getMessage());
+      // The exception message, or the exception text when it has none, becomes the error text the
+      // caller shows.
+      strRes = (e.getMessage() != null) ? e.getMessage() : e.toString();
       return strRes;
     }
     // erster Eintrag enthält die Werte des Log-Eintrages

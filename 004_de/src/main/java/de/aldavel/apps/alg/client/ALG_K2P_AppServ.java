@@ -113,10 +113,11 @@ public class ALG_K2P_AppServ extends ESO_PropertySet {
 		if(vNewProps == null || 2 > vNewProps.size())
 			return false;
 		String strHost = new String(((EAO_PropEntry)vNewProps.elementAt(0)).getStrValue());
-		int nPort = (int)((EAO_PropEntry)vNewProps.elementAt(1)).getLongValue();
-		// The cast keeps only the low 32 bits, so 4294967297 becomes 1. Ports of 0 or below are
+		long lPort = ((EAO_PropEntry)vNewProps.elementAt(1)).getLongValue();
+		int nPort = (int)lPort;
+		// The range is checked on the long value before the cast. Ports outside 1 to 65535 are
 		// rejected and return false.
-		if( strHost != null && nPort > 0 )
+		if( strHost != null && lPort > 0 && lPort <= 65535 )
 		{
 			// An unchanged host and port returns false and leaves the link alone.
 			if( !strHost.equals(algKtxt.clKtxt.strAppsHost) || nPort != algKtxt.clKtxt.nAppsPort )

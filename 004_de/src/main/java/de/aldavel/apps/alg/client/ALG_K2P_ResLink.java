@@ -58,8 +58,8 @@ public boolean setPropsIntoObj(Vector vNewProps) throws Exception
   // The private rows are the system pattern, the protocol (combo or checkbox), the medium and the
   // channel. Fewer than three rows after the base rows are rejected. Only the first two are read
   // back here.
-  if(3+nSuperVecLen>vNewProps.size()) return false;
   if(!bResIsLprof) return true;
+  if(3+nSuperVecLen>vNewProps.size()) return false;
 
 ABA_ResPar abaResPar=(ABA_ResPar)super.getEmuResLink().objResPara;
 int nn=0;
@@ -128,7 +128,8 @@ Vector vRes=super.checkPropChangeConsequences(vProps, objItemOld, objItemNew);
     // The private rows are appended to the base result, so the offset is reset to the size of that
     // result.
     nSuperVecLen=vRes.size();
-    addPrivatePropElements(vRes);
+    if(bResIsLprof)
+      addPrivatePropElements(vRes);
   }
 
 return vRes;

@@ -515,7 +515,7 @@ public class ALG_Pnl_Auslesen extends ESO_JPanel {
            .toString());
     this.PUB_Ausl_Stop.setEnabled(false);
     // Paints at once so the cancel text is visible before control returns to the event loop.
-    this.paintImmediately(getBounds());
+    this.paintImmediately(0, 0, getWidth(), getHeight());
     
     this.bArrAbort [0] = false;
     
@@ -790,7 +790,7 @@ public class ALG_Pnl_Auslesen extends ESO_JPanel {
     //
     // Combobox mit den Zeiträumen startvoreinstellen
     //
-    if (reslink_LP.eaoTsReadStart != null) {
+    if (reslink_LP != null && reslink_LP.eaoTsReadStart != null) {
       algPnl_LpZstInput.setTsVon(reslink_LP.eaoTsReadStart);
     }
     else {
@@ -801,7 +801,7 @@ public class ALG_Pnl_Auslesen extends ESO_JPanel {
       }
     }
     
-    if (reslink_LP.eaoTsReadEnd != null) {
+    if (reslink_LP != null && reslink_LP.eaoTsReadEnd != null) {
       algPnl_LpZstInput.setTsBis(reslink_LP.eaoTsReadEnd);
     }
     else {

@@ -474,6 +474,7 @@ public class ALG_Pnl_BillDataTable extends ESO_JPanel{
 
     // --- Lastgang
     eprofStore = algKtxt.clKtxt.objLoadProf;
+    LBL_LP_Aufzeichnung.setText( res.getString("STR_PBDT_AUFZEICHNUNGSZEITRAUM") + ":" );
       
       // --- Evtl. Zeit/SI-Liste aus ProfilStore ziehen (TLZ)
     if( eprofStore.bIsTlz ){
@@ -568,6 +569,7 @@ public class ALG_Pnl_BillDataTable extends ESO_JPanel{
            
         // --- T-Schaltprogramm
         TF_SU_Quelle.setText( algKtxt.clKtxt.strCalendar );
+        LBL_SU_Gueltig.setText( res.getString("STR_PBDT_GUELTIGKEITSBEREICH") + ": ");
 
         // --- Signatur
         TF_SU_Signature.setText( algKtxt.clKtxt.objCalendar.strSignature );
@@ -1458,6 +1460,9 @@ public class ALG_Pnl_BillDataTable extends ESO_JPanel{
             
         // --- Stacktrace anzeigen
         cte.printStackTrace();
+        
+        // --- Statuszeile
+        this.firePropertyChange( "Buttons enablen", null, null );
         
         // --- Fehlerdialog
         ESO_Dlg_ErrorMsg.showError(this,

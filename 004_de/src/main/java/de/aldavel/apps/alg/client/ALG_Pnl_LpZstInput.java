@@ -299,7 +299,7 @@ public class ALG_Pnl_LpZstInput extends ESO_JPanel {
 				if (eaoTb_Ori == null)
 					throw new NullPointerException();
 				try {
-					eaoTs_Von = new EAO_Timestamp(eaoTsHlp);
+					eaoTs_Von = new EAO_Timestamp(eaoTs_ap);
 					eaoTs_Von.setBEmptyAllowed(false);
 					eaoTsHlp = eaoTb_RefSI.getEaoTsTimeForRef(eaoTs_ap);
 					ecaZstTxtField_von.setTimestamp(eaoTsHlp);
@@ -356,7 +356,7 @@ public class ALG_Pnl_LpZstInput extends ESO_JPanel {
 				if (eaoTb_Ori == null)
 					throw new NullPointerException();
 				try {
-					eaoTs_Bis = new EAO_Timestamp(eaoTsHlp);
+					eaoTs_Bis = new EAO_Timestamp(eaoTs_ap);
 					eaoTs_Bis.setBEmptyAllowed(false);
 					eaoTsHlp = eaoTb_RefSI.getEaoTsTimeForRef(eaoTs_ap);
 					ecaZstTxtField_bis.setTimestamp(eaoTsHlp);
@@ -593,7 +593,7 @@ public class ALG_Pnl_LpZstInput extends ESO_JPanel {
 		jRadButZst.setEnabled(bEnabled_ap);
 		if (bIsTlz) {
 			jRadButSi.setEnabled(bEnabled_ap);
-			jRadButZst.setEnabled(bEnabled_ap);
+			jRadButZst.setEnabled(bEnabled_ap && eaoTb_Ori != null);
 		}
 		if (bEnabled_ap) {
 			if (!check_von.isSelected()) {

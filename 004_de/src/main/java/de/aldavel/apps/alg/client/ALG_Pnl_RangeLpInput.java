@@ -258,6 +258,9 @@ boolean		bOk=false;
 
 public void	ancestorRemoved(AncestorEvent e)
 {
+	if( resLink == null )
+		return;
+
 	// Leaving the panel writes its inputs back to the resource link, so showing it again restores
 	// them.
 	resLink.eaoTsReadStart	= pnlZstInput.getTsVon();

@@ -108,6 +108,7 @@ private PropertyChangeListener 	thisPCL = null;
 		this.addAncestorListener(new ALG_Pnl_Table_Sym2Log_this_ancestorAdapter(this));
 		this.add(PNL_Table, BorderLayout.CENTER);
 		this.add(jPanel1, BorderLayout.SOUTH);
+		this.add(jPanel3, BorderLayout.NORTH);
 		jPanel1.add(PUB_Export, null);
 		jPanel3.add(TF_Info, BorderLayout.CENTER);
 		jPanel3.add(LBL_Info, BorderLayout.WEST);

@@ -27,6 +27,7 @@ import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JTextField;
 import javax.swing.SwingConstants;
+import javax.swing.UIManager;
 import javax.swing.event.AncestorEvent;
 
 /**
@@ -260,7 +261,7 @@ public class ALG_Pnl_Table_TlzSpecTupel extends ESO_JPanel
       try
       {
         // null means the check passed. A non-null result is the detail text that PUB_Details shows
-        // later. If check throws, the consensus field and Details keep their earlier state.
+        // later. If check throws, the consensus field is cleared and Details is switched off.
         strChekTlzSpecTupl = eprofCheckTlzSpecTupl.check(); // Die eigentliche Pruefung
         if(strChekTlzSpecTupl != null) // Problem erkannt
         {
@@ -281,6 +282,7 @@ public class ALG_Pnl_Table_TlzSpecTupel extends ESO_JPanel
       }
       catch (Exception eee)
       {
+        clearKonsens();
         eee.printStackTrace();
       }
     }
@@ -292,6 +294,10 @@ public class ALG_Pnl_Table_TlzSpecTupel extends ESO_JPanel
         
         // Button deaktivieren
         PUB_Export.setEnabled (false); // kein gueltiger Lastgang vorhanden
+
+        // Tabelle und Pruefergebnis leeren
+        PNL_Table.setContentIntoPanel(null);
+        clearKonsens();
     }
     
   } // this_ancestorAdded(AncestorEvent e)
@@ -305,6 +311,18 @@ public class ALG_Pnl_Table_TlzSpecTupel extends ESO_JPanel
   {
     
   } // this_ancestorRemoved(AncestorEvent e)
+
+  /**
+   * Setzt das Pruefergebnis und seine Anzeige zurueck
+   */
+  private void clearKonsens()
+  {
+    strChekTlzSpecTupl = null;
+    PUB_Details.setEnabled(false);
+    TF_Konsens.setText("");
+    TF_Konsens.setBackground(UIManager.getColor("TextField.background"));
+    TF_Konsens.setForeground(UIManager.getColor("TextField.foreground"));
+  }
 
   /**
    * Verarbeiten der Signale, die aus den Eigenschaften der Objekt-Elemente des

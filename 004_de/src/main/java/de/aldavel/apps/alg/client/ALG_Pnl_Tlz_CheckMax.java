@@ -174,7 +174,9 @@ public class ALG_Pnl_Tlz_CheckMax extends ESO_JPanel implements ALG_Ifc_Ticker {
 		
 		// The first measurand is selected. Search stays disabled until an input value has been
 		// accepted.
-		this.jComboCho.setSelectedIndex(0);
+		if (this.jComboCho.getItemCount() > 0) {
+			this.jComboCho.setSelectedIndex(0);
+		}
 		this.jButSearch.setEnabled(false);
 		
 		//---
@@ -1237,7 +1239,10 @@ public class ALG_Pnl_Tlz_CheckMax extends ESO_JPanel implements ALG_Ifc_Ticker {
 	 * Methode, die aufgerufen wird, sobald das Panel einem sichtbaren Eltern-Container hinzugefügt wird.
 	 */
 	public void ancestorAdded(AncestorEvent e) {
-		initialize();		
+		if (this.threadTicker != null) {
+			this.threadTicker.kill();
+			this.threadTicker = new ALG_Thread_Ticker(1000, this);
+		}
 	}
 
 	/**

@@ -471,7 +471,7 @@ private void update() {
 		  nErrorInCheck |= N_ERR_CHECK_REFSIZST_DIFFERS;
 		}
 	}
-		else {
+		else if (eaoTB_Man != null || eaoTB_Prof != null) {
 		  etfRefSiZst_Status.setText(res.getString("ALG_PNL_TLZ_SHOWSTATUS.STR.ERR_REFSIZST_ERR_OK"));
 		  elblRefSiZst_OK_Status.setBackground(Color.GREEN);
 		}

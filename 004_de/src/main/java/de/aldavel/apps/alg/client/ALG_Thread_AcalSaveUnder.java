@@ -101,7 +101,10 @@ public class ALG_Thread_AcalSaveUnder extends ALG_Thread_AppServAccess
 		// Slot 0: error text or null; slot 1: "OK" when the server took the
 		// request (also for an existing name, see bServerOk), else "FAIL".
 		this.strArrError[0] = ("OK".equals(strResult)) ? null : strResult;
-		this.strArrError[1] = (this.bServerOk) ? "OK" : "FAIL";
+		if (this.strArrError.length > 1)
+		{
+			this.strArrError[1] = (this.bServerOk) ? "OK" : "FAIL";
+		}//if
 		
 		/* Dummy-Button klicken, um durch dessen ActionListener den Eingang der
 		 * Daten anzuzeigen.

@@ -15,7 +15,7 @@ public class ALG_Thread_Ticker extends Thread
 	private ALG_Ifc_Ticker objCallback = null;
 	
 	/** Flag, ob loopen oder nicht */
-	private boolean bRun = true;
+	private volatile boolean bRun = true;
 	
 	//-- c'tor ---------------------------------------------------------------
 	
@@ -54,8 +54,7 @@ public class ALG_Thread_Ticker extends Thread
 	@Override
 	public void run()
 	{
-		// run resets the flag, so a kill issued before the thread was scheduled has no effect.
-		this.bRun = true;
+		// run keeps the flag as it is, so a kill issued before the thread was scheduled takes effect.
 		try
 		{
 			while (this.bRun)

@@ -1229,6 +1229,11 @@ public class A4A_ServerCmd_Tools extends EPOS_IpretTodoAdapter
 
          String[] strResHlp = new String[1];
          bytResult = EMU_BinFile.load(strResHlp, strSrcName);
+         if (null != strResHlp[0])
+         {
+            strThrErrMsg = strResHlp[0];
+            return;
+         }
       }
       else
       {
@@ -1683,18 +1688,18 @@ public class A4A_ServerCmd_Tools extends EPOS_IpretTodoAdapter
       }
       catch(Exception ee)
       {
-         strThrErrMsg = new String();
+         String strErrHlp = new String();
 
          for(int n=0; n<vErrorMsg.size(); n++)
-            strThrErrMsg += ((String)vErrorMsg.elementAt(n)) + "\r\n\r\n" +
+            strErrHlp += ((String)vErrorMsg.elementAt(n)) + "\r\n\r\n" +
                            "----------------------------------------------------------------------" +
                            "\r\n\r\n";
 
-         strThrErrMsg = A4A_ResTexte.getStringMw("A4A_ServerCmd_Tools.STR.ErrConvertingFile") + "\r\n\r\n" +
+         strErrHlp = A4A_ResTexte.getStringMw("A4A_ServerCmd_Tools.STR.ErrConvertingFile") + "\r\n\r\n" +
                         "======================================================================" + "\r\n\r\n" +
-                        strThrErrMsg;
+                        strErrHlp;
 
-         strThrErrMsg = EAO_String.getStrErrorMsg(strThrErrMsg, ee);
+         strThrErrMsg = EAO_String.getStrErrorMsg(strErrHlp, ee);
 
          eprofThrResult = null;
          vThrEaoPeTree = null;

@@ -170,7 +170,12 @@ public class ABA_ClKtxt extends EPOS_ShKtxt {
       shKtxtDst.vSuProgs.add (shKtxtSrc.vSuProgs.get (n));
     }
 
-    shKtxtDst.egoBase.copyFrom(shKtxtSrc.egoBase);
+    if (shKtxtSrc.egoBase != null) {
+      if (shKtxtDst.egoBase == null) {
+        shKtxtDst.egoBase = new EGO_Base();
+      }
+      shKtxtDst.egoBase.copyFrom(shKtxtSrc.egoBase);
+    }
 
     if (shKtxtSrc.vArrPropKey != null) {
       // A fresh Vector is built so later adds to the source list do not reach the destination; a

@@ -244,7 +244,7 @@ public class EAO_ByteArrayIndexed extends EAO_ByteArray
       for ( int n = 0; n < vPloads.size(); n++ )
       {
         nNewPload = (int[]) vPloads.elementAt( n );
-        nSize = nNewPload[ N_END_IDX ] - nNewPload[ N_BEG_IDX ];
+        nSize = nNewPload[ N_END_IDX ] - nNewPload[ N_BEG_IDX ] + 1;
         System.arraycopy( bytPload,
                           nNewPload[ N_BEG_IDX ],
                           bytResult,

@@ -34,7 +34,7 @@ public class EAO_Exception extends Exception implements EAO_LogEntry, Serializab
   /**
    * Zeitstempel dieses Log-Eintrags
    */
-  private long lLogEntryTimestamp = 0;
+  private long lLogEntryTimestamp = System.currentTimeMillis();
 
   /**
    * <B>true</B>, wenn der Zeitstempel nicht eindeutig ist

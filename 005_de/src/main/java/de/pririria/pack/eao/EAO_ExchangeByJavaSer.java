@@ -2,6 +2,7 @@ package de.pririria.pack.eao;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.util.Vector;
@@ -26,6 +27,9 @@ public class EAO_ExchangeByJavaSer implements EAO_Exchange
       // byteArray enthaelt einen serialisierten Vector
       ByteArrayInputStream bytIstream = new ByteArrayInputStream( bytInput );
       ObjectInputStream objIstream = new ObjectInputStream( bytIstream );
+      // nur Klassen aus Standard-Datenpaketen und dem eigenen Paketbaum zulassen
+      objIstream.setObjectInputFilter( ObjectInputFilter.Config.createFilter(
+        "java.lang.*;java.util.*;java.math.*;java.sql.*;de.pririria.**;de.aldavel.**;!*" ) );
 
       vResult = (Vector) objIstream.readObject();
       bDone = true;

@@ -359,7 +359,7 @@ public interface EAO_Obis
                                                 = "0-128:130.0.4*8";
   int N_EAO_OBIS_ID_EXCHANGE_CSV_ETCSEASONTAB   = 0x82000408;
 
-  String STR_EAO_OBIS_ID_EXCHANGE_CSV_KOB_TC    = "0-128:130.0.4*8";
+  String STR_EAO_OBIS_ID_EXCHANGE_CSV_KOB_TC    = "0-128:130.0.4*9";
   int N_EAO_OBIS_ID_EXCHANGE_CSV_KOB_TC         = 0x82000409;
   
   //
@@ -559,7 +559,7 @@ public interface EAO_Obis
   // 40 42 0000   GetList (eigentlich Synonom)
   //
   String STR_EAO_OBIS_AL_CMD_GETIDLIST = "0-128:131.0.3*0";
-  int N_EAO_OBIS_AL_CMD_GETIDLIST       = 0x83000303;
+  int N_EAO_OBIS_AL_CMD_GETIDLIST       = 0x83000300;
 
   //
   // 40 42 0000   GetMeta

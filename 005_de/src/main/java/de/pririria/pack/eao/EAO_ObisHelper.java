@@ -1020,7 +1020,7 @@ public class EAO_ObisHelper implements EAO_Finals, EAO_Obis, EAO_Unit
         if (isNibbleForm(strIn1)||isNibbleForm(strIn2))
         {
             //Mindestens einer liegt in NF vor:
-            return getStrObisNibbles(strIn1).equalsIgnoreCase(getStrObisNibbles(strIn2));
+            return null!=getStrObisNibbles(strIn1) && getStrObisNibbles(strIn1).equalsIgnoreCase(getStrObisNibbles(strIn2));
         }
 
         //Sonst zuerst die Masken vergleichen

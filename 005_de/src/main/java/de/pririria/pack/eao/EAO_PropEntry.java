@@ -356,9 +356,10 @@ public class EAO_PropEntry
 				 && !("0xFFFFFFFFFFFFFFFE".equalsIgnoreCase(strContent))
 				 )
 					{
-						strValue = (
-						 Long.decode(strContent)
-						 ).toString();
+						long lDecoded = Long.decode(strContent).longValue();
+						strValue = (27 == nType) ? Short.toString((short)lDecoded)
+						 : (28 == nType) ? Integer.toString((int)lDecoded)
+						 : Long.toString(lDecoded);
 						} else {
 							// Unsigned codes use the same mapping, so the stored text is always
 							// the signed decimal form, e.g. 0xFFFFFFFFFFFFFFFF is kept as "-1"
@@ -1742,6 +1743,7 @@ public class EAO_PropEntry
 				case 3:
 				case 4:
 				case 19:
+				case 24:
 				case 25:
 				return strValueDefault;
 
@@ -2325,6 +2327,9 @@ public class EAO_PropEntry
 					 );
 				return new Short(strValue);
 
+				case 24:
+				return new Byte(getByteValue());
+
 				default:
 				if(objValue == null)
 					throw new Exception(
@@ -2458,6 +2463,14 @@ public class EAO_PropEntry
 							 EAO_ResTexte.getStringMw("EAO_PropEntry.STR.ErrNewTypeMustVector")
 							 );
 						vecValue = (Vector)obj;
+						break;
+
+						case 24:
+						if(!(obj instanceof Byte))
+							throw new Exception(
+							 EAO_ResTexte.getStringMw("EAO_PropEntry.STR.ErrNotOfTypeByte")
+							 );
+						strValue = EAO_String.toHexString(((Byte)obj).byteValue());
 						break;
 
 						default:
@@ -2819,12 +2832,14 @@ public class EAO_PropEntry
 				case 3:
 				case 19:
 				case 20:
-				case 24:
 				case 25:
 				// bMathRound is ignored. The stored text has to be a plain decimal int;
 				// Integer.valueOf throws NumberFormatException otherwise, e.g. for "2.5" or for a
 				// value beyond the int range. Unsigned codes 27 to 29 fall to the default branch.
 				return Integer.valueOf(strValue).intValue();
+
+				case 24:
+				return getByteValue();
 
 				case 11:
 				try
@@ -2886,11 +2901,13 @@ public class EAO_PropEntry
 				case 3:
 				case 19:
 				case 20:
-				case 24:
 				case 25:
 				// Long.valueOf reads decimal only, so hex or fractional text throws
 				// NumberFormatException, while values beyond the int range are accepted here.
 				return Long.valueOf(strValue).longValue();
+
+				case 24:
+				return getByteValue();
 
 				case 11:
 				try
@@ -2970,7 +2987,9 @@ public class EAO_PropEntry
 				// Compare the parameters
 			if (getNType() != eaoPeToComp.getNType())
 				{ return false; }
-			if (!(getStrId().equals(eaoPeToComp.getStrId())))
+			if (!((getStrId() == null)
+			 ? (eaoPeToComp.getStrId() == null)
+			 : getStrId().equals(eaoPeToComp.getStrId())))
 				{ return false; }
 			if (
 			 (isFinal() != eaoPeToComp.isFinal())
@@ -3050,6 +3069,16 @@ public class EAO_PropEntry
 									{
 										return false;
 										} }
+
+	/**
+	 * Returns a hash code consistent with <code>equals</code>, built from type and id.
+	 *
+	 * @return int hash code of this object
+	 */
+	public int hashCode()
+		{
+			return 31 * nType + ((strId != null) ? strId.hashCode() : 0);
+			} //---------------------------------------------------------hashCode
 
 	/** This method attempts to get the identification printable string for
 	 * this object. It returns <code>super.toString()</code>, if no name was set.

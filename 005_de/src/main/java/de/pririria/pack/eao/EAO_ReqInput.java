@@ -30,9 +30,9 @@ implements Serializable
 	private		long						lUniqueId					= EAO_Toolkit.createUniqueId (this);
 
 	private		String						strMessage					= null;
-	private		EAO_PropEntry				eaoPeLoad					= null;
+	private	volatile	EAO_PropEntry		eaoPeLoad					= null;
 
-	private		int							nState						= 0;
+	private	volatile	int					nState						= 0;
 	
 	private	static	final	long			L_SLEEP						= 250;			// value to wait to the next polling of the state of our processing
 

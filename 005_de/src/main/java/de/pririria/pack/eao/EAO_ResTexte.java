@@ -172,6 +172,7 @@ public class EAO_ResTexte implements EAO_Finals {
 
         try {
 
+            synchronized (EAO_ResTexte.class) {
             if ((vResDyn != null) && (vResDyn[0].size() > 0)) {
 
                 for (int n=0; n < vResDyn [0].size(); n++) {
@@ -182,6 +183,7 @@ public class EAO_ResTexte implements EAO_Finals {
                 } // for
 
             } // if vResDyn
+            } // synchronized
 
         } catch (final Exception e) {
             // nothing

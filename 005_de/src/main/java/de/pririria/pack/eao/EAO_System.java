@@ -114,11 +114,13 @@ throws Exception {
 
                 System.out.println (strSysOut);
 
-            }
+            } else {
 
-            // At most one line is printed per 50 ms pass, which is about 20 lines per second. A
-            // faster producer fills the 1000-slot buffer.
-            Thread.sleep (50);
+                // The runner waits 50 ms only when the buffer is empty, so queued lines are
+                // written one after another without delay.
+                Thread.sleep (50);
+
+            }
 
         } // while
 
@@ -130,7 +132,7 @@ throws Exception {
  *
  * Call method startRunner if necessary.
  */
-private static void startPrvRunner () {
+private static synchronized void startPrvRunner () {
 
         // A stopped runner is replaced by a new instance and thread; the old instance is no longer
         // referenced.

@@ -1,7 +1,9 @@
 package de.pririria.pack.eao;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -80,15 +82,15 @@ public class EAO_Thr_Exchange extends Thread implements EAO_Abort
   /**
    * Hilfsvariable zur Speicherung des markierten Abbruch-Auftrags.
    */
-  private boolean                 bAbort          = false;
+  private volatile boolean        bAbort          = false;
   /**
    * Hilfsvariable zur Abfrage, ob der Befehl schon gestartet wurde.
    */
-  private boolean                 bStarted        = false;
+  private volatile boolean        bStarted        = false;
   /**
    * Parameter zum Bestaetigen, dass der Thread fertig ist.
    */
-  private boolean                 bDone           = false;
+  private volatile boolean        bDone           = false;
   /**
    * Parameter, um als Ergebnis eine Exception zurueck zu liefern, wenn Fehler.
    */
@@ -575,7 +577,7 @@ public class EAO_Thr_Exchange extends Thread implements EAO_Abort
     // Den Abbruch auch an das Import/Export-Objekt weitergeben:
     if (eaoEx != null)
     {
-      while ((bWait == true) && (eaoEx.setAbort(bWait) == false))
+      while ((eaoEx.setAbort(bWait) == false) && (bWait == true))
       {
         // So wird gewartet, bis eaoEx den Abbruch bestaetigt:
         try
@@ -650,7 +652,7 @@ public class EAO_Thr_Exchange extends Thread implements EAO_Abort
         // Abfrage des Abbruch-Status, falls ein Abbruch-Objekt vorhanden ist:
         if (eaoAbo != null)
         {
-          bAbort = eaoAbo.getAbort(null,(nPercentDone+1)/2,EAO_ResTexte.getStringMw("EAO_Thr_Exchange.STR.MsgSrcLoading"));
+          bAbort = eaoAbo.getAbort(null,(nPercentDone+1)/2,EAO_ResTexte.getStringMw("EAO_Thr_Exchange.STR.MsgSrcLoading")) || bAbort;
         }
 
         // Abbruch ausloesen, falls gewuenscht:
@@ -661,8 +663,14 @@ public class EAO_Thr_Exchange extends Thread implements EAO_Abort
 
         // Wenn keine Abbruchanforderung gestellt wurde, wird der InputStream ohne
         // Rueckfrage in einen ByteArray eingelesen:
-        bytResult = new byte[isToImport.available()];
-        isToImport.read(bytResult);
+        ByteArrayOutputStream baosImport = new ByteArrayOutputStream();
+        byte[] bytBuf = new byte[4096];
+        int nRead;
+        while ((nRead = isToImport.read(bytBuf)) != -1)
+        {
+          baosImport.write(bytBuf, 0, nRead);
+        }
+        bytResult = baosImport.toByteArray();
 
         // Neue Gesamt-Fortschrittsinformation:
         this.nPercentDone = 100;
@@ -670,7 +678,7 @@ public class EAO_Thr_Exchange extends Thread implements EAO_Abort
         // Neuen Abbruch-Status abfragen, falls ein Abbruch-Objekt vorhanden ist:
         if (eaoAbo != null)
         {
-          bAbort = eaoAbo.getAbort(null,(nPercentDone+1)/2,EAO_ResTexte.getStringMw("EAO_Thr_Exchange.STR.MsgSrcLoading"));
+          bAbort = eaoAbo.getAbort(null,(nPercentDone+1)/2,EAO_ResTexte.getStringMw("EAO_Thr_Exchange.STR.MsgSrcLoading")) || bAbort;
         }
 
         // Abbruch ausloesen, falls gewuenscht:
@@ -728,7 +736,15 @@ public class EAO_Thr_Exchange extends Thread implements EAO_Abort
           // Umbenennen der Zieldatei in den alten Namen + strDstExtBak:
           uriBak  = new URI(strDstName+strDstExtBak);
           fileBak = new File(uriBak);
-          fileDst.renameTo(fileBak);
+          // Eine alte Sicherung wird durch die neue ersetzt:
+          if (fileBak.exists() == true)
+          {
+            fileBak.delete();
+          }
+          if (fileDst.renameTo(fileBak) == false)
+          {
+            throw new IOException(fileBak.getPath());
+          }
         }
 
         // OutputStream auf die Zieldatei anlegen:
@@ -745,7 +761,7 @@ public class EAO_Thr_Exchange extends Thread implements EAO_Abort
         // Abfrage des Abbruch-Status, falls ein Abbruch-Objekt vorhanden ist:
         if (eaoAbo != null)
         {
-          bAbort = eaoAbo.getAbort(null,(nPercentDone+1)/2,EAO_ResTexte.getStringMw("EAO_Thr_Exchange.STR.MsgDstSaving"));
+          bAbort = eaoAbo.getAbort(null,(nPercentDone+1)/2,EAO_ResTexte.getStringMw("EAO_Thr_Exchange.STR.MsgDstSaving")) || bAbort;
         }
 
         // Abbruch ausloesen, falls gewuenscht:
@@ -770,7 +786,7 @@ public class EAO_Thr_Exchange extends Thread implements EAO_Abort
         // Neuen Abbruch-Status abfragen, falls ein Abbruch-Objekt vorhanden ist:
         if (eaoAbo != null)
         {
-          bAbort = eaoAbo.getAbort(null,(nPercentDone+1)/2,EAO_ResTexte.getStringMw("EAO_Thr_Exchange.STR.MsgDstSaving"));
+          bAbort = eaoAbo.getAbort(null,(nPercentDone+1)/2,EAO_ResTexte.getStringMw("EAO_Thr_Exchange.STR.MsgDstSaving")) || bAbort;
         }
 
         // Abbruch ausloesen, falls gewuenscht:

@@ -28,15 +28,15 @@ public abstract class EAO_Thr_SimpleAdapter implements Runnable,EAO_SimpleThr
   /**
    * Hilfsvariable zur Speicherung des markierten Abbruch-Auftrags.
    */
-  protected boolean bAbort              = false;
+  protected volatile boolean bAbort     = false;
   /**
    * Hilfsvariable zur Abfrage, ob der Befehl schon gestartet wurde.
    */
-  private boolean  bStarted             = false;
+  private volatile boolean bStarted     = false;
   /**
    * Parameter zum Bestaetigen, dass der Thread fertig ist.
    */
-  private boolean  bDone                = false;
+  private volatile boolean bDone        = false;
   /**
    * Exception, die beim Thread-Lauf aufgetreten ist, oder NULL.
    */
@@ -197,8 +197,8 @@ public abstract class EAO_Thr_SimpleAdapter implements Runnable,EAO_SimpleThr
     {
       bGetAboResult = eaoAbo.getAbort(objKtxt_,lPercentDone_,strJustDoing_);
       // Ergebnis auch als eigenen Abbruch-Status merken:
-      this.bAbort = bGetAboResult;
-      return bGetAboResult;
+      this.bAbort = this.bAbort || bGetAboResult;
+      return this.bAbort;
     }
     else
     {
@@ -235,7 +235,7 @@ public abstract class EAO_Thr_SimpleAdapter implements Runnable,EAO_SimpleThr
     }
 
     // Warten bis der Abbruch abgehandelt ist:
-    while ((bWait == true) && (bDone == false))
+    while ((bWait == true) && (bStarted == true) && (bDone == false))
     {
       try
       {
@@ -284,16 +284,13 @@ public abstract class EAO_Thr_SimpleAdapter implements Runnable,EAO_SimpleThr
     // Mit try-catch alle Exceptions auffangen:
     try
     {
-      runJob();
+      eaoRunner.runJob();
     }
     catch(Exception e)
     {
       // Im Fehlerfall die Exception als Ergebnis merken:
       eResult = e;
     }
-
-    // Signalisieren, dass Befehl erledigt ist:
-    bDone = true;
 
     // Abschlussmeldung auch in der Fortschrittsanzeige anzeigen:
     bAbort = getAbort(eResult,(long)100,EAO_ResTexte.getStringMw("EAO_Thr_SimpleAdapter.STR.MsgCmdDone"));
@@ -305,12 +302,19 @@ public abstract class EAO_Thr_SimpleAdapter implements Runnable,EAO_SimpleThr
     {
       try
       {
-        // Callback ausfuehren und mit dessen Ergebnis erneut aufrufen:
-        eaoCb.runCallback(eaoCb.runCallback(eaoCbParameter));
+        // Callback ausfuehren:
+        eaoCb.runCallback(eaoCbParameter);
       }
       catch(Exception e)
       {
+        if (eResult == null)
+        {
+          eResult = e;
+        }
       }
     }
+
+    // Signalisieren, dass Befehl erledigt ist:
+    bDone = true;
   }
 }

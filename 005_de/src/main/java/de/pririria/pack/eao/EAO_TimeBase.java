@@ -134,6 +134,11 @@ public class EAO_TimeBase implements Serializable
       // Abstand von Sekunden in Millisekunden umrechnen:
       return getEaoTsTime(1000L*lDelta);
     }
+    else if ( 40 != eaoTsTime.getNType() )
+    {
+      // Beide in Millisekunden, Abstand 1:1 uebernehmen:
+      return getEaoTsTime(lDelta);
+    }
     else
     {
       // Abstand von Millisekunden in Sekunden umrechnen:

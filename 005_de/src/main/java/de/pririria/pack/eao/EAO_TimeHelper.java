@@ -781,7 +781,7 @@ implements EAO_Time
 			                     .append(":")
 			                     .append(nSecond)
 			                     .append("-")
-			                     .append("nMillis")
+			                     .append(nMillis)
 			                     .toString()); // -- > EXCEPTION
 
 		}
@@ -1307,7 +1307,7 @@ implements EAO_Time
 				break;
 
 			case 34:
-				// Date and time including seconds
+				// Date, hour and minute
 
 				strTimestamp = new StringBuffer()
 				               .append(EAO_String.toDezString(calTime.get(Calendar.YEAR),2))
@@ -1315,7 +1315,6 @@ implements EAO_Time
 				               .append(EAO_String.toDezString(calTime.get(Calendar.DATE),2))
 				               .append(EAO_String.toDezString(calTime.get(Calendar.HOUR_OF_DAY),2))
 				               .append(EAO_String.toDezString(calTime.get(Calendar.MINUTE),2))
-				               .append(EAO_String.toDezString(calTime.get(Calendar.SECOND),2))
 				               .toString();
 
 				break;

@@ -501,6 +501,15 @@ public class EAO_Timestamp implements Serializable{
 
 
 
+    public int hashCode( ){
+        int nHash = (int) ( lTimestamp ^ ( lTimestamp >>> 32 ) );
+        nHash = 31 * nHash + (int) ( lOffset ^ ( lOffset >>> 32 ) );
+        nHash = 31 * nHash + nRefAsObis;
+        return nHash;
+    }
+
+
+
     /**
      * Compares instants, so the same instant stored with different offsets counts as equal. Both
      * sides must be valid.
@@ -589,6 +598,7 @@ public class EAO_Timestamp implements Serializable{
         bMinuteEnabled = eaoTsSrc.bMinuteEnabled;
         bMonthEnabled = eaoTsSrc.bMonthEnabled;
         bSecondEnabled = eaoTsSrc.bSecondEnabled;
+        bYearEnabled = eaoTsSrc.bYearEnabled;
         nRefAsObis = eaoTsSrc.nRefAsObis;
         nType = eaoTsSrc.nType;
         lOffset = eaoTsSrc.lOffset;

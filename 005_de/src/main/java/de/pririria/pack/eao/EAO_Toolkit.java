@@ -105,7 +105,7 @@ public class EAO_Toolkit {
 	 * notations of the static base id, the current timebase and a running
 	 * counter.
 	 */
-	public static String createStrGUId() {
+	public static synchronized String createStrGUId() {
 		String strHlpUid = EAO_String.toHexString(System.currentTimeMillis(), 11);
 		// The counter is post-incremented, so the first call uses 0.
 		String strResult = EAO_String.toHexString(lGuidCounter++, 11);
@@ -340,14 +340,18 @@ public class EAO_Toolkit {
 
 		// While bLocalDebug is set, every call writes its result to EAO_Toolkit_getBytReplaced.txt
 		// in the working directory. Write errors are only printed.
-		if (bLocalDebug)
+		if (bLocalDebug) {
+		FileOutputStream fos = null;
 		try {
-			FileOutputStream fos = new FileOutputStream("EAO_Toolkit_getBytReplaced.txt");
+			fos = new FileOutputStream("EAO_Toolkit_getBytReplaced.txt");
 			fos.write(bytResult);
 			fos.close();
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			if (fos != null)
+				try { fos.close(); } catch (Exception e2) { }
+		}
 		}
 
 		return bytResult;
@@ -357,7 +361,7 @@ public class EAO_Toolkit {
 	 * @param bOverwrite  In case of <code>false</code> this method can block the call
 	 *            immanently in endless loop ...
 	 */
-	public static boolean addRingBufObj(Object[] objRingBuf, int[] nBufIndices, Object objToStore, boolean bOverwrite)
+	public static synchronized boolean addRingBufObj(Object[] objRingBuf, int[] nBufIndices, Object objToStore, boolean bOverwrite)
 			throws Exception
 	{
 		boolean bResult = false;
@@ -386,8 +390,10 @@ public class EAO_Toolkit {
 			if (! bOverwrite) {
 				/* wait for empty
 				 */
-				while (objRingBuf[nIn] != null)
-					Thread.sleep(50);
+				while (objRingBuf[nIn] != null) {
+					EAO_Toolkit.class.wait(50);
+					nIn = nBufIndices[N_IDX_RINGBUF_IN];
+				}
 
 			} else { /* will be overwritten !
 				  * Skip last entry ...
@@ -405,7 +411,8 @@ public class EAO_Toolkit {
 			nIn = 0;
 		nBufIndices[N_IDX_RINGBUF_IN] = nIn;
 
-		// bResult is never set, so false is returned on every path.
+		// Only a stored object returns true.
+		bResult = true;
 		return bResult;
 	}
 
@@ -692,6 +699,13 @@ public class EAO_Toolkit {
         return strResult;
     }
 
+    /** Converts one octet value, rejecting values outside 0..255. */
+    private static byte toBytIpv4Octet(int nOctet) throws Exception {
+        if (nOctet < 0 || nOctet > 255)
+            throw new Exception();
+        return (byte) nOctet;
+    }
+
     /**
      * Converts the dotted text notation into the byte array of the IP-Adresse.
      *
@@ -714,25 +728,24 @@ public class EAO_Toolkit {
             // A missing dot makes indexOf return -1 and substring throw. The catch below turns
             // this into the format error with the input appended.
             nHlp = Integer.parseInt(strIpv4.substring(nIdxBeg, nIdxEnd));
-            // The cast keeps only the low 8 bits, so "256" becomes 0 and "255" becomes (byte) -1.
-            // No range check is made.
-            bytResult[0] = (byte) nHlp;
+            // Values outside 0..255 are rejected as a format error; "255" becomes (byte) -1.
+            bytResult[0] = toBytIpv4Octet(nHlp);
 
             nIdxBeg = nIdxEnd + 1;
             nIdxEnd = strIpv4.indexOf(CHR_DOT, nIdxBeg);
             nHlp = Integer.parseInt(strIpv4.substring(nIdxBeg, nIdxEnd));
-            bytResult[1] = (byte) nHlp;
+            bytResult[1] = toBytIpv4Octet(nHlp);
 
             nIdxBeg = nIdxEnd + 1;
             nIdxEnd = strIpv4.indexOf(CHR_DOT, nIdxBeg);
             nHlp = Integer.parseInt(strIpv4.substring(nIdxBeg, nIdxEnd));
-            bytResult[2] = (byte) nHlp;
+            bytResult[2] = toBytIpv4Octet(nHlp);
 
             nIdxBeg = nIdxEnd + 1;
             // An extra segment such as "4.5" fails to parse here and is reported as a format
             // error.
             nHlp = Integer.parseInt(strIpv4.substring(nIdxBeg));
-            bytResult[3] = (byte) nHlp;
+            bytResult[3] = toBytIpv4Octet(nHlp);
 
             return bytResult;
         }
@@ -761,7 +774,10 @@ public class EAO_Toolkit {
             fis = new FileInputStream(strFilename);
             // The array is sized from available() at open time.
             bytRawData = new byte[fis.available()];
-            fis.read(bytRawData);
+            int nRead = 0, nHlp;
+            while (nRead < bytRawData.length
+                   && (nHlp = fis.read(bytRawData, nRead, bytRawData.length - nRead)) > 0)
+                nRead += nHlp;
             fis.close();
         } catch (Exception e) {
             if (fis != null)

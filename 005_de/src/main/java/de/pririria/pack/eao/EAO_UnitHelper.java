@@ -15,15 +15,15 @@ public class EAO_UnitHelper
 
 
   /**
-   * Strips any prefix, then returns the unit's index in STR_EAO_UNIT_LIST. Null, a one-character
-   * string or an unlisted unit gives -1.
+   * Strips any prefix, then returns the unit's index in STR_EAO_UNIT_LIST. Null or an unlisted
+   * unit gives -1.
    */
   public static int getUnit( String strIn )
   {
     if( strIn == null ) return -1;
 
     String strHlp = getStrUnitWithoutPrefix( strIn );
-    if( strHlp == null ) return -1;
+    if( strHlp == null ) strHlp = strIn;
 
     for( int n=0; n < EAO_Unit.STR_EAO_UNIT_LIST.length; n++ )
     {
@@ -72,7 +72,8 @@ public class EAO_UnitHelper
 
 
   /**
-   * Prefix by scaler band: <= -3 "m", -2..2 none, 3..5 "k", 6..8 "M", and anything above 8 "T".
+   * Prefix by scaler band: <= -9 "n", -8..-6 "u", -5..-3 "m", -2..2 none, 3..5 "k", 6..8 "M",
+   * 9..11 "G", and anything above 11 "T".
    */
   public static String getStrUnit( int nUnit, int nScaler )
   {
@@ -81,10 +82,13 @@ public class EAO_UnitHelper
     if( !isUnit( nUnit )) return null;
     strResult = EAO_Unit.STR_EAO_UNIT_LIST[nUnit];
 
+    if( -9 >= nScaler ) return new String( "n"+strResult );
+    if( -6 >= nScaler ) return new String( "u"+strResult );
     if( -3 >= nScaler ) return new String( "m"+strResult );
     if( 2 >= nScaler )  return strResult;
     if( 5 >= nScaler )  return new String( "k"+strResult );
     if( 8 >= nScaler )  return new String( "M"+strResult );
+    if( 11 >= nScaler ) return new String( "G"+strResult );
 
     return new String( "T"+strResult );
   }
@@ -104,6 +108,7 @@ public class EAO_UnitHelper
     if( strIn.indexOf( 'G' ) == 0 ) return 9;
     if( strIn.indexOf( 'T' ) == 0 ) return 12;
     if( strIn.indexOf( 'm' ) == 0 ) return -3;
+    if( strIn.indexOf( 'u' ) == 0 ) return -6;
     if( strIn.indexOf( 'n' ) == 0 ) return -9;
 
     return 0;
@@ -217,7 +222,7 @@ public class EAO_UnitHelper
       return new StringBuffer( Double.toString( dValue ) ).append( " " ).append( getStrUnit( nUnit, nScaler ) ).toString();
 
     if( (N_MIN_SCALER <= nScaler ) && ( N_MAX_SCALER >= nScaler ) )
-      return new StringBuffer( Double.toString( dValue ) ).append( " " ).append( getStrUnit( -1, nScaler ) ).toString();
+      return Double.toString( dValue );
 
 
     // Scaler out of range: the value is not rescaled and the unit is shown without a prefix.

@@ -226,7 +226,7 @@ public class ECA_Pnl_CalInput extends JPanel {
 				nWeek = ((Integer)(e.getNewValue())).intValue();
 			}
 			// 2-stellige Jahreszahl wieder zur vollen Jahreszahl erg&auml;nzen
-			if(!bYear4 && nYear < 100)
+			if(!bYear4 && NOT_FOUND != nYear && nYear < 100)
 			{
 				// This runs on every change, not only on year changes. Once expanded, the year is
 				// 100 or more, so it is never expanded twice. For example, prefix "19" and 5 give

@@ -268,7 +268,7 @@ public class ECA_Tools implements Serializable, ECA_Finals {
 
     nWeekday = getWeekday( lTempDate )-1;
 
-    if(nWeekday_ap >= nWeekday) {
+    if(nWeekday_ap > nWeekday) {
       nDatum = nDatum - (7 - (nWeekday_ap - nWeekday));
     }
     else {
@@ -762,8 +762,8 @@ public class ECA_Tools implements Serializable, ECA_Finals {
       lEndZST = lDateTimeStart;
     }
 
-    lStartZST = get0oClock( lStartZST );
-    lEndZST = get0oClock( lEndZST );
+    lStartZST = get0oClock( lStartZST ) - getMillis( lStartZST );
+    lEndZST = get0oClock( lEndZST ) - getMillis( lEndZST );
 
     long lDiff = lEndZST - lStartZST;
     int nDays = (int) (lDiff / L_DAY_IN_MS);
@@ -994,12 +994,12 @@ public class ECA_Tools implements Serializable, ECA_Finals {
         n = strTime.indexOf( cTrennerGroup, nBeg );
         if(-1 == n) n = strTime.length();
       }
-      // Only the range 1..31 is checked here; the lenient calendar rolls a day past the month's
-      // end into the next month.
+      // Only the ranges 1..31 for the day and 1..12 for the month are checked here; the lenient
+      // calendar rolls a day past the month's end into the next month.
       if( 1 > nDay )    throw new NumberFormatException( new StringBuffer( "ECA_Tools->Day: " ).append( strTime ).toString() );
   	 if( 31 < nDay )   throw new NumberFormatException( new StringBuffer( "ECA_Tools->Day: " ).append( strTime ).toString() );
   	 if( 1 > nMonth )  throw new NumberFormatException( new StringBuffer( "ECA_Tools->Month: " ).append( strTime ).toString() );
-  	 if( 31 < nMonth ) throw new NumberFormatException( new StringBuffer( "ECA_Tools->Month: " ).append( strTime ).toString() );
+  	 if( 12 < nMonth ) throw new NumberFormatException( new StringBuffer( "ECA_Tools->Month: " ).append( strTime ).toString() );
       if(-1 != n && nBeg <= n) {
         strHlp = strTime.substring( nBeg, n );
         nYear = new Integer( strHlp );

@@ -223,7 +223,7 @@ public abstract class ECC_ECC implements EAO_PluginSigCheck {
 	}
 	/** Privaten Schluessel setzen --------------------------------------*/
 	public void setPrivateKey(byte[] encoded) {
-		eccPrivateKeyDSign= new BigInteger(encoded);
+		eccPrivateKeyDSign= new BigInteger(1, encoded);
 	}
 	/** Oeffentlichen Schluessel als byte[] -----------------------------*/
 	public byte[] getPublicKey() {
@@ -272,9 +272,9 @@ public abstract class ECC_ECC implements EAO_PluginSigCheck {
 			// die Partitionsberechnung als k berechnen
 			// k != 0
 			do {
-				// Only zero is rejected for k.
+				// Zero and values of n or more are rejected for k.
 				k= new BigInteger(nBitLength, random);
-			} while( k.equals(ECConstants.ZERO) );
+			} while( k.equals(ECConstants.ZERO) || (k.compareTo(n) >= 0) );
 			
 			// k*G und x-Koordinate des Punktes nehmen (r)
 			// r= x-Koordinate  k*G als r

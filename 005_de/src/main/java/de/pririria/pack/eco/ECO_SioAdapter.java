@@ -722,12 +722,13 @@ public abstract class ECO_SioAdapter implements ECO_Finals, ECO_Sio {
      * Method to clear the Receive Buffer by removing all its entries, if the buffer is used.
      */
     public void clrRecvBuffer() {
-        // Only entries are removed, one by one. Each removal updates lRecvTimestamp, so it ends at
+        // Entries are removed one by one and the part index is reset. Each removal updates lRecvTimestamp, so it ends at
         // -1. After sioClose the indexes are 0 and not turned, so the loop ends at once without
         // touching the released arrays.
         if (bRecvBufUsed) {
             while (removeRecvBufEntry() != null) {
             }
+            nRecvBufPartIdx = 0;
         }
     }
 

@@ -35,9 +35,9 @@ public	class      ECO_SioComApi
 	private static final long    L_GET_SLEEPTIME  = 260L;
 	
 	//############################################################### Variables
-	private   EAO_Thr_SimpleRunnable  sioRecvThr       = null;
+	private   volatile EAO_Thr_SimpleRunnable  sioRecvThr       = null;
 	private   String                  strThreadName    = "ECO_SioComApi";
-	private   boolean                 bRecvThr         = false;
+	private   volatile boolean        bRecvThr         = false;
 	private   SerialPort              sioPort          = null;
 	private   CommPortIdentifier      sioPortId        = null;
 	private   InputStream             sioInput         = null;
@@ -518,7 +518,7 @@ public	class      ECO_SioComApi
 	 * @return BREAK-Counts seit dem letzten Aufruf
 	 * @throws keine
 	 */
-	public int getBrkRecvCounter () throws Exception
+	public synchronized int getBrkRecvCounter () throws Exception
 	{
 		// Read-and-reset: each call returns only the events counted since the previous call. The
 		// same pattern is used by the other counters and by getErrorState.
@@ -535,7 +535,7 @@ public	class      ECO_SioComApi
 	 * @return Anzahl der RI-Signale seit dem letzten Aufruf
 	 * @throws keine
 	 */
-	public int getRiRecvCounter () throws Exception
+	public synchronized int getRiRecvCounter () throws Exception
 	{
 		int  nResult = nComRiCounter;
 		
@@ -550,7 +550,7 @@ public	class      ECO_SioComApi
 	 * @return Anzahl der CD-Signale seit dem letzten Aufruf
 	 * @throws keine
 	 */
-	public int getCdRecvCounter () throws Exception
+	public synchronized int getCdRecvCounter () throws Exception
 	{
 		int	 nResult = nComCdCounter;
 		
@@ -565,7 +565,7 @@ public	class      ECO_SioComApi
 	 * @return Anzahl der CTS-Signale seit dem letzten Aufruf
 	 * @throws keine
 	 */
-	public int getCtsRecvCounter () throws Exception
+	public synchronized int getCtsRecvCounter () throws Exception
 	{
 		int	 nResult = nComCtsCounter;
 		
@@ -580,7 +580,7 @@ public	class      ECO_SioComApi
 	 * @return Anzahl der DSR-Signale seit dem letzten Aufruf
 	 * @throws keine
 	 */
-	public int getDsrRecvCounter () throws Exception
+	public synchronized int getDsrRecvCounter () throws Exception
 	{	
 		int	 nResult = nComDsrCounter;
 		
@@ -594,7 +594,7 @@ public	class      ECO_SioComApi
 	 * @return Fehler-Bits: 1 = Paritätsfehler, 2 = Overrun, 4 = Framing-Fehler
 	 * @throws keine
 	 */
-	public int getErrorState () throws Exception
+	public synchronized int getErrorState () throws Exception
 	{
 		int  nResult = nComErrState;
 		
@@ -709,6 +709,7 @@ public	class      ECO_SioComApi
 		}
 		
 		// endlich fertig
+		bRecvThr   = true;
 		sioRecvThr = new EAO_Thread(this);	// lancieren!
 		// Settings stored while the port was closed are applied now. The handshake comes before
 		// RTS because setRtsState checks nHandshake.
@@ -830,7 +831,7 @@ public	class      ECO_SioComApi
 	/**
 	 * Receive all online port events.<br>
 	 */
-	public void serialEvent (SerialPortEvent event)
+	public synchronized void serialEvent (SerialPortEvent event)
 	{
 		// Error events are OR-ed as bits: parity 1, overrun 2, framing 4. An overrun plus a
 		// framing error gives 6.
@@ -954,7 +955,6 @@ public	class      ECO_SioComApi
 		try
 		{   byte[] bytRecvd;  // The read block from recv.
 			long   lTimestamp;
-			bRecvThr = true;
 			
 			while( bRecvThr)
 			{
@@ -1044,7 +1044,7 @@ public	class      ECO_SioComApi
             		lBegTime = System.currentTimeMillis ();
 			if  (Boolean.TRUE == this.bUseDsr)
 			{	// DSR/DTR wird benutzt. CTS und DSR muessen true sein!
-				while  ( lSendTimeout > ( System.currentTimeMillis() - lBegTime) && !sioPort.isDSR() && !sioPort.isCTS())
+				while  ( lSendTimeout > ( System.currentTimeMillis() - lBegTime) && !( sioPort.isDSR() && sioPort.isCTS()))
 				{	try  {Thread.sleep( 30);}
 						catch  (Exception e)  { /* ignore */ }
 				}
@@ -1146,7 +1146,7 @@ public	class      ECO_SioComApi
 					}
 					objLogStream.writeBytes (new String( bufHlp) + " <=> " );
 					for(n = 0; n < objNlast.length; n++)
-					{   String strHlp = Integer.toHexString (objNlast[n]);
+					{   String strHlp = Integer.toHexString (objNlast[n] & 0xFF);
 						if (1 == strHlp.length ())
 							strHlp = new String ("0" + strHlp );
 						objLogStream.writeBytes (" " + strHlp );

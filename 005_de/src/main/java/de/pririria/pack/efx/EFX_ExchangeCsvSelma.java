@@ -185,11 +185,11 @@ extends EFX_ExchangeCsvWithHeader implements EAO_Obis {
 	    			} else if ((nNowReadScalerUnits> 0) && strSelmaKey_scaler.equals(strHlp)) { 
     					vScaler = new Vector();
     					for (int nN = 1; nN < vHlp.size(); nN++) vScaler.add((String) vHlp.elementAt(nN));
-    					nNowReadCapturedObjects --;
+    					nNowReadScalerUnits --;
     				} else if ((nNowReadScalerUnits> 0) && strSelmaKey_units.equals(strHlp)) { 
     					vUnits = new Vector();
     					for (int nN = 1; nN < vHlp.size(); nN++) vUnits.add((String) vHlp.elementAt(nN));
-    					nNowReadCapturedObjects --;
+    					nNowReadScalerUnits --;
     				}
 	    		} 
 	    	}

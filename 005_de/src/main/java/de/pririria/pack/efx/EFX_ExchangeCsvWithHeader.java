@@ -82,6 +82,11 @@ extends EFX_ExchangeCsv {
 		// Data is parsed only when the header ended on the key row. An empty line ends the header
 		// with no data.
 		if ((vLine != null) && (vLine.size() > 0)) {
+			// Byte offset of the data: the shortest byte prefix that decodes to the header's
+			// characters (re-encoding the text would miscount bytes the charset cannot decode).
+			int nByteOfs = 0;
+			while ((nByteOfs < bytInput.length) && (new String(bytInput, 0, nByteOfs).length() < nNextLine)) nByteOfs++;
+			nNextLine = nByteOfs;
 			int n = bytInput.length - nNextLine;
 	    	bytDaten = new byte [n];
     		for (n = 0; n < bytDaten.length ; n++) {

@@ -624,7 +624,7 @@ public class EFX_UnEdiBaseSegment implements EFX_UnEdi
                // renaming auf "UNA"
                this.strSegmentName = STR_TAG_UNA;
 
-               nBytesRead += this.stripCrLf (bytInp, nBytIdx);
+               nBytesRead += this.stripCrLf (bytInp, nBytIdx - 1);
 
                // The nine UNA bytes already end with the terminator, so the separator byte added
                // above is taken back.
@@ -635,6 +635,13 @@ public class EFX_UnEdiBaseSegment implements EFX_UnEdi
 
        // Control characters and bytes outside the ASCII range are dropped from the name.
        this.strSegmentName = this.getStrStripped (bytHlp);
+
+       // Segment besteht nur aus dem Namen
+       if (this.chrUnaSepEos == (char) bytInp[nBytIdx-1])
+       {
+           nBytesRead += this.stripCrLf (bytInp, nBytIdx);
+           return nBytesRead;
+       }
 
        // arbeite weiter (Parser)
        // Ermittle Gruppen, Daten, Unterdaten bis zum EOS bzw. zum Ende der Eingangsdaten

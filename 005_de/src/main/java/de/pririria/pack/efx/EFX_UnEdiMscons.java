@@ -19,7 +19,8 @@ public interface EFX_UnEdiMscons {
     /** Pair of unique code and unit used to identify energy value types. */
     public static final String STR_EFX_MSCONS_UNIT_LIST[ ][ ]                      = { { "KWT", "kW" },          // Active Power
                                                                                             { "KWH", "kWh" },         // Active Energy
-                                                                                            { "KAH", "kvarh" },       // Reactive Energy
+                                                                                            { "K3", "kvarh" },        // Reactive Energy
+                                                                                            { "KAH", "kvarh" },       // Reactive Energy (code read so far)
                                                                                             { "KVR", "kvar" }         // Reactive Power
                                                                                    };
 

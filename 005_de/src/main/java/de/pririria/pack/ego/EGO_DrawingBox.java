@@ -304,7 +304,7 @@ public void draw(Graphics2D g2) throws EGO_Exception {
 		int       nSize       = vecTexte.size();
 		int       nWidth;
 		
-		// metrics are taken once from the font set on entry:
+		// metrics are taken from the font in effect for each text:
 		FontMetrics foMet = g2.getFontMetrics();
 		int 	  nMaxAsc      = foMet.getMaxAscent();
 		int 	  nMaxDes      = foMet.getMaxDescent();
@@ -312,6 +312,11 @@ public void draw(Graphics2D g2) throws EGO_Exception {
 		
 		for ( int n = 0; n < nSize; ) {
 			egoText = (EGO_Text)vecTexte.elementAt(n++);
+			if ( egoText.fntText     != null ) g2.setFont(egoText.fntText);
+			foMet        = g2.getFontMetrics();
+			nMaxAsc      = foMet.getMaxAscent();
+			nMaxDes      = foMet.getMaxDescent();
+			nHeight      = foMet.getAscent();
 
 			// define orientation:
 			p2D = getTransformedDot( egoText.dotPos );
@@ -377,7 +382,7 @@ public void draw(Graphics2D g2) throws EGO_Exception {
 				}
 			}
 			
-			// Bounds are measured with the entry font's metrics, even when fntText was set above.
+			// Bounds are measured with the metrics of the font this text is drawn in.
 			// They are relative to the baseline origin, so getY is the negative ascent.
 			rectHlpBounds = foMet.getStringBounds( egoText.strText, g2 );
 			

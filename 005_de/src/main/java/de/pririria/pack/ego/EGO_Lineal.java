@@ -120,6 +120,10 @@ public class EGO_Lineal extends JPanel
         // Shares rectFang, egoLinData and the host with the source, so updates on either ruler
         // move the same rectangle and table.
         cloneFrom(objSrc);
+
+        // Clicks
+        this.addMouseListener(new EGO_Lineal_this_mouseClickAdapter(this));
+        this.setOpaque(false);
     }
 
     public void cloneFrom(EGO_Lineal objSrc)
@@ -215,8 +219,8 @@ public class EGO_Lineal extends JPanel
             // with nCapture_Y 50 gives rectFang.y 91.
             this.rectFang.y = nPos_Y - this.nCapture_Y / 2;
 
-            nWidth = nSize_Y;
-            nHeight = this.rectFang.width;
+            nWidth = this.rectFang.width;
+            nHeight = nSize_Y;
         }
 
         // Setzen der Rechteck-Fang-Flaeche, standard-behaftet
@@ -400,8 +404,8 @@ public class EGO_Lineal extends JPanel
         if (1 == this.nDir)
         {
             // Horizontal, internal, rectFang.width 200: the line runs from (0, 4) to (200, 4). The
-            // tips go from (-15, 8) via (0, 4) to (15, 8) and from (185, 0) via (200, 4) to (215,
-            // 0).
+            // tips go from (15, 0) via (0, 4) to (15, 8) and from (185, 0) via (200, 4) to (185,
+            // 8).
             ptBeg = new Point(0 + nPos_X, N_LINEAL_SIZE_Y / 2 + nPos_Y);
             ptEnd = new Point(this.rectFang.width + nPos_X, N_LINEAL_SIZE_Y / 2 + nPos_Y);
             nPfeil_X = N_PFEIL_Y_LAENGE;
@@ -422,7 +426,7 @@ public class EGO_Lineal extends JPanel
         //-- Zeichnen des Lineals mit Pfeilspitzen an beiden Enden
         GeneralPath linePath = new GeneralPath();
         // Knoten 1, Spitze
-        Point pt = new Point(ptBeg.x - nPfeil_X, ptBeg.y + nPfeil_Y);
+        Point pt = (1 == this.nDir) ? new Point(ptBeg.x + nPfeil_X, ptBeg.y - nPfeil_Y) : new Point(ptBeg.x - nPfeil_X, ptBeg.y + nPfeil_Y);
         // Each tip is its own subpath; moveTo keeps the tips and the connecting line from joining.
         linePath.moveTo(pt.x, pt.y);
         pt = new Point(ptBeg.x, ptBeg.y);
@@ -434,7 +438,7 @@ public class EGO_Lineal extends JPanel
         linePath.moveTo(pt.x, pt.y);
         pt = new Point(ptEnd.x, ptEnd.y);
         linePath.lineTo(pt.x, pt.y);
-        pt = new Point(ptEnd.x + nPfeil_X, ptEnd.y - nPfeil_Y);
+        pt = (1 == this.nDir) ? new Point(ptEnd.x - nPfeil_X, ptEnd.y + nPfeil_Y) : new Point(ptEnd.x + nPfeil_X, ptEnd.y - nPfeil_Y);
         linePath.lineTo(pt.x, pt.y);
         // Verbindung
         pt = new Point(ptBeg.x, ptBeg.y);

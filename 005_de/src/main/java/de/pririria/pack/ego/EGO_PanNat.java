@@ -296,6 +296,8 @@ public class EGO_PanNat extends ESO_JPanel implements ActionListener, Printable 
     g2.translate(pf.getImageableX(), pf.getImageableY());
     try {
 
+      if (rootNat.isConverting() || (rootNat.getError() != null) || (rootNat.getDrawing() == null))
+        return Printable.NO_SUCH_PAGE;
       this.drawDiag(g2);
       nErgeb = Printable.PAGE_EXISTS;
 
@@ -457,8 +459,11 @@ public class EGO_PanNat extends ESO_JPanel implements ActionListener, Printable 
       menExportIntern = null;
     }
     if (objExportHandler != null) {
-      // The export submenu goes just above the properties item.
+      // The export submenu goes just above the properties item, or just above the separator when
+      // that item is not shown.
       n = pupStandard.getComponentIndex(menProp);
+      if (n < 0)
+        n = nPupStandardInserted;
       menExportIntern = new JMenu(resMsg.getString("STR_EGO_PAN_PUPSTD_EXPO"));
       pupStandard.insert(menExportIntern, n);
     }
@@ -1048,7 +1053,7 @@ public class EGO_PanNat extends ESO_JPanel implements ActionListener, Printable 
       // below it stay. Each item is inserted at index 0, so the last one inserted ends up on top:
       // Grid, Clip, Skal, Zoom in, Zoom fit, Zoom out, Properties.
       while (nPupStandardInserted-- > 0)
-        pupStandard.remove(0);
+        pupStandard.remove((pupStandard.getComponent(0) == menExportIntern) ? 1 : 0);
       if (bMenPropEnabled) {
         pupStandard.insert(menProp, 0); nPupStandardInserted++;
       }

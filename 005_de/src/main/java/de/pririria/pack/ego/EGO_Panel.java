@@ -170,6 +170,9 @@ public void setInfoPanel(JPanel panToShow_asR)
     this.add(panSplit,BorderLayout.CENTER);
   }
 
+  this.revalidate();
+  this.repaint();
+
 }//setInfoPanel
 
 //******************************************************

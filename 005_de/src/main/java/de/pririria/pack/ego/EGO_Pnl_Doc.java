@@ -69,13 +69,13 @@ public class EGO_Pnl_Doc extends ESO_JPanel
 	private transient String				strTTTbutRight = null;
 	private transient String				strTTTslider = null;
 	/**
-	 * Last settled scrollbar value in X units. It is written only when no drag is in progress and
-	 * bAllowPCE is set.
+	 * Last settled scrollbar value in X units. The handler writes it only when no drag is in
+	 * progress and bAllowPCE is set; updateScreen resets it to the scrollbar position.
 	 */
 	private transient double				dGlobalScrValue = 0.0;
 	/**
-	 * Value last announced with "EGO_Pnl_Doc_Slider"; a release that leaves it equal fires
-	 * nothing.
+	 * Value last announced with "EGO_Pnl_Doc_Slider" or set by updateScreen; a release that
+	 * leaves it equal fires nothing.
 	 */
 	private transient double				dGlobalScrValue_Old = 0.0;
 	
@@ -547,9 +547,8 @@ private void updateScreen()
 	}
 	else
 		bScalar = false;
-	// Start rises by one and extent drops by one; the earlier example yields setValues(101, 99, 0,
+	// Extent drops by one; the earlier example yields setValues(100, 99, 0,
 	// 500).
-	dStart		= dStart + (double)1;
 	dWidth		= dWidth - (double)1;
 
 	// setValues fires adjustment events; clearing bAllowPCE keeps them from overwriting
@@ -563,5 +562,10 @@ private void updateScreen()
 						jScrZoom.setValues(  0, 1, 0, 1);
 					}
 	bAllowPCE = true;
+	if (bScalar)
+		dGlobalScrValue = (double)jScrZoom.getValue()*4.294967294E09 + dScrOfs;
+	else
+		dGlobalScrValue = jScrZoom.getValue() + dScrOfs;
+	dGlobalScrValue_Old = dGlobalScrValue;
 }	// private void updateScreen() end
 }	// public class EGO_Pnl_Doc extends ESO_JPanel end

@@ -206,9 +206,9 @@ public class EGO_Pnl_PropAxisSkal extends ESO_JPanel {
 				this.jTxtSkalZahlBeg.setText(strBeg);
 				this.jTxtSkalZahlEnd.setText(strEnd);
 			}
-		}
 
-		this.updateScreen();
+			this.updateScreen();
+		}
 
 	}
 
@@ -223,14 +223,16 @@ public class EGO_Pnl_PropAxisSkal extends ESO_JPanel {
 			return;
 		}
 
+		// This parse is outside any try. Non-numeric modulo text throws NumberFormatException to
+		// the caller before any setting or limit is written.
+		double dModNew = Double.valueOf(this.jTxtSkalStdMod.getText())
+				.doubleValue();
+
 		this.egoAxis.bAuto = this.jChkSkalAuto.isSelected();
 
 		this.egoAxis.bModulo = this.jChkSkalStdMod.isSelected();
 
-		// This parse is outside any try. Non-numeric modulo text throws NumberFormatException to
-		// the caller after bAuto and bModulo are already written and before any limit is.
-		this.egoAxis.dModulo = Double.valueOf(this.jTxtSkalStdMod.getText())
-				.doubleValue();
+		this.egoAxis.dModulo = dModNew;
 
 		/**
 		 * Feststellen, ob Zeitstempel

@@ -382,13 +382,13 @@ public class EGO_Pnl_PropAxisText extends ESO_JPanel
       jChkTextStd.setEnabled(true);
       jChkTextZus.setEnabled(true);
 
-      jCboTextStdCol.setEnabled(true);
-      jCboTextStdDir.setEnabled(true);
-      jCboTextStdFont.setEnabled(true);
-      jCboTextStdForm.setEnabled(true);
-      jCboTextZusDir.setEnabled(true);
-      jCboTextZusFont.setEnabled(true);
-      jCboTextZusForm.setEnabled(true);
+      jCboTextStdCol.setEnabled(jChkTextStd.isSelected());
+      jCboTextStdDir.setEnabled(jChkTextStd.isSelected());
+      jCboTextStdFont.setEnabled(jChkTextStd.isSelected());
+      jCboTextStdForm.setEnabled(jChkTextStd.isSelected());
+      jCboTextZusDir.setEnabled(jChkTextZus.isSelected());
+      jCboTextZusFont.setEnabled(jChkTextZus.isSelected());
+      jCboTextZusForm.setEnabled(jChkTextZus.isSelected());
     }
   }
 

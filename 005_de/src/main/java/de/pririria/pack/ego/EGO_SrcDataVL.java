@@ -186,6 +186,10 @@ public int getIndexFromPlace(double dBezug, boolean bLog){
         // (13.2-10+1)/2 = 2.1, so local index 2.
         double dHlp = dBezug - dOffset + (dDelta / 2.0);
         nResult = (int)(dHlp / dDelta);
+        // Places past the last element but still inside this source's span belong to its last element.
+        if(nAnz == nResult && dBezug < dOffset + (dDelta * (double)nAnz)){
+            nResult = nAnz -1;
+        }
         // Sources are tried in insertion order, so where ranges overlap the one added first wins.
         if(0 <= nResult
            && nAnz > nResult){

@@ -220,7 +220,12 @@ class EGO_SrcDataVPL
 
     for (int n=1; n<vecDataPl.size (); n++)
     {
-      nIdex += ((EGO_SrcTyp)vecDataPl.elementAt (n-1)).getLength ();
+      if (256 == (nBezug & 0xf00))
+      {
+        int nLenHlp = ((EGO_SrcTyp)vecDataVa.elementAt (n-1)).getLength ();
+        if (16 == (nBezug & 0xf0)) nLenHlp /= 3;
+        nIdex += nLenHlp;
+      } else nIdex += ((EGO_SrcTyp)vecDataPl.elementAt (n-1)).getLength ();
       if (nIndex < nIdex) return n-1;
       nResult = n;
     }

@@ -66,8 +66,9 @@ class EGO_SrcTypDouble extends EGO_SrcTyp
       try
       {
         Double []  dHlpArray = (Double [])objNewSrc;
-        dSrc = new double [dHlpArray.length];
-        for (int n=0; n<dHlpArray.length; n++) dSrc[n] = dHlpArray[n];
+        double []  dNewSrc = new double [dHlpArray.length];
+        for (int n=0; n<dHlpArray.length; n++) dNewSrc[n] = dHlpArray[n];
+        dSrc = dNewSrc;
       } catch (Exception exx)
       {
         try

@@ -434,6 +434,7 @@ public class EGO_ValTypVPL extends EGO_Values
 			egoVaVi=objData.getSrcVisu(nId);
 			if(egoVaVi.typGraph!=null)
 			{
+				dDynDelta=dStepPart;
 				int nRastTmp=(int)(dDynDelta*dSteigung_X*0.9);
 				EGO_Dot3d dotNull=new EGO_Dot3d(egoBase.nXkreuz,egoBase.nYkreuz,egoBase.nZkreuz);
 				EGO_Dot3d dotDelta=new EGO_Dot3d(nRastTmp,0,0);
@@ -497,6 +498,7 @@ public class EGO_ValTypVPL extends EGO_Values
 		EGO_AxisBase egoAxBa=null;
 		EGO_Dot3d dotFirst=null;
 		double dStepPart=0.;
+		int nRowBase=0;
 		int nId=0;
 		BasicStroke bsTypLine=null;
 
@@ -552,10 +554,10 @@ public class EGO_ValTypVPL extends EGO_Values
 
 			for(n=0; n<nSizePart; n++)
 			{
-				dValMin=objData.getValueFromIndex(3*n);
-				dValAvg=objData.getValueFromIndex((3*n)+1);
-				dValMax=objData.getValueFromIndex((3*n)+2);
-				dPlace=objData.getPlaceFromIndex(n);
+				dValMin=objData.getValueFromIndex(3*(nRowBase+n));
+				dValAvg=objData.getValueFromIndex((3*(nRowBase+n))+1);
+				dValMax=objData.getValueFromIndex((3*(nRowBase+n))+2);
+				dPlace=objData.getPlaceFromIndex(nRowBase+n);
 
 				nX=(int)(dOffset_X+(dPlace*dSteigung_X));
 				if(bXclip)
@@ -607,6 +609,7 @@ public class EGO_ValTypVPL extends EGO_Values
 				this.setHelpLineToAxis(drwBox,dotFirst,egoAxBa);
 
 			drwBox.addLine(null);
+			nRowBase+=nSizePart;
 		}
 	}
 

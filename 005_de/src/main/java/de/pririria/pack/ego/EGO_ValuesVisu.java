@@ -2,6 +2,7 @@ package de.pririria.pack.ego;
 
 import java.awt.Color;
 import java.io.Serializable;
+import java.util.Arrays;
 
 // Diese Klasse kapselt die Visualisierungs-Parameter von EGO_Values-Objekten.
 public class EGO_ValuesVisu implements Serializable {
@@ -34,7 +35,7 @@ public class EGO_ValuesVisu implements Serializable {
                 ("  EGO_ValuesVisu-Properties:"
                 + "\n............................................................"
                 + "\n                            Farbe: " + this.colValues
-                + "\n                        Linientyp: " + this.fTypLine
+                + "\n                        Linientyp: " + Arrays.toString(this.fTypLine)
                 + "\n                      Liniendicke: " + this.nWidthLine
                 + "\n                   Markierungstyp: " + this.typMark
                 + "\n                   Graph-Grundtyp: " + this.typGraph

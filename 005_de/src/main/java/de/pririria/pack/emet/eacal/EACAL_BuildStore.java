@@ -53,7 +53,8 @@ public class EACAL_BuildStore {
       // A line ends at CR LF (13, 10). Bytes nLastStop to nByteCount-1 form the line without its
       // CR LF, and the next line starts two bytes later. Bytes after the last CR LF are never
       // converted.
-      if ((13 == bAcalBytes[nByteCount]) && (10 == bAcalBytes[nByteCount + 1])){
+      if ((13 == bAcalBytes[nByteCount]) && (nByteCount + 1 < bAcalBytes.length) &&
+          (10 == bAcalBytes[nByteCount + 1])){
         // The count also covers skipped empty and comment lines, so it follows the physical lines.
         ++nLineNumber;
 // copy elements for one line from source array in own array and
@@ -448,7 +449,7 @@ public class EACAL_BuildStore {
     bLine = nTempByte1;
     nLen = nCount2;
 // build String of Byte-Array
-  if ((13 == bLine[nLen - 2]) && (10 == bLine[nLen - 1])){
+  if ((nLen >= 2) && (13 == bLine[nLen - 2]) && (10 == bLine[nLen - 1])){
     strLine = new String(bLine, 0, nLen - 2);
   }
   else{
@@ -507,11 +508,11 @@ public class EACAL_BuildStore {
       strPrgTyp_ap[0] = strLineLeftSide;
     }
 // check the following program types
-    strTmpPrgTyp = strTmpPrgTyp.concat(strPrgTyp_ap[0]);
+    strTmpPrgTyp = strTmpPrgTyp.concat(",").concat(strPrgTyp_ap[0]);
     strTmpPrgTyp = strTmpPrgTyp.concat(",");
-    // The trailing comma keeps a partial name from matching the start of a longer entry. "TARIF"
-    // becomes "TARIF,", which is not found.
-    if (-1 == "TP,WP,JP,VT,VTJ,SA,MT,TARIF-CROSSTABLE,CT-RATIO,VT-RATIO,IDENT,CHARSET,".indexOf(strTmpPrgTyp)){
+    // The leading and trailing commas keep a partial name from matching part of a longer entry.
+    // "TARIF" becomes ",TARIF,", which is not found.
+    if (-1 == ",TP,WP,JP,VT,VTJ,SA,MT,TARIF-CROSSTABLE,CT-RATIO,VT-RATIO,IDENT,CHARSET,".indexOf(strTmpPrgTyp)){
       throw new EACAL_Exception("0005_EACAL_ATO_CLUDP_NO_PRGTYP");
     }
 // take program number
@@ -1311,9 +1312,8 @@ public class EACAL_BuildStore {
 
     strTokens[0] = strTokens[0].substring(EACAL_Finals.STR_ARR_SA_PERIODICAL[nIndxArrPeriodical].length());
     if (1 != nIndxArrPeriodical){
-      // Only the presence of "ON" anywhere in the token is checked; the next two characters are
-      // then removed as "ON". Periodical index 1 has no ON.
-      if (-1 == strTokens[0].indexOf("ON")){
+      // The token must start with "ON", which is then removed. Periodical index 1 has no ON.
+      if (!strTokens[0].startsWith("ON")){
         throw new EACAL_Exception("0037_EACAL_ATO_CLSAV_NO_KEY_ON");
       }
       strTokens[0] = strTokens[0].substring("ON".length());
@@ -1567,7 +1567,7 @@ public class EACAL_BuildStore {
     eacalMtElement.nIdxMessGr = -1;
     for (int i = 0; i < EACAL_Finals.STRARR_MT_P_MESSGR.length; i++){
       // Field 0 must equal a first-column entry of STRARR_MT_P_MESSGR, and the first match wins.
-      if (strTokens2[0].equals(EACAL_Finals.STRARR_MT_P_MESSGR[i][0])){
+      if (EACAL_Finals.STRARR_MT_P_MESSGR[i][0].equals(strTokens2[0])){
         eacalMtElement.nIdxMessGr = i;
         break;
       }
@@ -1578,7 +1578,7 @@ public class EACAL_BuildStore {
 
     eacalMtElement.nIdxGrtrSmlr_1 = -1;
     for (int i = 0; i < EACAL_Finals.STRARR_MT_GRTRSMLR.length; i++){
-      if (strTokens2[1].equals(EACAL_Finals.STRARR_MT_GRTRSMLR[i])){
+      if (EACAL_Finals.STRARR_MT_GRTRSMLR[i].equals(strTokens2[1])){
         eacalMtElement.nIdxGrtrSmlr_1 = i;
         break;
       }
@@ -1629,7 +1629,7 @@ public class EACAL_BuildStore {
     eacalMtElement.nIdxGrtrSmlr_2 = -1;
     if (bCheckBed2){
       for (int i = 0; i < EACAL_Finals.STRARR_MT_GRTRSMLR.length; i++){
-        if (strTokens2[4].equals(EACAL_Finals.STRARR_MT_GRTRSMLR[i])){
+        if (EACAL_Finals.STRARR_MT_GRTRSMLR[i].equals(strTokens2[4])){
           eacalMtElement.nIdxGrtrSmlr_2 = i;
           break;
         }
@@ -1653,7 +1653,7 @@ public class EACAL_BuildStore {
 
     // The unit must contain the unit text in the second column of the group's STRARR_MT_P_MESSGR
     // row, and it must not end with "h".
-    if (-1 != strTokens2[6].indexOf(
+    if ((strTokens2[6] != null) && -1 != strTokens2[6].indexOf(
             EACAL_Finals.STRARR_MT_P_MESSGR[eacalMtElement.nIdxMessGr][1])){
       eacalMtElement.strUnit = strTokens2[6];
       if (eacalMtElement.strUnit.endsWith("h")){
@@ -1685,7 +1685,7 @@ public class EACAL_BuildStore {
     EACAL_Cross_Element[] eacalCrossElementArr_Tmp = null;
     EACAL_Cross eacalCross = null;
     String[] strTokensSub = null;
-    Vector vecCrossElements = null;
+    Vector vecCrossElements = new Vector();
 
     if (vecCross_ap == null){
       vecCross_ap = new Vector();

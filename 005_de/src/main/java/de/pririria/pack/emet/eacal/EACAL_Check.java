@@ -114,7 +114,7 @@ public static String checkStore(EACAL_Store eacalStore_ap, int nCheck_ap,
    if (strError != null)
       return strError;
 
-   if (nCheck_ap == INT_CHECK_ALL_AMOUNTTARIFS || nCheck_ap == INT_CHECK_ALL)
+   if (nCheck_ap == INT_CHECK_MT || nCheck_ap == INT_CHECK_ALL_AMOUNTTARIFS || nCheck_ap == INT_CHECK_ALL)
    {
       strError = checkStore_Amount(eacalStore_ap, nCheck_ap, res_ap);
    }
@@ -220,7 +220,7 @@ private static String checkStore_Time(EACAL_Store eacalStore_ap, int nCheck_ap,
 
    // 1. Zeittarif überprüfen
    //************************
-   if ((INT_CHECK_TP == nCheck_ap ||
+   if ((INT_CHECK_TP == nCheck_ap || INT_CHECK_ALL_TIMETARIFS == nCheck_ap ||
       INT_CHECK_ALL == nCheck_ap) &&
       eacalStore_ap.ptrTP != null)
    {
@@ -356,7 +356,7 @@ private static String checkStore_Time(EACAL_Store eacalStore_ap, int nCheck_ap,
 
    // 2. Wochentarif überprüfen
    //**************************
-   if ((INT_CHECK_WP == nCheck_ap ||
+   if ((INT_CHECK_WP == nCheck_ap || INT_CHECK_ALL_TIMETARIFS == nCheck_ap ||
       INT_CHECK_ALL == nCheck_ap) &&
       eacalStore_ap.ptrWP != null)
    {
@@ -413,7 +413,7 @@ private static String checkStore_Time(EACAL_Store eacalStore_ap, int nCheck_ap,
 
    // 3. Jahrestarif überprüfen
    //**************************
-   if ((INT_CHECK_JP == nCheck_ap ||
+   if ((INT_CHECK_JP == nCheck_ap || INT_CHECK_ALL_TIMETARIFS == nCheck_ap ||
       INT_CHECK_ALL == nCheck_ap) &&
       eacalStore_ap.ptrJP != null)
    {
@@ -503,7 +503,7 @@ private static String checkStore_Time(EACAL_Store eacalStore_ap, int nCheck_ap,
 
    // 4. Feiertarif überprüfen
    //*************************
-   if ((INT_CHECK_VT == nCheck_ap ||
+   if ((INT_CHECK_VT == nCheck_ap || INT_CHECK_ALL_TIMETARIFS == nCheck_ap ||
       INT_CHECK_ALL == nCheck_ap) &&
       eacalStore_ap.ptrVT != null)
    {
@@ -574,7 +574,7 @@ private static String checkStore_Time(EACAL_Store eacalStore_ap, int nCheck_ap,
 
    // 5. Sonderjahrestarif überprüfen
    //********************************
-   if ((INT_CHECK_VTJ == nCheck_ap ||
+   if ((INT_CHECK_VTJ == nCheck_ap || INT_CHECK_ALL_TIMETARIFS == nCheck_ap ||
       INT_CHECK_ALL == nCheck_ap) &&
       eacalStore_ap.ptrVTJ != null)
    {
@@ -647,7 +647,7 @@ private static String checkStore_Time(EACAL_Store eacalStore_ap, int nCheck_ap,
 
    // 6. Sammeltarif überprüfen
    //**************************
-   if ((INT_CHECK_SA == nCheck_ap ||
+   if ((INT_CHECK_SA == nCheck_ap || INT_CHECK_ALL_TIMETARIFS == nCheck_ap ||
       INT_CHECK_ALL == nCheck_ap) &&
       eacalStore_ap.ptrSA != null)
    {

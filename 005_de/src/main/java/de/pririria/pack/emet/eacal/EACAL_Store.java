@@ -103,7 +103,7 @@ public class EACAL_Store implements Serializable{
 	 * @return Die Nummer des TP an Stelle nnTPIndex_ap
 	 */
 	public int getTPNr( int nnTPIndex_ap )throws EACAL_Exception{
-		if(nnTPIndex_ap > ptrTP.length)
+		if(nnTPIndex_ap >= ptrTP.length)
 			throw new EACAL_Exception("0102_AST_TP_FIELD_NOTEXIST");
 		return ptrTP[nnTPIndex_ap].nTPPrgNr;
 	}
@@ -338,7 +338,7 @@ public class EACAL_Store implements Serializable{
 		}catch(EACAL_Exception acal_ex){
 			throw new EACAL_Exception("0103_AST_TP_NR_NOTEXIST");
 		}
-		if(nTPElementIndex_ap > ptrTP[nnTPIndex].ptrTPElement.length)
+		if(nTPElementIndex_ap >= ptrTP[nnTPIndex].ptrTPElement.length)
 			throw new EACAL_Exception("0105_AST_TP_ELEMENT_NOTEXIST");
 		EACAL_TP_Element[] acal1_TP_Element_Edit = new EACAL_TP_Element[ptrTP[nnTPIndex].ptrTPElement.length - 1];
 		for(int i = 0; i < ptrTP[nnTPIndex].ptrTPElement.length - 1; i++)
@@ -373,7 +373,7 @@ public class EACAL_Store implements Serializable{
 		}catch(EACAL_Exception acal_ex){
 			throw new EACAL_Exception("0103_AST_TP_NR_NOTEXIST");
 		}
-		if(nTPElementIndex_ap > ptrTP[nnTPIndex].ptrTPElement.length)
+		if(nTPElementIndex_ap >= ptrTP[nnTPIndex].ptrTPElement.length)
 			throw new EACAL_Exception("0105_AST_TP_ELEMENT_NOTEXIST");
 		// Hour and minute are both checked before either is written, so a rejected call leaves the
 		// element unchanged. Ranges are inclusive: 23:59 passes, 24:00 fails.
@@ -402,7 +402,7 @@ public class EACAL_Store implements Serializable{
 		}catch(EACAL_Exception acal_ex){
 			throw new EACAL_Exception("0103_AST_TP_NR_NOTEXIST");
 		}
-		if(nTPElementIndex_ap > ptrTP[nnTPIndex].ptrTPElement.length)
+		if(nTPElementIndex_ap >= ptrTP[nnTPIndex].ptrTPElement.length)
 			throw new EACAL_Exception("0105_AST_TP_ELEMENT_NOTEXIST");
 		// nAction is stored without a range check. updateBollArrAllAction later uses it as an
 		// index into bUsedActions, so it has to be a valid index into STR_ARRAY_ALL_ACTION.
@@ -424,7 +424,7 @@ public class EACAL_Store implements Serializable{
 	 * @throws 	EACAL_Exception
 	 */
 	public int getWPNr( int nWPIndex_ap ) throws EACAL_Exception{
-		if(nWPIndex_ap > ptrWP.length)
+		if(nWPIndex_ap >= ptrWP.length)
 			throw new EACAL_Exception("0202_AST_WP_FIELD_NOTEXIST");
 		return ptrWP[nWPIndex_ap].nWPPrgNr;
 	}
@@ -616,7 +616,7 @@ public class EACAL_Store implements Serializable{
 		// createNewWPElement has to have run for this WP first.
 		if(ptrWP[nWPIndex].ptrWPElement == null)
 			throw new EACAL_Exception("0205_AST_WP_ELEMENT_NOTEXIST");
-		if(6 < nWeekday)
+		if(6 < nWeekday || nWeekday < 0)
 			throw new EACAL_Exception("0207_AST_WP_ELEMENT_WEEKDAY_RANGE");
 		// The TP number is stored as given. Unlike setVTElementTPNr, no TP lookup is done here.
 		ptrWP[nWPIndex].ptrWPElement.nTPNr[nWeekday] = nTPNr_ap;
@@ -732,7 +732,7 @@ public class EACAL_Store implements Serializable{
 			int nJPElementIndex_ap)throws EACAL_Exception{
 		int nJPIndex = 0;
 		
-		if(nJPElementIndex_ap > ptrJP[nJPIndex].ptrJPElement.length)
+		if(nJPElementIndex_ap >= ptrJP[nJPIndex].ptrJPElement.length)
 			throw new EACAL_Exception("0305_AST_JP_ELEMENT_NOTEXIST");
 		EACAL_JP_Element[] acal1_JP_Element_Edit =
 			new EACAL_JP_Element[ptrJP[nJPIndex].ptrJPElement.length - 1];
@@ -763,7 +763,7 @@ public class EACAL_Store implements Serializable{
 	throws EACAL_Exception{
 		int nJPIndex = 0;
 		
-		if(nJPElementIndex_ap > ptrJP[nJPIndex].ptrJPElement.length)
+		if(nJPElementIndex_ap >= ptrJP[nJPIndex].ptrJPElement.length)
 			throw new EACAL_Exception("0305_AST_JP_ELEMENT_NOTEXIST");
 		ptrJP[nJPIndex].ptrJPElement[nJPElementIndex_ap].nDay = nDay_ap;
 		ptrJP[nJPIndex].ptrJPElement[nJPElementIndex_ap].nMonth = nMonth_ap;
@@ -778,7 +778,7 @@ public class EACAL_Store implements Serializable{
 	 */
 	public void setJPElementWPNr(int nJPElementIndex_ap, int nWPNr_ap)throws EACAL_Exception{
 		int nJPIndex = 0;
-		if(nJPElementIndex_ap > ptrJP[nJPIndex].ptrJPElement.length)
+		if(nJPElementIndex_ap >= ptrJP[nJPIndex].ptrJPElement.length)
 			throw new EACAL_Exception("0305_AST_JP_ELEMENT_NOTEXIST");
 		try{
 			// Only checks that the WP exists. The returned index is not needed, because the
@@ -1537,22 +1537,20 @@ public class EACAL_Store implements Serializable{
 				// the maximum list.
 				for(int j = 0; j < strTmp.length(); j++){
 					try{
-						strTmp = strTmp.substring(j);
-						int nRes = Integer.parseInt(strTmp);
+						int nRes = Integer.parseInt(strTmp.substring(j));
 						return nRes;
 					}catch(Exception e){
 						continue;
 					}
 				}
 			}
-		// strTmp is reloaded because the energy loop above may have shortened it.
+		// strTmp is reloaded from STR_ARRAY_ALL_ACTION before the maximum list is searched.
 		strTmp = EACAL_Finals.STR_ARRAY_ALL_ACTION[nIdxAllAction_ap];
 		for(int i = 0; i < EACAL_Finals.STR_ARRAY_ALL_MAXIMUM_TARIF_ACTION.length; i++)
 			if(EACAL_Finals.STR_ARRAY_ALL_MAXIMUM_TARIF_ACTION[i].equals(strTmp)){
 				for(int j = 0; j < strTmp.length(); j++){
 					try{
-						strTmp = strTmp.substring(j);
-						int nRes = Integer.parseInt(strTmp);
+						int nRes = Integer.parseInt(strTmp.substring(j));
 						return nRes;
 					}catch(Exception e){
 						continue;

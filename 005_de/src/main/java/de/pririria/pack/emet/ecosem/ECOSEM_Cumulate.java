@@ -40,7 +40,7 @@ public class ECOSEM_Cumulate
         int     nField_B = 0;
         int     nCompField_A = 0;
         int     nCompField_B = 0;
-        boolean bABnotEqual = true;
+        boolean bABnotEqual = false;
         
         // Null or empty input is returned as is, without sorting or copying.
         if (vecObjects_ap == null || vecObjects_ap.size() == 0) return vecObjects_ap;
@@ -230,7 +230,10 @@ public class ECOSEM_Cumulate
                                 byArrLogName[5] = (byte)nVv;
                                 
                                 if ((nIdx = ECOSEM_Tools.getIdxIfEqualLogName(vecObjects_ap, byArrLogName)) != -1)
+                                {
                                     vecObjects_ap.removeElementAt(nIdx);
+                                    if (nIdx <= i) i--;
+                                }
                                     
                                 ecosemRegister.setLogicalName(byArrLogName);
                             }

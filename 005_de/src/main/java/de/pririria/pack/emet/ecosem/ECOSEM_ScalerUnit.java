@@ -89,12 +89,14 @@ public class ECOSEM_ScalerUnit implements Serializable
 		// then "0.005". Zeros after the point are kept, so 1000 gives "1.000".
 		if (nCountDecimals != 0) {
 			// create string with decimals
+			String strSign = strTemp.startsWith("-") ? "-" : "";
+			strTemp = strTemp.substring(strSign.length());
 			while (strTemp.length() <= nCountDecimals) {
 				// fill up with zeroes for decimal points
 				strTemp =  "0" + strTemp;
 			}
 			
-			strValue = strTemp.substring( 0, (strTemp.length() - nCountDecimals));
+			strValue = strSign + strTemp.substring( 0, (strTemp.length() - nCountDecimals));
 			strValue += ".";
 			strValue += strTemp.substring( (strTemp.length() - nCountDecimals) );
 
@@ -143,8 +145,8 @@ public class ECOSEM_ScalerUnit implements Serializable
 			case 12 :  strUnit = "T" + strTemp;
 					   break;
 			// Exponents above 12 have no prefix, and the unit is followed by a multiplier built
-			// from the unshifted nScaler.
-			default :  strUnit = strTemp + " * " + Integer.toString((int) Math.pow(10.0, nScaler));
+			// from the final exponent.
+			default :  strUnit = strTemp + " * " + Long.toString((long) Math.pow(10.0, nTempScaler));
 		}
 
 		strResult[1] = new String(strUnit);
@@ -258,7 +260,7 @@ public class ECOSEM_ScalerUnit implements Serializable
 		// Drop trailing zeros but keep one digit after the point: "0.12500000" becomes "0.125" and
 		// "2.000" becomes "2.0".
 		while(bLoop) {
-			if(strResult[0].endsWith("0") && (strResult[0].charAt(strResult[0].length() - 2 ) !='.'))
+			if(strResult[0].endsWith("0") && (strResult[0].indexOf('.') >= 0) && (strResult[0].charAt(strResult[0].length() - 2 ) !='.'))
 				strResult[0] = strResult[0].substring(0, strResult[0].length() - 1 );
 			else
 				bLoop = false;

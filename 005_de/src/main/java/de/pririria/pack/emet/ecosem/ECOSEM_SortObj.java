@@ -44,7 +44,7 @@ public class ECOSEM_SortObj
 				lArrVal[i] += (long)(10000);
 			
 			if(byArrLogName[3] != (byte)0xFE)
-				lArrVal[i] += (long)(byArrLogName[3] * 100000 + 100000000);
+				lArrVal[i] += (long)(byArrLogName[3] * 1000000 + 100000000);
 			else
 				lArrVal[i] += (long)(100000000);
 			

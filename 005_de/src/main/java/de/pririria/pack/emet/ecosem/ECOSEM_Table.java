@@ -102,6 +102,7 @@ public class ECOSEM_Table{
 						strArrTemp = ecosemScalerUnit.getValueAndUnitAsString(lTemp);
 						// A null result leaves the value and unit cells null.
 						if(strArrTemp != null){
+							strTemp = strArrTemp[0];
 							//Energiewerte
 							if(ecosemLogName.get_D() == 8 || ecosemLogName.get_D() == 9 ){
 								strTemp = ECOSEM_Tools.formatValue(strArrTemp[0], nLenEnValue_ap,'0');
@@ -327,6 +328,7 @@ public class ECOSEM_Table{
 					}
 					long lTemp = ecosemRegister.getValueLong();
 					ECOSEM_ScalerUnit ecosemScalerUnit = ecosemRegister.getScalerUnit();
+					strTemp = "";
 					strArrTemp = ecosemScalerUnit.getValueAndUnitAsString(lTemp);
 					if(strArrTemp != null){
 						strTemp = ECOSEM_Tools.formatValue(strArrTemp[0], nLenValue_ap,'0');

@@ -87,8 +87,8 @@ private ESM_StateMachine stm               = null;
  * bAbortReq is set by abort() from another thread and read by the I/O wait loops; bAbortResp is
  * set by those loops and read by abort().
  */
-private boolean   bAbortReq                = false;
-private boolean   bAbortResp               = false;
+private volatile boolean   bAbortReq                = false;
+private volatile boolean   bAbortResp               = false;
 private boolean   bStripCtrlBytes          = true;
 /**
  * System-clock instants recorded at the last clock read and the last set. The set instant is null
@@ -380,7 +380,12 @@ public Object setClock (String strClockCmd  // ... command
    }
    
    // strNewDaTi is sent as the command value, and the unit is always null.
-   bytResDaTi = runCmd (strClockCmd, strClockAdr, strNewDaTi, null, bOpen, bClose);
+   try {
+      bytResDaTi = runCmd (strClockCmd, strClockAdr, strNewDaTi, null, bOpen, bClose);
+   }
+   finally {
+      this.bytPassP5 = bytP5;
+   }
    // The set instant is recorded 1500 ms back, right after the reply, whatever the reply contains.
    this.eaoTsSysAtLastSetClock  = new EAO_Timestamp (System.currentTimeMillis() - L_TIME_OFFSET, true);
 
@@ -523,7 +528,7 @@ public Object setClock (String strObisDate //  Obis-Nummer für Datum
       else {
          
          // jetzt normal Datum und Zeit senden
-         bytResDate =  setRegByOBIS(strObisDate, bytDate,  false, false); 
+         bytResDate =  setRegByOBIS(strObisDate, bytDate,  bOpen && !this.bSetClockUsingSaveMode, false); 
 
          if (bytResDate != null && isResponseAck (bytResDate)) {
             // In the two-value path the set instant is recorded only after a date ACK, moved back
@@ -634,7 +639,7 @@ public Object setClock (String strObisDate //  Obis-Nummer für Datum
    else if(bytResDate != null && isResponseAck (bytResDate) && bytResTime != null && isResponseAck (bytResTime)) { // <ACK> Und neuer Timestamp ist OK
       return eaoTs;
    }
-   else if(bytResDate != null && !isResponseOk (bytResDate)) { // (ER.)ror
+   else if(bytResDate != null && !isResponseAck (bytResDate) && !isResponseOk (bytResDate)) { // (ER.)ror
       return bytResDate;
    }
    else if(bytResTime != null && !isResponseOk (bytResTime)) { // (ER.)ror
@@ -1544,14 +1549,20 @@ private byte[] getTstFile (String strFilename) throws Exception {
       throw new Exception(EM7_ResTexte.getStringMw("EM7_Client.STR.ErrTstFileNameNull"));
    }
 
+   FileInputStream fis = null;
    try {
-      FileInputStream fis = new FileInputStream(strFilename);
+      fis = new FileInputStream(strFilename);
       bytResult = new byte[fis.available()];
       fis.read(bytResult);
       fis.close();
    } 
    catch (Exception e) {
       throw new Exception(EM7_ResTexte.getStringMw("EM7_Client.STR.ErrReadFileName") + e.getMessage());
+   }
+   finally {
+      if (fis != null) {
+         try { fis.close(); } catch (Exception eClose) {}
+      }
    }
 
    return bytResult;

@@ -54,15 +54,14 @@ public class EM7_ClnStateRecvModeD
                // handle special cases!
 
                if (bOnlyLf) {
-                  // Only the LF after '!' CR is left. It is read and dropped, so the response ends
-                  // with '!' CR.
-                  this.clnKtxt.sioRecv ( this.clnKtxt.lToutCmdResp,
-                                         this.clnKtxt.lToutNext,
-                                         (byte) 0x00, (byte) 0x00,
-                                         false, stmKtxt,
-                                         1, 1);
+                  // Only the LF after '!' CR is left. It is read and stored, so the response ends
+                  // with '!' CR LF.
+                  bytRead = this.clnKtxt.sioRecv ( this.clnKtxt.lToutCmdResp,
+                                                   this.clnKtxt.lToutNext,
+                                                   (byte) 0x00, (byte) 0x00,
+                                                   false, stmKtxt,
+                                                   1, 1);
                   bGotEnd   = true;
-                  continue;
 
                } else if (bOnlyCrLf) {
                   // Chunk ended on '!': exactly two more bytes are read and stored as they come,
@@ -188,8 +187,9 @@ public class EM7_ClnStateRecvModeD
 
          this.clnKtxt.bytQtBaudrateChr = bytHeader[N_POS_BAUD];
 
-         // The id runs from index 5 to the first CR within the 32 header bytes; e.g.
-         // "/ABC5ID1\r\n" gives id "ID1".
+         // The id runs from index 5 to the first CR within the 32 header bytes, or to their end
+         // if there is none; e.g. "/ABC5ID1\r\n" gives id "ID1".
+         this.clnKtxt.bytSrvId = new byte[bytHeader.length - N_POS_ID];
          for (n = N_POS_ID; n < bytHeader.length; n++) {
             if (CONST_CR == bytHeader[n]) {
                this.clnKtxt.bytSrvId = new byte[n - N_POS_ID];

@@ -53,6 +53,7 @@ public class EM7_ClnStateSendB0 implements ESM_State, EM7_Finals {
             Thread.sleep (clnKtxt.lWaitBeforeCmd);
 
         // The BCC is written into index 4 before sending, overwriting whatever that slot held.
+        bytB0Seq[N_POS_BCC] = 0x00;
         bytB0Seq[N_POS_BCC] = EMU_Tools.calcBCC (1, bytB0Seq, true);
         
         try {

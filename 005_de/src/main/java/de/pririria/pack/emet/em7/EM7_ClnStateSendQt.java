@@ -67,13 +67,16 @@ public class EM7_ClnStateSendQt implements ESM_State, EM7_Finals {
                 // The per-character wait is turned off while sending byte by byte and restored
                 // after the loop.
                 clnKtxt.bUseWaitBeforeSendChr = false;
-                for (int n=0; n<bytQtSeq.length; n++) {
-                    bytHlp[0] = bytQtSeq[n]; 
-                    clnKtxt.sioSend (bytHlp);
-                    if (n < bytQtSeq.length - 1)
-                        Thread.sleep (clnKtxt.lWaitBetweenSendChrQt);
+                try {
+                    for (int n=0; n<bytQtSeq.length; n++) {
+                        bytHlp[0] = bytQtSeq[n]; 
+                        clnKtxt.sioSend (bytHlp);
+                        if (n < bytQtSeq.length - 1)
+                            Thread.sleep (clnKtxt.lWaitBetweenSendChrQt);
+                    }
+                } finally {
+                    clnKtxt.bUseWaitBeforeSendChr = bUseWaitBeforeSendChr;
                 }
-                clnKtxt.bUseWaitBeforeSendChr = bUseWaitBeforeSendChr;
             } else { 
                 clnKtxt.sioSend (bytQtSeq);
             }

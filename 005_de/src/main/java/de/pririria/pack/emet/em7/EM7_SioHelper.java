@@ -866,7 +866,7 @@ public class EM7_SioHelper extends ECO_ModemHelper implements EM7_Finals {
             // caller.
             bytResult = ecoSio.recvBytes(1);
             if (-1L == lStdDataTimestamp)
-                ecoSio.getRecvTimestamp();
+                lStdDataTimestamp = ecoSio.getRecvTimestamp();
             // A clone goes to the logger so later changes to bytResult cannot alter the logged
             // data.
             addLogEntry(bytResult.clone(), 103, true, ecoSio.getRecvTimestamp());

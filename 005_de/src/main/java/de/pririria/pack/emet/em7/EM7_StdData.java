@@ -253,7 +253,7 @@ public void setBytStdData( byte[] bytNewStdData)
 				break;
 			}
 		
-		byte[] bytDataSet = new byte[nHlp - n + 1];
+		byte[] bytDataSet = new byte[Math.min( nHlp, bytHlp.length - 1) - n + 1];
 		for (nHlp = 0; nHlp < bytDataSet.length; nHlp++)
 			{
 			bytDataSet[nHlp] = bytHlp[n + nHlp];
@@ -673,7 +673,7 @@ public static String getStrUnit( EAO_PropEntry eaoPeMain)
 				csmHlp = new ETC_CsmRegisterAdapter();
 				csmHlp.setObjValue( getStrPowerEhz());
 				csmHlp.setStrLogName( strObisEhzPower);
-				((ETC_CsmRegister)csmHlp).setNScalerUnit( EAO_UnitHelper.getUnit( "Wh"), 0);
+				((ETC_CsmRegister)csmHlp).setNScalerUnit( EAO_UnitHelper.getUnit( "W"), 0);
 				vCosem.add( csmHlp);
 				}
 			

@@ -317,6 +317,9 @@ public class EPROF_BuildStore_LH20 {
             return(null);
         }
 
+        if (nCountPeriods == 0)
+            throw new EPROF_Exception("0042_EPRFBLDSTRE_CPTS_ERROR","no value lines");
+
         lArrStoreZst     = new long[nCountPeriods];
         strArrStoreEvent = new String[nCountPeriods];
         bArrStoreIsHeader= new boolean[nCountPeriods];

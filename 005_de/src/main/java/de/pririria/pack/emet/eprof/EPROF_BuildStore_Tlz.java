@@ -1259,11 +1259,10 @@ public class EPROF_BuildStore_Tlz {
 
 			return eprofStore_ap;
 		} catch (Exception e){
-			      // Exceptions are printed and swallowed. The store is returned as far as it was
-			      // updated.
+			      // Exceptions are printed and passed on to the caller as EPROF_Exception.
 			      e.printStackTrace();
+			      throw new EPROF_Exception( "EPROF_BuildStore_Tlz.ERR.CPTS", e.toString());
 		}
-		return eprofStore_ap;
 	}
 
 
@@ -1535,13 +1534,30 @@ public class EPROF_BuildStore_Tlz {
 
 			}
 
+			if (eprofStore_ap.vecTLZSpecial.elementAt(6) != null)
+			{
+				lArrHlp = (long[])eprofStore_ap.vecTLZSpecial.elementAt(6);
+				lArrStore = new long[nCountValidMp];
+				nIdx   =  0;
+				for (int i=0;i<nCountRpOri;i++)
+				{
+					if (bArrZstValid[i])
+					{
+						lArrStore[nIdx] = lArrHlp[i];
+						nIdx++;
+					}
+				}
+				// Jetzt gefilterten Vector wieder einsetzen
+				eprofStore_ap.vecTLZSpecial.setElementAt(lArrStore,6);
+
+			}
+
 			/*
 			* Nun darf die ZST - Angabe des Ladeprofils korrigiert werden
 			*/
 			lArrHlp = (long[])eprofStore_ap.vecProfile.elementAt(0);
 			// With no valid Zst the arrays have length 0, and index 0 throws here. The catch below
-			// then returns the store with the arrays already compacted but with the old start, end
-			// and header data.
+			// then reports this to the caller as an EPROF_Exception.
 			eprofStore_ap.lZstStart = lArrHlp[0];
 			eprofStore_ap.lZstEnd = lArrHlp[lArrHlp.length-1];
 
@@ -1653,10 +1669,10 @@ public class EPROF_BuildStore_Tlz {
 
 			// Derives the valid Zst ranges from the unfiltered validity flags. A start is recorded
 			// at index 0 if it is valid, and at each invalid-to-valid step. An end is recorded at
-			// each valid-to-invalid step, using the previous Zst, and at the last index when both
-			// it and its predecessor are valid. Example: flags T,T,F,T,T over Zst a,b,-1,d,e give
-			// starts a,d and ends b,e. Flags T,F,T give starts a,c but only end a, so the two
-			// arrays can differ in length. A single valid entry gives one start and no end.
+			// each valid-to-invalid step, using the previous Zst, and at the last index when it
+			// is valid. Example: flags T,T,F,T,T over Zst a,b,-1,d,e give
+			// starts a,d and ends b,e. Flags T,F,T give starts a,c and ends a,c.
+			// A single valid entry gives one start and one end.
 			for (int i=0;i<bArrZstValid.length;i++)
 			{
 				if (i == 0)
@@ -1684,10 +1700,10 @@ public class EPROF_BuildStore_Tlz {
 
 				}
 
-				if (i > 0 && i==bArrZstValid.length-1)
+				if (i==bArrZstValid.length-1)
 				{
-					// ganz am Ende, wenn der vorige und der aktuelle okay sind, kommt ein Ende rein
-					if (bArrZstValid[i] && bArrZstValid[i-1])
+					// ganz am Ende, wenn der aktuelle okay ist, kommt ein Ende rein
+					if (bArrZstValid[i])
 					{
 						vecValidZstEnd.addElement(new Long(lArrZstOri[i]));
 					}
@@ -1729,12 +1745,10 @@ public class EPROF_BuildStore_Tlz {
 			return eprofStore_ap;
 
 		} catch (Exception e) {
-			// Any failure is only printed. The caller gets the store back in whatever state the
-			// steps before the failure left it, with no exception.
+			// Any failure is printed and passed on to the caller as EPROF_Exception.
 			e.printStackTrace();
+			throw new EPROF_Exception( "EPROF_BuildStore_Tlz.ERR.CPTS", e.toString());
 		}
-
-		return eprofStore_ap;
 	}
 
 
@@ -2300,11 +2314,11 @@ public class EPROF_BuildStore_Tlz {
 
 
 		// Tabelle aufbauen
-		strArrObis_V1  = new String[strArrLogName.length+1];
-		// Slots 0 to 14 are always written once the name tuple is found, so the register list
-		// needs at least 14 entries. With fewer, writing a slot past the end throws. Unit slots
+		strArrObis_V1  = new String[Math.max(strArrLogName.length+1, 15)];
+		// Slots 0 to 14 are always written once the name tuple is found, so both arrays hold
+		// at least 15 slots. Unit slots
 		// are filled only for the six counter tuples (3 to 8).
-		strArrUnit_V2  = new String[strArrUnit.length+1];
+		strArrUnit_V2  = new String[Math.max(strArrUnit.length+1, 15)];
 
 		// Abgrasen alle Tupel-Werte ..............................
 
@@ -2398,11 +2412,11 @@ public class EPROF_BuildStore_Tlz {
 						if (bUseOffsUtcLoc_ap)
 						{
 						   	// The tuple Zst are kept as decoded, without conversion to
-						   	// milliseconds. Only non-negative entries receive the offset, so
-						   	// negative markers stay as they are.
+						   	// milliseconds. Only non-negative entries receive the offset, in
+						   	// whole seconds, so negative markers stay as they are.
 						   	if (lArr_Zst_Sp3[i] >= 0)
 						   	{
-							   	lArr_Zst_Sp3[i] += lOffsUtcLoc_ap;
+							   	lArr_Zst_Sp3[i] += lOffsUtcLoc_ap/1000;
 							}
 						}
 					}

@@ -177,12 +177,8 @@ public class EPROF_Clean {
                     bSTXfound = true;
                 }
 
-                //ETX after STX and data => the byte behind the ETX is the BCC
-                if(-1 != strData.indexOf(3) && bSTXfound && bDatafound){
-                    bETXfound = true;
-                    bExpectedCheckSum = (byte) strData.charAt(strData.indexOf(3) + 1);
-                    bBCCFound = true;
-                }
+                //Keep the raw line for the ETX check behind the data
+                strTemp = strData;
 
                 /* - Collect the different parts of a profile. 
                  * - All these methods return null, if not applicable !!!!!!! 
@@ -255,6 +251,13 @@ public class EPROF_Clean {
                     }
                 }
 
+                //ETX after STX and data => the byte behind the ETX is the BCC
+                if(-1 != strTemp.indexOf(3) && bSTXfound && bDatafound){
+                    bETXfound = true;
+                    bExpectedCheckSum = (byte) strTemp.charAt(strTemp.indexOf(3) + 1);
+                    bBCCFound = true;
+                }
+
             }
 
 
@@ -277,16 +280,10 @@ public class EPROF_Clean {
 
                 bCheckSum ^= EMU_Tools.calcBCC(0, abBytes, false);
 
-                //Add Line data, as the empties here are not available anymore.
-                if(i < vDatarows.size() - 1){
+                //Clean rows already end with CRLF; take it out of the last row if there was no CRLF in front of the ETX
+                if(i == vDatarows.size() - 1 && !bBCCwithCRLF){
                     bCheckSum ^= ((byte) (0x0D));		//CR
                     bCheckSum ^= ((byte) (0x0A));		//LF
-                }
-                else {				//Only in the last line the CRLF in front of the BCC would be available - then a line would be over
-                    if(i == vDatarows.size() - 1 && bBCCwithCRLF){
-                        bCheckSum ^= ((byte) (0x0D));		//CR
-                        bCheckSum ^= ((byte) (0x0A));		//LF
-                    }
                 }
 
             }
@@ -430,6 +427,9 @@ public class EPROF_Clean {
                 //Header is NOT full - there is no full header within this line
                 return null;
             }
+        }
+        else{
+            return null;
         }
 
 

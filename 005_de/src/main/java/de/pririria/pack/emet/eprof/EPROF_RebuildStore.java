@@ -189,7 +189,7 @@ import java.util.Vector;
             eprofStore_ap.lZstStart = lArrZst[0];
             // vecTLZSpecial element 0 must be a long[] at least as long as the timestamp array.
             eprofStore_ap.lSiStart = ((long[])eprofStore_ap.vecTLZSpecial.elementAt(0))[0];
-            eprofStore_ap.lSiStart = ((long[])eprofStore_ap.vecTLZSpecial.elementAt(0))[lArrZst.length-1];
+            eprofStore_ap.lSiEnd = ((long[])eprofStore_ap.vecTLZSpecial.elementAt(0))[lArrZst.length-1];
         };
 
         // ============================= Behandlung Zeitsprung zurück =============================================================

@@ -261,10 +261,10 @@ public class EPROF_Store implements Serializable {
       eprofStore.lSiStart = this.lSiStart;
       eprofStore.nArrDigAroundDp = (int[][])null;
       if (this.nArrDigAroundDp != null) {
-        // Each row is sized and copied with the length of row 0, so at least one row is needed and
-        // all rows are expected to have the same length. A shorter row throws, and a longer row is
+        // Each row is sized and copied with the length of row 0 (none when empty), so all rows
+        // are expected to have the same length. A shorter row throws, and a longer row is
         // cut to row 0's length.
-        eprofStore.nArrDigAroundDp = new int[this.nArrDigAroundDp.length][this.nArrDigAroundDp[0].length];
+        eprofStore.nArrDigAroundDp = new int[this.nArrDigAroundDp.length][(this.nArrDigAroundDp.length == 0) ? 0 : this.nArrDigAroundDp[0].length];
         // copy the elements .................
         for (int i=0; i<this.nArrDigAroundDp.length; i++) {
           for (int ii=0; ii<nArrDigAroundDp[0].length; ii++) {
@@ -370,9 +370,9 @@ public class EPROF_Store implements Serializable {
         eprofStore.vecProfile.addElement(bArrTmp);
         // Move the Data part.................................................
         dbl2ArrStore = (double[][])this.vecProfile.elementAt(4);
-        // Like nArrDigAroundDp, the data matrix is copied as a rectangle of row 0's width, so an
-        // empty data array throws here.
-        dbl2ArrTmp = new double[dbl2ArrStore.length][dbl2ArrStore[0].length];
+        // Like nArrDigAroundDp, the data matrix is copied as a rectangle of row 0's width; an
+        // empty data array gives an empty copy.
+        dbl2ArrTmp = new double[dbl2ArrStore.length][(dbl2ArrStore.length == 0) ? 0 : dbl2ArrStore[0].length];
         for (int i=0; i<dbl2ArrStore.length; i++) {
           for (int ii=0; ii<dbl2ArrStore[0].length; ii++) {
             dbl2ArrTmp[i][ii] = dbl2ArrStore[i][ii];

@@ -10,6 +10,7 @@ import de.pririria.pack.eso.ESO_Tf_Double;
 import de.pririria.pack.eso.ESO_Tf_Timestamp;
 
 import java.awt.Frame;
+import java.lang.reflect.Array;
 import java.util.ResourceBundle;
 import java.util.Vector;
 
@@ -290,7 +291,7 @@ implements EMU_IfaTableHandler
 		bArrNewDayOld = (boolean [])vecProfile_Work.elementAt(3);
 		dbl2ArrValOld = (double [][])vecProfile_Work.elementAt(4);
 		int nOldArrLen = this.nRows;
-		int nNewArrLen = this.nRows - nCountToDelete_ap;
+		int nNewArrLen = this.nRows - Math.min(nCountToDelete_ap, this.nRows - nRowFirst_ap);
 		if (nNewArrLen < 0)
 		{
 			nNewArrLen = 0;
@@ -327,6 +328,13 @@ implements EMU_IfaTableHandler
 		vecProfile_Work.addElement(bArrNewDayNew);
 		vecProfile_Work.addElement(dbl2ArrValNew);
 		this.nRows = ((long [])vecProfile_Work.elementAt(0)).length;
+		if (eprofStore.bIsTlz && vecTlzSpec_Work != null)
+		{
+			for (int k=0; k<vecTlzSpec_Work.size(); k++)
+			{
+				vecTlzSpec_Work.setElementAt(getArrWithoutRows(vecTlzSpec_Work.elementAt(k), nIdxDelStart, nIdxDelEnd), k);
+			}
+		}
 	}
 	
 	public Object getCellAt(int nRow_ap, int nCol_ap) 
@@ -748,6 +756,21 @@ implements EMU_IfaTableHandler
 		vecProfile_Work = getVecProfileClone(eprofStore.vecProfile);
 		vecTlzSpec_Work = getVecTlZSpecialClone(eprofStore.vecTLZSpecial);
 		nRows = ((long []) this.eprofStore.vecProfile.elementAt(0)).length;
+	}
+
+	private Object getArrWithoutRows(Object objArr_ap, int nIdxDelStart_ap, int nIdxDelEnd_ap)
+	{
+		if (objArr_ap == null)
+		{
+			return null;
+		}
+		int nLen = Array.getLength(objArr_ap);
+		int nStart = Math.min(nIdxDelStart_ap, nLen);
+		int nEnd = Math.max(nStart, Math.min(nIdxDelEnd_ap + 1, nLen));
+		Object objNew = Array.newInstance(objArr_ap.getClass().getComponentType(), nLen - (nEnd - nStart));
+		System.arraycopy(objArr_ap, 0, objNew, 0, nStart);
+		System.arraycopy(objArr_ap, nEnd, objNew, nStart, nLen - nEnd);
+		return objNew;
 	}
 
 	@SuppressWarnings({ "unchecked", "rawtypes" })

@@ -418,10 +418,10 @@ public class EPROF_Table {
                         }
                         eprofTabKtxt.objHeader[nCol] = EPROF_Tools.getResText(RESKEY_PROF_ERRORCODE, res_ap, "Fehlercode");
                         eprofTabKtxt.nDataTyp[nCol] = 1;
-                        if (vecTlZSpecial.elementAt(4) != null) {
-                            nArrTemp = (int[]) vecTlZSpecial.elementAt(4);
+                        if (vecTlZSpecial.elementAt(5) != null) {
+                            strArrHlp = (String[]) vecTlZSpecial.elementAt(5);
                             for (i = 0; i < nDataRows; i++) {
-                                eprofTabKtxt.objData[nCol] [i] = new String (Integer.toString(nArrTemp[i]));
+                                eprofTabKtxt.objData[nCol] [i] = strArrHlp[i];
                             }
                         }
                     }   // TLZ-Ende

@@ -1,5 +1,6 @@
 package de.pririria.pack.emu;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -50,7 +51,8 @@ public class EMU_BinFile {
   {
     try{
     InputStream is = urlName.openStream();
-    // The buffer is sized from available(), and exactly that many bytes are read and returned.
+    try {
+    // The buffer is first sized from available(); the rest is then read until the end of the stream.
     int nAnzahl = is.available();
     
     byte[] bytResult = new byte[ nAnzahl ];
@@ -58,9 +60,21 @@ public class EMU_BinFile {
     nDone = is.read ( bytResult, 0, nAnzahl );
     while ( nDone < nAnzahl )
       nDone += is.read ( bytResult, nDone, nAnzahl - nDone ); 
+    ByteArrayOutputStream bos = new ByteArrayOutputStream();
+    bos.write ( bytResult, 0, nDone );
+    byte[] bytBuf = new byte[ nBlock ];
+    int n;
+    while ( ( n = is.read ( bytBuf, 0, nBlock ) ) != -1 )
+      bos.write ( bytBuf, 0, n );
+    bytResult = bos.toByteArray();
     is.close();
     
     return bytResult;
+    }
+    finally
+    {
+      is.close();
+    }
     }
     
      
@@ -105,6 +119,7 @@ public class EMU_BinFile {
   {
     try{
     FileInputStream fis = new FileInputStream( strName );
+    try {
     // On an empty file nAnzahl is 0, so an empty array is returned.
     int nAnzahl = fis.available();
     
@@ -126,6 +141,11 @@ public class EMU_BinFile {
     fis.close();
     
     return bytResult;
+    }
+    finally
+    {
+      fis.close();
+    }
     }
     
     catch( SecurityException e )
@@ -188,8 +208,13 @@ public class EMU_BinFile {
       fos = new FileOutputStream ( strName, true );
     else
       fos = new FileOutputStream ( strName );
+    try {
     fos.write( bytToSave );
-    fos.close();
+    }
+    finally
+    {
+      fos.close();
+    }
     return strResult;
     }
 
@@ -263,6 +288,8 @@ public class EMU_BinFile {
 
       
      strBakName = setFilename ( strName, nMode, null, strExt );
+     if ( strBakName.equals( strName ) )
+       return strErrRen;
      fBak = new File( strBakName );
 
      // remove an old backup before renaming

@@ -305,7 +305,7 @@ public class EMU_Dlg_ProgBar extends JDialog {
 		// antialiasing and integer metrics.
 		fo = new Font("Dialog", Font.BOLD | Font.ITALIC, 14);
 
-		re2 = fo.getStringBounds(strTitle, foReKtxt);
+		re2 = fo.getStringBounds(strTitle != null ? strTitle : "", foReKtxt);
 		// The cast drops the fractional part of the measured width.
 		n = (int) re2.getWidth();
 		if(n > nWidth)

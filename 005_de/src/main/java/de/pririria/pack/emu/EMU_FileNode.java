@@ -159,7 +159,7 @@ class EMU_FileNode extends EMU_AbstractTreeNode {
 
 		// Program
 
-		if(index == 1 || index == filename.length() - 1)
+		if(index == filename.length() - 1)
 			return filename;
 		else
 			return filename.substring(index + 1);

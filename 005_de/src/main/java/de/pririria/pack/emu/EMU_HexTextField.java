@@ -61,9 +61,9 @@ public class EMU_HexTextField extends JTextField {
 	 * @param    lValue_ap new value of instance
 	 */
 	public void setValue (long lValue_ap) {
-		// setText passes through HexDoc.insertString. The lowercase digits from Long.toString are
+		// setText passes through HexDoc.insertString. The lowercase digits from Long.toHexString are
 		// uppercased there, and the limits apply.
-		setText(Long.toString(lValue_ap, 16).toString());
+		setText(Long.toHexString(lValue_ap));
 	}
 
 	/**
@@ -152,6 +152,10 @@ public class EMU_HexTextField extends JTextField {
 
 			lCheck = 0;
 			for (j = 0; j < strToCheck.length(); j++) {
+				if ((lCheck >>> 60) != 0) {
+					Toolkit.getDefaultToolkit().beep();
+					return;
+				}
 				lCheck <<= 4;
 				lCheck += (long)Character.getNumericValue(strToCheck.charAt(j));
 			}

@@ -70,6 +70,7 @@ public class EMU_IfaChooserAdapter implements EMU_IfaChooser
     }
     //Diese Zeile wird durchlaufen, falls kein brauchbarer PropEntry vorhanden ist.
     objArrDatabase = new Object[0];
+    nSize = 0;
     objChoosed=new EMU_ObjChooser("-?-",true);
     objCurrent=objChoosed;
   }

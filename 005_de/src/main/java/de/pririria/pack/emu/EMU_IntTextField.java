@@ -80,12 +80,14 @@ public class EMU_IntTextField extends JTextField
         }
       }
       strTemp=super.getText(0,super.getLength());
-      // The text as it would look after insertion is checked against inclusive limits. With limits
-      // 0..100, typing "1" after "10" gives 101 and is refused.
+      // The text as it would look after insertion is checked against the inclusive limits. A value
+      // short of a limit is kept while a further digit can still bring it into range. With limits
+      // 0..100, typing "1" after "10" gives 101 and is refused; with 10..100, "1" may start "15".
       strToCheck=strTemp.substring(0,offs)+strIns+strTemp.substring(offs);
       try{
         nCheck=Integer.parseInt(strToCheck);
-        if ((nCheck<nLowerLimit)||(nCheck>nUpperLimit))
+        if (((nCheck>nUpperLimit)&&((nCheck>=0)||(nCheck*10L<nLowerLimit)))
+          ||((nCheck<nLowerLimit)&&((nCheck<=0)||(nCheck*10L>nUpperLimit))))
         {
           Toolkit.getDefaultToolkit().beep(); return;
         }

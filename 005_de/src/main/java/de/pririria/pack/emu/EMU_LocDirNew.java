@@ -78,7 +78,11 @@ public class EMU_LocDirNew implements EMU_IfaChooserNew
       }
 
       // With an empty strDir and a name starting with no root or separator, strHlp is still null
-      // here, and new File(null) throws NullPointerException.
+      // here, and no directory can be created.
+      if (strHlp == null)
+      {
+        throw new Exception(STR_ERR_MKDIR);
+      }
       File fileDir = new File(strHlp);
       //Verzeichnis darf nicht existieren
       if (!fileDir.exists())

@@ -34,10 +34,10 @@ public class EMU_LocFileChooserFilter implements EMU_IfaChooserFilter
 		try
 		{
 			//First of all eliminate case dependencies
-			strFilter = strFilter.toUpperCase();
+			int iFlags = Pattern.CASE_INSENSITIVE | Pattern.UNICODE_CASE;
 
 			// Compile the regex into a pattern
-			Pattern patRegex = Pattern.compile(strFilter);
+			Pattern patRegex = Pattern.compile(strFilter, iFlags);
 			String strToCheck = null;
 			// Use the pattern to get a matcher for each String in the Vector
 			for (int n = 0; n < vToFilter_p.size(); n++)

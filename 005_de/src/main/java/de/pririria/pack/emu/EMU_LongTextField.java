@@ -234,9 +234,9 @@ public class EMU_LongTextField extends JTextField {
         }
 
       } catch (Exception e) {
-        // Parsing fails for a lone "-" and for numbers beyond the long range. Such text is kept
-        // only if the inserted string starts with '-', so a sign can be typed before the digits.
-        if (chArr[0] != '-') {
+        // Parsing fails for a lone "-" and for numbers beyond the long range. Only a lone "-" is
+        // kept, so a sign can be typed before the digits.
+        if (!strToCheck.equals("-")) {
           Toolkit.getDefaultToolkit().beep();
           return;
         }

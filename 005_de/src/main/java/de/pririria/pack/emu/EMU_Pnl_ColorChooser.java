@@ -338,7 +338,8 @@ public class EMU_Pnl_ColorChooser extends JPanel implements EMU_Finals
 
   void this_ancestorRemoved(AncestorEvent e)
   {
-    prvButCellEditor.componentHidden(null);
+    if(prvButCellEditor != null)
+    { prvButCellEditor.componentHidden(null); }
   }
 
   /**
@@ -346,7 +347,8 @@ public class EMU_Pnl_ColorChooser extends JPanel implements EMU_Finals
    */
   void this_ancestorAdded(AncestorEvent e)
   {
-    updateScreen(false);
+    if(tabColors != null)
+    { updateScreen(false); }
   }
 
   /**
@@ -503,14 +505,13 @@ public class EMU_Pnl_ColorChooser extends JPanel implements EMU_Finals
 
       for(           ;              n<emuColors.length; n++){emuNewColors[n] = emuColors[n];}
       emuNewColors[n] = emuNewColor;
-      nRow = emuNewColors.length;
+      nRow = emuNewColors.length-1;
     }
 
     emuColors = emuNewColors;
     tmColors.setEmuColors(emuColors);
     tmColors.fireTableRowsInserted(nRow, nRow);
-    // The nRow value set in the append branch marks that the new entry is last, so the last row is
-    // selected.
+    // In the append branch nRow is the index of the new last entry, so the last row is selected.
     if(nRow == emuNewColors.length)
     { tabColors.setRowSelectionInterval(nRow-1, nRow-1); }
     else

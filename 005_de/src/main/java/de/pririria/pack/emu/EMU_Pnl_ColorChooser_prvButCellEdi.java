@@ -104,7 +104,7 @@ class EMU_Pnl_ColorChooser_prvButCellEdi extends EMU_Pnl_ColorChooser_prvButCell
 
   public void cancelCellEditing()
   {
-    
+    fireEditingCanceled();
   }
   
   public boolean stopCellEditing()

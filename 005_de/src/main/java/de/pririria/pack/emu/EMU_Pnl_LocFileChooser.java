@@ -189,7 +189,7 @@ public class EMU_Pnl_LocFileChooser extends JPanel {
 		// A list selection fills only the name; the path stays as set by the last tree node.
 		if (e.getPropertyName().equals("EMU_PnlList_ElementSelected")) {
 			// Nach listselectionevent der untergeordeten Struktur
-			strFileName = e.getNewValue().toString();
+			strFileName = (e.getNewValue() == null) ? null : e.getNewValue().toString();
 			TXT_FIELD_Dateiname.setText(strFileName);
 			}
 	}

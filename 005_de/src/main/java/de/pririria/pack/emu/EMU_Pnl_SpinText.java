@@ -201,8 +201,7 @@ public class EMU_Pnl_SpinText extends JPanel implements ChangeListener
    */
   public void setMaxValue(int nValMax_ap)
   {
-    // Only the field changes, not the model's maximum. The spinner can still step above it;
-    // checkBounds then clamps the value and shows the dialog.
+    // The field and the model's maximum both change.
     this.nValMax = nValMax_ap;
     if (this.nValAkt>this.nValMax)
     {
@@ -210,6 +209,8 @@ public class EMU_Pnl_SpinText extends JPanel implements ChangeListener
       // The model change re-enters stateChanged and reports nValOld -> new maximum to listeners.
       spinnerNumberModel.setValue(new Integer(this.nValAkt));
     }
+    // Set after the value is clamped, so the stateChanged it fires finds the value in range.
+    spinnerNumberModel.setMaximum(new Integer(this.nValMax));
   }
 
   /**
@@ -232,6 +233,7 @@ public class EMU_Pnl_SpinText extends JPanel implements ChangeListener
       this.nValAkt = this.nValMin;
       spinnerNumberModel.setValue(new Integer(this.nValAkt));
     }
+    spinnerNumberModel.setMinimum(new Integer(this.nValMin));
   }
 
   /**

@@ -475,17 +475,17 @@ public class EMU_Tools {
 					 - -------------------------------------------------------------*/
 				for (int n = 0; n < jTab_ap.getRowCount(); n++) {
 					// SPALTENZELLEN RENDERER
-					TableCellRenderer tcr = jTab_ap.getCellRenderer(n, nColModelIndex); // Cellrenderer
+					TableCellRenderer tcr = jTab_ap.getCellRenderer(n, nCol_ap); // Cellrenderer
 
 			     	  	/*---------------------------------------------------------------
 						 Hole Rendererobject
 						 - -------------------------------------------------------------*/
 					Component comp = tcr.getTableCellRendererComponent(jTab_ap, // JTable
-							jTab_ap.getValueAt(n, nColModelIndex), // Den Inhalt der Zelle
+							jTab_ap.getValueAt(n, nCol_ap), // Den Inhalt der Zelle
 							false, // nicht ausgewählt
 							false, // keine Auswahl des Focus
 							n, // Reihenindex
-							nColModelIndex); // Index im TableModel
+							nCol_ap); // Spaltenindex der Ansicht
 
 
 					// Vergleiche mit der max. bisherigen Breite

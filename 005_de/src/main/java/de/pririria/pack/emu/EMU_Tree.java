@@ -149,6 +149,11 @@ public class EMU_Tree extends JTree implements TreeSelectionListener, DragGestur
 			System.out.println("DRAG. Tree: " + strName + " ---> dragGestureRecognized(DragGestureEvent e)");
 		}
 
+		// Right mouse button gestures do not start a drag.
+		if ((e.getTriggerEvent().getModifiersEx() & InputEvent.BUTTON3_DOWN_MASK) != 0) {
+			return;
+		}
+
 		// A drag needs a prior selection; the node under the pointer is not consulted.
 		if (getSelectedNode() == null) {
 			if (bDebug) {
@@ -296,6 +301,7 @@ public class EMU_Tree extends JTree implements TreeSelectionListener, DragGestur
 				// Any action other than ACTION_COPY is accepted as a move.
 				int action = e.getDropAction();
 				boolean copyAction = (action == DnDConstants.ACTION_COPY);
+				boolean dropSucceeded = true;
 
 				try {
 					// do transfer
@@ -320,12 +326,13 @@ public class EMU_Tree extends JTree implements TreeSelectionListener, DragGestur
 					System.out.println("............. Exception in drop() --> 1: " + ils.getMessage());
 
 					e.rejectDrop();
+					dropSucceeded = false;
 
 				}
 
-				e.getDropTargetContext().dropComplete(true);
+				e.getDropTargetContext().dropComplete(dropSucceeded);
 
-				e.dropComplete(true);
+				e.dropComplete(dropSucceeded);
 
 				// Baum neu aufbauen
 				if (null != newParent) {

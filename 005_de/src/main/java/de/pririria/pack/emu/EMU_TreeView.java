@@ -168,7 +168,10 @@ public class EMU_TreeView extends JPanel
                // pclFromOutsideToUserPanel is attached to whichever panel is shown.
                JPanel pnlUserPanel = node.getUserPanel();
                if (pclFromOutsideToUserPanel != null)
+               {
+                  pnlUserPanel.removePropertyChangeListener(pclFromOutsideToUserPanel);
                   pnlUserPanel.addPropertyChangeListener(pclFromOutsideToUserPanel);
+               }
                
                // Only one user panel is shown at a time. revalidate and repaint are needed after
                // swapping the children of a visible container.

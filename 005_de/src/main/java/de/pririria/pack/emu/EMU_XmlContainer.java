@@ -121,12 +121,12 @@ public class EMU_XmlContainer
        // Trafo erzeugen, ins XML umwandeln
         xmlTrafo = TransformerFactory.
             newInstance().newTransformer();
-        // The transformer's default settings apply. The output is buffered and printed with the
-        // platform default charset.
+        // The transformer's default settings apply. The output is buffered and decoded as
+        // UTF-8, the transformer's default encoding.
         xmlTrafo.transform( new DOMSource(xmlDoc),new StreamResult( bytOs ) );
 
         // Ausgabe
-        System.out.println(bytOs.toString());
+        System.out.println(bytOs.toString("UTF-8"));
     }
     /**
      * @return Returns the strAppName.

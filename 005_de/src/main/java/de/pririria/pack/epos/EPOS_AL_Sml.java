@@ -338,6 +338,7 @@ public class EPOS_AL_Sml extends EPOS_AL_Base {
 				estAlSml.exportRes(bosBuf) ;
 				bytAlPdu = bosBuf.toByteArray() ;
 				
+				lLastEndCreateRes = System.currentTimeMillis() ;
 				return bytAlPdu ;
 			}
 			else{ //createAL_resPDU: Variante A
@@ -572,10 +573,11 @@ public class EPOS_AL_Sml extends EPOS_AL_Base {
 		// Reference comparison: the same array object counts as already parsed.
 		if(  bytNlast != bytAlPdu ){
 			try{
-				estAlSml = new EST_DefaultSmlFile() ;
-				estAlSml.setCoder(new EST_SmlCoder_05566_101()) ;
+				EST_DefaultSmlFile estNewSml = new EST_DefaultSmlFile() ;
+				estNewSml.setCoder(new EST_SmlCoder_05566_101()) ;
 				
-				estAlSml.importReqOrRes( bytNlast) ;
+				estNewSml.importReqOrRes( bytNlast) ;
+				estAlSml = estNewSml ;
 				bytAlPdu = bytNlast ;
 			}
 			catch(Exception e){

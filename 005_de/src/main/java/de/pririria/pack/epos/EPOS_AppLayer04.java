@@ -200,12 +200,12 @@ public class EPOS_AppLayer04 extends EPOS_AL_Base implements EPOS_Finals {
             throw new EPOS_Exception("0072_EPOS_A04_GMS_TYP");
         }
 
-        byte bytCmdRecv = (byte) bytIstream.read();
+        int nCmdRecv = bytIstream.read();
 
-        if (bytCmdRecv == -1) {
+        if (nCmdRecv == -1) {
             throw new EPOS_Exception("0076_EPOS_A04_GMS_UCD");
         }
-        if (bytCmdTag != bytCmdRecv) {
+        if (bytCmdTag != (byte) nCmdRecv) {
             throw new EPOS_Exception("0073_EPOS_A04_GMS_CMD");
         }
 

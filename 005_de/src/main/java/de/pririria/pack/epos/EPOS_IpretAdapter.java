@@ -862,12 +862,16 @@ public class EPOS_IpretAdapter implements EPOS_Ipret {
 
 
 				// laden
+				FileInputStream fileIn = null;
 				try {
-					objFileIn = new ObjectInputStream( new FileInputStream( strName));
+					fileIn = new FileInputStream( strName);
+					objFileIn = new ObjectInputStream( fileIn);
 					objResponse = objFileIn.readObject();
 					objFileIn.close();
 				} catch( Exception e) {
 					strResult = TXTMSG_ERR_FILEOPEN;
+				} finally {
+					if( fileIn != null) try { fileIn.close(); } catch( Exception e) {}
 				}
 
 				if( bDebugCmd) EAO_System.println( 
@@ -992,15 +996,19 @@ public class EPOS_IpretAdapter implements EPOS_Ipret {
 					);
 
 				// schreiben
+				FileOutputStream fileOut = null;
 				try {
+					fileOut = new FileOutputStream( strName);
 					objFileOut = 
 						new ObjectOutputStream( 
-							new FileOutputStream( strName));
+							fileOut);
 					objFileOut.writeObject( objReqLoad);
 					objFileOut.close();
 					
 				} catch( Exception e) {
 					strResult = TXTMSG_ERR_FILEOPEN;
+				} finally {
+					if( fileOut != null) try { fileOut.close(); } catch( Exception e) {}
 				}
 
 				if( bDebugCmd) EAO_System.println( 
@@ -1108,6 +1116,8 @@ public class EPOS_IpretAdapter implements EPOS_Ipret {
 					strFwText = eposFwMsg.strNameOrRemarkOrError;
 				} catch( Exception e1) {
 					// AL-Protokoll, Inhalt
+					eposFwMsg = null;
+					strResult = e1.toString();
 				}
 
 				if( bDebugCmd) EAO_System.println( 
@@ -1131,6 +1141,7 @@ public class EPOS_IpretAdapter implements EPOS_Ipret {
 
 				// Senden / Empfangen per LL...
 				try {
+					if( eposFwMsg != null)
 					bytFwLL = eposLLtoUse.sendRecvLL(
                         strFwHost, nFwPort, bytFwLoad,
                         EPOS_Finals.STD_PDU_AL_04_BYE,
@@ -1157,8 +1168,10 @@ public class EPOS_IpretAdapter implements EPOS_Ipret {
 					strResult
 					);
 
-				eposFwMsg.bytLoad = bytFwLL;
-				eposFwMsg.strNameOrRemarkOrError = strResult;
+				if( eposFwMsg != null) {
+					eposFwMsg.bytLoad = bytFwLL;
+					eposFwMsg.strNameOrRemarkOrError = strResult;
+				}
 
 				// bei allen bisherigen Kommandos Response-EAO setzen 
 				eposRes = new EPOS_ResAdapter( eposReq);

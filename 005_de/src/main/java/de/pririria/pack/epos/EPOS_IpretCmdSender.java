@@ -21,8 +21,8 @@ public class EPOS_IpretCmdSender extends Thread {
   private EPOS_ShKtxt shKtxt = null;
   private EAO_SimpleMsgCb eaoMsgCb = null;
 
-  private boolean bStarted = false;
-  private boolean bDone = false;
+  private volatile boolean bStarted = false;
+  private volatile boolean bDone = false;
 
   // Nachrichtenkonstanten
   private static final String TXTMSG_CMD_NO_FW_RESULT = EPOS_ResTexte

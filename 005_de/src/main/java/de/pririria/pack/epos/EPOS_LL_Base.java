@@ -15,7 +15,7 @@ public abstract class EPOS_LL_Base extends Thread implements EPOS_LL {
 
   public static final boolean B_USE_SCK_POOL = true;
 
-  public boolean bUseSckPool = B_USE_SCK_POOL;
+  public volatile boolean bUseSckPool = B_USE_SCK_POOL;
 
   /**
    * Pool lifetime in ms: the cleaner closes pooled sockets older than 40 s.
@@ -192,6 +192,7 @@ public abstract class EPOS_LL_Base extends Thread implements EPOS_LL {
         // leer?
         if (eposSck == null)
           continue;
+        n--;
 
         sckHlp = eposSck.sckToDst;
         os = null;
@@ -383,6 +384,11 @@ public abstract class EPOS_LL_Base extends Thread implements EPOS_LL {
           // Fehlschlag -> Socket verwerfen und mit einer neuen
           // noch einmal senden
           removeSckFromPool(sckAs);
+          try {
+            sckAs.close();
+          }
+          catch (Exception f) {
+          }
           sckAs = pullSocket(strDstHost, nDstPort, nSendTimeout, bytToSayGoodBye);
 
           // Only the send is retried here. bytFrame is still null, so the reply is read below on
@@ -408,8 +414,16 @@ public abstract class EPOS_LL_Base extends Thread implements EPOS_LL {
         }
         strResult = TXTMSG_LL_EXCEP + ee.getMessage();
       }
-      // The socket goes back to the pool, or is closed, after success and after failure alike.
-      pushSocket(strDstHost, nDstPort, nSendTimeout, bytToSayGoodBye, sckAs);
+      // After success the socket goes back to the pool, or is closed; after a failure it is closed.
+      if (strResult == null)
+        pushSocket(strDstHost, nDstPort, nSendTimeout, bytToSayGoodBye, sckAs);
+      else if (sckAs != null) {
+        try {
+          sckAs.close();
+        }
+        catch (Exception f) {
+        }
+      }
     }
     else
       strResult = TXTMSG_LL_SOCKET;
@@ -449,8 +463,10 @@ public abstract class EPOS_LL_Base extends Thread implements EPOS_LL {
     if (bUseSckPool) {
       sckResult = removeSckFromPool(strDstHost, nDstPort);
       // Aufräum-Thread starten
-      if (!this.isAlive())
-        start();
+      synchronized (this) {
+        if (!this.isAlive())
+          start();
+      }
     }
 
     // keine Socket aus dem Pool -> neue erzeugen
@@ -481,10 +497,14 @@ public abstract class EPOS_LL_Base extends Thread implements EPOS_LL {
     else {
 
       OutputStream os = sckToPool.getOutputStream();
-      if (bytMsgBye != null)
-        sendLL(os, bytMsgBye, nSckTimeout, nSckTimeout, false);
-      os.close();
-      sckToPool.close();
+      try {
+        if (bytMsgBye != null)
+          sendLL(os, bytMsgBye, nSckTimeout, nSckTimeout, false);
+        os.close();
+      }
+      finally {
+        sckToPool.close();
+      }
     }
   }
 

@@ -72,7 +72,7 @@ public class EPOS_LinkLayer extends EPOS_LL_Base {
 
     int i, k, nSum, nLen ;
     if (debug) EAO_System.println("EPOS-LL-> getSmall ("+qBuf.length+") ...");
-    if (3 >= qBuf.length) throw new EPOS_Exception("0002_EPOS_LLS_GET_QBUF");
+    if (3 > qBuf.length) throw new EPOS_Exception("0002_EPOS_LLS_GET_QBUF");
 
     //Wie lang
     nLen = qBuf[1];
@@ -503,6 +503,13 @@ public class EPOS_LinkLayer extends EPOS_LL_Base {
       case 3:         //großer Link
 
           //genug bytes?
+          nTime = 0;
+          while ((6 > is.available()) && (nTime <= nTimeout)) {
+            try {
+              Thread.sleep (10);
+            } catch (Exception eSleep) {}
+            nTime += 10;
+          }
           if (6 > is.available()) throw new EPOS_Exception("0043_EPOS_RCV_TIME");
 
           //Länge

@@ -86,8 +86,8 @@ public class EPOS_LinkLayer implements EPOS_LL
 
     if (bDebug) System.out.println ("EPOS-LL-> getSmall ("
        +bytSmallPacket.length+") ...");
-    // The buffer must hold at least 4 bytes.
-    if (3>=bytSmallPacket.length)
+    // The buffer must hold at least 3 bytes, as a frame with an empty payload has.
+    if (3>bytSmallPacket.length)
       throw new EPOS_Exception ("0002_EPOS_LLS_GET_QBUF");
 
     nLen = bytSmallPacket[1];
@@ -630,7 +630,15 @@ public class EPOS_LinkLayer implements EPOS_LL
  
           case 3:
  
-            // A large header needs 6 more bytes: the 4 length bytes and the 2 zero bytes.
+            // A large header needs 6 more bytes: the 4 length bytes and the 2 zero bytes. They may
+            // arrive after the first 3 bytes, so they are awaited as those were.
+            nTime = 0;
+            while ((6 > is.available())
+                   &&(nTime<=nTimeout))
+              {
+              try { Thread.sleep(10); } catch (Exception e) {}
+              nTime = nTime+10;
+              }
             if (6<=is.available())
               {
               nRead = is.read (bytHeader, 

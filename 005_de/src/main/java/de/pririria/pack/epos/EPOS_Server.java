@@ -6,6 +6,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.net.SocketTimeoutException;
 import java.util.ResourceBundle;
 import java.util.Vector;
 
@@ -114,9 +115,8 @@ public	EPOS_Server(final Vector vTodoList_asR, final    EPOS_LL eposLL_asR,EPOS_
 		try	{
 			// setze Socketoptionen
 			sckLink2Client.setSoTimeout(nTimeout);
-			// The linger time is in seconds, so close may block up to 3000 s while unsent data
-			// remains.
-			sckLink2Client.setSoLinger(true, 3000);		// beim Schließen nachlaufen lassen, da noch was kommen kann
+			// The linger time is in seconds: close may block up to 3 s while unsent data remains.
+			sckLink2Client.setSoLinger(true, 3);		// beim Schließen nachlaufen lassen, da noch was kommen kann
 			sckLink2Client.setTcpNoDelay(false);		// soll das Flag TcpNoDelay gesetzt werden == nicht warten, sondern Puffer kurz senden?
 			sckLink2Client.setKeepAlive(false);			// leichtes Problem, dieses Flag peroidisch auf true zu setzen, ned sofort wieder off
 			sckLink2Client.setReuseAddress(false);
@@ -200,6 +200,7 @@ public	EPOS_Server(final Vector vTodoList_asR, final    EPOS_LL eposLL_asR,EPOS_
 			{
 			// Runs however the session ends, so the client count drops and the thread leaves the
 			// shared list; look4Client waits on this count before accepting more clients.
+			try { sckLink2Client.close(); } catch(Exception e) { }
 			objIpret.decAnzClients();
 			vServer.removeElement(this);
 			if(nDeLe < nDebug) EAO_System.println(TXTMSG_RUN_HEAD + nServerNr + TXTMSG_RUN_DONE);
@@ -253,13 +254,13 @@ public	EPOS_Server(final Vector vTodoList_asR, final    EPOS_LL eposLL_asR,EPOS_
 
 				// anhalten, bis neu Client
 				sckIncoming = null;
-				// Leaves only with a client socket or by returning when the interpreter reports
-				// closed.
+				// Leaves with a client socket, by returning when the interpreter reports closed,
+				// or by an accept error other than the timeout.
 				while(null == sckIncoming)
 					{
 					// wait max 2.5 sec, then inform for closed server
 					try { sckIncoming = sckBase.accept(); }
-					catch(Exception e) {
+					catch(SocketTimeoutException e) {
 						}
 					if(true == objIpret.isClosed()) { sckBase.close(); return true; }
 					}
@@ -311,7 +312,7 @@ public	EPOS_Server(final Vector vTodoList_asR, final    EPOS_LL eposLL_asR,EPOS_
 
 		// vServer stays null until look4Client runs; afterwards the value is pushed to every
 		// running client thread.
-		if(null != vServer) for(int n = 0;n < vServer.size();n++) ((EPOS_Server)vServer.elementAt(n)).setDebug(nDebug);
+		if(null != vServer && null == sckLink2Client) for(int n = 0;n < vServer.size();n++) ((EPOS_Server)vServer.elementAt(n)).setDebug(nDebug);
 		}
 
 	/*****************************************************************
@@ -330,7 +331,7 @@ public	EPOS_Server(final Vector vTodoList_asR, final    EPOS_LL eposLL_asR,EPOS_
 		nTimeout = nTimeout_asV;
 
 		// Running clients read nTimeout when their next receive starts.
-		if(null != vServer) for(int n = 0;n < vServer.size();n++) ((EPOS_Server)vServer.elementAt(n)).setTimeout(nTimeout);
+		if(null != vServer && null == sckLink2Client) for(int n = 0;n < vServer.size();n++) ((EPOS_Server)vServer.elementAt(n)).setTimeout(nTimeout);
 		}
 
 	/*****************************************************************
@@ -349,7 +350,7 @@ public	EPOS_Server(final Vector vTodoList_asR, final    EPOS_LL eposLL_asR,EPOS_
 		{
 		nIdleMax = nIdleMax_asV;
 
-		if(null != vServer) for(int n = 0;n < vServer.size();n++) ((EPOS_Server)vServer.elementAt(n)).setIdleMax(nIdleMax);
+		if(null != vServer && null == sckLink2Client) for(int n = 0;n < vServer.size();n++) ((EPOS_Server)vServer.elementAt(n)).setIdleMax(nIdleMax);
 		}
 
 	/*****************************************************************

@@ -9,6 +9,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.net.SocketTimeoutException;
 import java.util.Vector;
 
 /**
@@ -33,7 +34,7 @@ public class EPOS_ServerTcp extends Thread
     /**
      * private boolean bAbort.
      */
-    private boolean bAbort = false;
+    private volatile boolean bAbort = false;
     
     /**
      * private int nServerNr.
@@ -287,8 +288,10 @@ public class EPOS_ServerTcp extends Thread
         if (null != this.vServer) {
             int n=0;
             // the dedicated servers share this vector: set their flag, no call back into the list
+            synchronized (this.vServer) {
             for (n=0; n< this.vServer.size(); n++)
                 ((EPOS_ServerTcp) this.vServer.elementAt(n)).bAbort = true;
+            }
         }
         return;
     } // void setAbort()
@@ -348,7 +351,7 @@ public class EPOS_ServerTcp extends Thread
             String strHlp = EPOS_ResTexte.getStringMw("EPOS_ServerTcp.STR.ClientConnect") + nLocalPort + " - " + nRemotePort;
             this.addLogEntry(strHlp, 100, -1);
             this.sckLink2Client.setSoTimeout(this.nTimeout);
-            this.sckLink2Client.setSoLinger(true, 3000);
+            this.sckLink2Client.setSoLinger(true, 3);
           this.sckLink2Client.setTcpNoDelay(false);
           this.sckLink2Client.setKeepAlive(false);
           this.sckLink2Client.setReuseAddress(false);
@@ -516,7 +519,7 @@ public class EPOS_ServerTcp extends Thread
                     try {
                         sckIncoming = sckBase.accept();
                     } // try
-                    catch (Exception e) {}
+                    catch (SocketTimeoutException e) {}
                     
                     if (this.bAbort) {
                         sckBase.close();

@@ -101,9 +101,9 @@ public byte[] bytGenAppData      = null;
 // AutoLink-Infrastruktur
 public transient int nAutoTime      = N_AUTO_LINK_TIME;
  // Handler-Thread soll einmal laufen
-public transient boolean bAutoLink    = false;
+public transient volatile boolean bAutoLink    = false;
 // Handler-Thread laeuft
-public transient boolean bAutoLinking = false;
+public transient volatile boolean bAutoLinking = false;
 
 public transient EPOS_LL          eposLLtoUse = new EPOS_LinkLayer();
 public transient EPOS_AL          eposALtoUse = new EPOS_AppLayer04();
@@ -322,6 +322,11 @@ throws Exception {
     } // try
     catch (Exception e) {
       strError = STR_ERR_FILE_OPEN + strName + ", Details: " + e.getMessage();
+      if (null != objFileIn)
+        try {
+          objFileIn.close();
+        } // try
+        catch (Exception e2) {}
     } // catch
     finally {
       if (null != strError)
@@ -346,6 +351,11 @@ throws Exception {
     } // try
     catch (Exception e) {
       strError = STR_ERR_FILE_OPEN + strName + ", Exception: " + e;
+      if (null != objFileOut)
+        try {
+          objFileOut.close();
+        } // try
+        catch (Exception e2) {}
     } // catch
     finally {
       if (null != strError)

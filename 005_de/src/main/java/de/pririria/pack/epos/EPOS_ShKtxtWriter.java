@@ -59,8 +59,8 @@ public class EPOS_ShKtxtWriter extends EPOS_ThrRdWr {
 
       catch (Exception e) {
 
-        // strResult stays null unless save throws. The message it holds may itself be null.
-        strResult = e.getMessage();
+        // strResult stays null unless save throws. Without a message, the exception text is held.
+        strResult = (e.getMessage() != null) ? e.getMessage() : e.toString();
 
       }
     }

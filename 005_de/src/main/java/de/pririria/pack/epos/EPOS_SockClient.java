@@ -39,6 +39,8 @@ public class EPOS_SockClient implements Runnable, EPOS_Finals {
   private int    nTimeout  = 5*1000;
   private Socket sckSocket = null;
   private boolean bIsAlive = false;
+  private boolean bAbandoned = false;
+  private final Object oLock = new Object();
 
 
   // =========================== Public constructor ==========================
@@ -134,7 +136,12 @@ public class EPOS_SockClient implements Runnable, EPOS_Finals {
     // provide the socket
 
     
-    return newToOpen.sckSocket;
+    synchronized ( newToOpen.oLock ) {
+
+      newToOpen.bAbandoned = true;
+      return newToOpen.sckSocket;
+
+    }
   }
 
 
@@ -148,21 +155,45 @@ public class EPOS_SockClient implements Runnable, EPOS_Finals {
     // now open the client socket
 
     bIsAlive = true;
+    Socket sck = null;
 
     try {
 
       // new Socket(host, port) has no connect timeout of its own, so the join above is the only
       // bound on the wait.
-      sckSocket = getSocket();
+      sck = getSocket();
 
       // The read timeout equals the connect wait chosen in the constructor.
-      sckSocket.setSoTimeout( nTimeout );
-      sckSocket.setSoLinger( true, 3000 );
-      sckSocket.setKeepAlive( false );
-      sckSocket.setTcpNoDelay( false );
-      sckSocket.setReuseAddress( false );
+      sck.setSoTimeout( nTimeout );
+      sck.setSoLinger( true, 3 );
+      sck.setKeepAlive( false );
+      sck.setTcpNoDelay( false );
+      sck.setReuseAddress( false );
+
+      synchronized ( oLock ) {
+
+        if ( bAbandoned ) {
+
+          sck.close();
+
+        } else {
+
+          sckSocket = sck;
+
+        }
+      }
 
     } catch ( Exception e ) {
+
+      if ( sck != null ) {
+
+        try {
+
+          sck.close();
+
+        } catch ( Exception ex ) {
+        }
+      }
 
       // A connect failure is printed only in debug mode. The caller just receives null.
       if ( bDebug ) {

@@ -37,6 +37,19 @@ public class EFX_ExchangeBinTest {
     }
 
     @Test
+    public void backupNameEqualToTheFileKeepsTheFile() throws Exception {
+        File f = new File(tmp.getRoot(), "export.bin");
+        byte[] first = {1, 2, 3};
+        Vector v = new Vector();
+        v.add(first);
+        new EFX_ExchangeBin().save(f.getPath(), v, null);
+        // the name already has an extension, so the backup name is the file's own name
+        assertEquals("ren", de.pririria.pack.emu.EMU_BinFile.makeBak(f.getPath(),
+            de.pririria.pack.emu.EMU_BinFile.EXT_ADD_IF_EMPTY, "bak", "del", "ren", "ex"));
+        assertArrayEquals(first, (byte[]) new EFX_ExchangeBin().load(f.getPath()).get(0));
+    }
+
+    @Test
     public void wrongPayloadIsRefusedAndNothingWritten() throws Exception {
         File f = new File(tmp.getRoot(), "export.bin");
         Vector v = new Vector();

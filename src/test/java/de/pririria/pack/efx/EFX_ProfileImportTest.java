@@ -63,6 +63,23 @@ public class EFX_ProfileImportTest {
     }
 
     @Test
+    public void selmaCsvWithScalerRowsBeforeLogicalName() throws Exception {
+        String strSelma = "capture_period;900\n"
+                + "capture_objects\n"
+                + "scaler_unit\n"
+                + "scaler;3\n"
+                + "unit;30\n"
+                + "logical_name;1-1:1.29.0\n"
+                + "buffer\n"
+                + "1;15.03.2024 00:15:00;00;1.5\n"
+                + "2;15.03.2024 00:30:00;08;2.25\n";
+        Vector tree = new EFX_ExchangeCsvSelma().convToVec(strSelma.getBytes("ISO-8859-1"), (EFX_Abort) null);
+        assertEquals("1-1:1.29.0", firstName(tree).getPropEntry("0-128:129.1.1*0").getStrValue());
+        assertEquals("30", firstName(tree).getPropEntry("0-128:129.1.2*0").getStrValue());
+        assertEquals("3", firstName(tree).getPropEntry("0-128:129.1.3*0").getStrValue());
+    }
+
+    @Test
     public void msconsLoadProfile() throws Exception {
         Vector tree = new EFX_ExchangeUnEdiMscons().convToVec(MSCONS.getBytes("ISO-8859-1"), (EFX_Abort) null);
         assertEquals("900", child(tree, "0-128:129.0.3*0").getStrValue());

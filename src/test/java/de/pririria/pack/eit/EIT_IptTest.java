@@ -4,6 +4,8 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import de.pririria.pack.eao.EAO_ByteArray;
 import de.pririria.pack.eao.EAO_SimpleFrame;
@@ -198,5 +200,55 @@ public class EIT_IptTest {
         }
         assertArrayEquals(bytPlain, bytBack);
         assertEquals(-1, in.read());
+    }
+
+    @Test(timeout = 20000)
+    public void commandCutOffByClosedPeerEndsAsEof() throws Exception {
+        EIT_C_LoginReq req = new EIT_C_LoginReq();
+        req.setStrAccount("koala");
+        req.setStrPassword("secret");
+        byte[] bytLogin = req.getObjAsByteArr();
+        try (ServerSocket srv = new ServerSocket(0)) {
+            try (Socket cln = new Socket("127.0.0.1", srv.getLocalPort())) {
+                Socket s = srv.accept();
+                s.setSoTimeout(2000);
+                // ESC, the 8-byte header and two body bytes, then the peer closes
+                cln.getOutputStream().write(bytLogin, 0, 11);
+                cln.close();
+                Thread.sleep(200);
+                EIT_T_InputStreamSeparateCmd in = new EIT_T_InputStreamSeparateCmd(new EIT_T_InputStream(s));
+                in.setToVirgin(false);
+                assertEquals(-2, in.transferData(null, false));
+                assertNull(in.getCommand());
+                // the closed connection is reported as EOF
+                assertEquals(-1, in.transferData(null, false));
+                s.close();
+            }
+        }
+    }
+
+    @Test
+    public void secondRequestWaitsWhileFirstIsPending() throws Exception {
+        EIT_T_KoKo_Proc proc = new EIT_T_KoKo_Proc(false);
+        ByteArrayOutputStream bos = new ByteArrayOutputStream();
+        proc.setOutCmdToIPT(bos);
+        proc.sendPayloadAsConnected("one".getBytes());
+        proc.sendPayloadAsConnected("two".getBytes());
+        assertEquals(-5, proc.runApplToIptCmdToSend());
+        int nSent = bos.size();
+        // the first request awaits its response: the second is kept, not lost
+        assertEquals(-6, proc.runApplToIptCmdToSend());
+        assertEquals(nSent, bos.size());
+        assertTrue(proc.hasCmdsToSend());
+    }
+
+    @Test
+    public void sameUserWithAnotherPasswordLogsIn() throws Exception {
+        EIT_T_PoolOfAccounts pool = new EIT_T_PoolOfAccounts();
+        pool.add("koala", "secret");
+        pool.add("koala", "other");
+        assertTrue(pool.checkAccount("koala", "secret"));
+        assertTrue(pool.checkAccount("koala", "other"));
+        assertFalse(pool.checkAccount("koala", "wrong"));
     }
 }

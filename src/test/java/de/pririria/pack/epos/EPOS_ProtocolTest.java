@@ -64,6 +64,24 @@ public class EPOS_ProtocolTest {
         assertNull(EPOS_LinkLayer.receive(new ByteArrayInputStream(new byte[0]), 50, false));
     }
 
+    @Test
+    public void largeFrameWhoseHeaderArrivesInTwoPartsIsRead() throws Exception {
+        final byte[] bytLoad = new byte[64995];
+        for (int i = 0; i < bytLoad.length; i++)
+            bytLoad[i] = (byte) i;
+        final byte[] bytFrame = EPOS_LinkLayer.setAuto(bytLoad, false);
+        final long lStart = System.currentTimeMillis();
+        // the first 3 bytes are there at once, the rest of the frame 200 ms later
+        ByteArrayInputStream is = new ByteArrayInputStream(bytFrame) {
+            @Override
+            public synchronized int available() {
+                int n = super.available();
+                return System.currentTimeMillis() - lStart < 200 ? Math.max(0, n - (bytFrame.length - 3)) : n;
+            }
+        };
+        assertArrayEquals(bytLoad, EPOS_LinkLayer.getAuto(EPOS_LinkLayer.receive(is, 1000, false), false));
+    }
+
     private static void assertRefused(byte[] bytFrame, String strId) {
         try {
             EPOS_LinkLayer.getAuto(bytFrame, false);

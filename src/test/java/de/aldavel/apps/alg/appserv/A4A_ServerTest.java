@@ -415,4 +415,14 @@ public class A4A_ServerTest {
         EPROF_Store prof = (EPROF_Store) res.getObjLoad();
         assertEquals(15, prof.nMinutesPeriodLength);
     }
+
+    /** A profile whose server file is missing answers the file's load error. */
+    @Test
+    public void profileFromMissingServerFileAnswersTheLoadError() throws Exception {
+        File f = new File(dirTmp, "MISSING.csv");
+        ABA_ResLink link = new ABA_ResLink("LP3", true, f.getPath(), 0);
+        EPOS_Response res = loadProfile(linkedKtxt(link, new ABA_ResLink()), link);
+        assertNull(res.getObjLoad());
+        assertTrue(res.getStrText(), res.getStrText().indexOf(f.getPath()) >= 0);
+    }
 }

@@ -104,6 +104,41 @@ public class KCS_MainTest {
         }
     }
 
+    @Test(timeout = 60000)
+    public void requestWithoutIec1107SettingsEndsWithProtocolError() throws Exception {
+        File dir = newTestDir();
+        int nPort = freePort();
+        Process p = startKcsMain(dir, null, "TEST", "localhost", String.valueOf(nPort));
+        try {
+            waitForPort(nPort, 20000);
+            // a suite without 1107 settings: the job ends and its pickup hands out the error text
+            EPOS_Response r = requestAndGet(nPort, new ECO_ProtoSuiteAdapter());
+            assertEquals(RES.getString("KCS_ComServCmd.STR.ErrProtocolNotSup"), r.getStrText());
+            assertTrue(r.getBFlag());
+        } finally {
+            p.destroy();
+        }
+    }
+
+    @Test(timeout = 60000)
+    public void smlAbortWithoutSuiteEndsTheRunningJob() throws Exception {
+        File dir = Files.createTempDirectory("kcs").toFile();
+        int nPort = freePort();
+        Process p = startKcsMain(dir, null, "localhost", String.valueOf(nPort));
+        try {
+            waitForPort(nPort, 20000);
+            ECO_ProtoSuiteAdapter ps = newSmlSuite(freePort());
+            ((EST_MetaBox) ps.getPropsSmlAsObj()).setRunAsServer(true);
+            assertNull(cmd(nPort, N_CMD_SML_REQ, true, ps).getStrText());
+            // an abort without a suite ends everything, so a new request is not refused as running
+            assertTrue(cmd(nPort, N_CMD_SML_ABORT, false, null).getBFlag());
+            assertNull(cmd(nPort, N_CMD_SML_REQ, false, ps).getStrText());
+            assertTrue(cmd(nPort, N_CMD_SML_ABORT, false, ps).getBFlag());
+        } finally {
+            p.destroy();
+        }
+    }
+
     @Test(timeout = 90000)
     public void serialMeterStandIn() throws Exception {
         assumeTrue("socat is needed for the pseudo-terminal pair", hasSocat());

@@ -55,6 +55,30 @@ public class EPROF_ProfileTest {
   }
 
   @Test
+  public void profileWithBccIsAccepted() throws Exception {
+    // STX, the read-out, ETX and the BCC: XOR of all bytes behind the STX up to the ETX
+    byte[] bytBody = (STR_P01 + "\u0003").getBytes("ISO-8859-1");
+    byte bytBcc = 0;
+    for (byte b : bytBody) bytBcc ^= b;
+    byte[] bytProf = new byte[bytBody.length + 2];
+    bytProf[0] = 0x02;
+    System.arraycopy(bytBody, 0, bytProf, 1, bytBody.length);
+    bytProf[bytProf.length - 1] = bytBcc;
+    EPROF_Store store = EPROF_BuildStore.convertProfileToStorage(bytProf,
+        new EAO_Timestamp(Long.MIN_VALUE), new EAO_Timestamp(Long.MAX_VALUE),
+        0, null, null, 1, 1, 0L, false);
+    assertEquals(4, ((long[]) store.vecProfile.elementAt(0)).length);
+  }
+
+  @Test
+  public void deletingRowsPastTheEndKeepsTheRowsBefore() throws Exception {
+    EPROF_TablWorker table = new EPROF_TablWorker(buildStore(), null);
+    table.deleteRows(2, 5);
+    assertEquals(2, table.getNumOfRows());
+    assertEquals("0.200", ((JTextComponent) table.getCellAt(1, 1)).getText());
+  }
+
+  @Test
   public void brokenProfileIsRefused() throws Exception {
     try {
       EPROF_BuildStore.convertProfileToStorage(new byte[0], null, null, 0, null, null, 1, 1, 0L, false);

@@ -102,6 +102,13 @@ public class EPROF_TlzProfileTest {
     EAO_LogEntryHelper rating = (EAO_LogEntryHelper) table.getCellAt(1, table.getNumOfCols() - 1);
     assertEquals(2, rating.getLogEntryType());
 
+    // table for the export: the last column shows the error codes
+    EPROF_TableKtxt tab = EPROF_Table.getTable(store, false,
+        java.util.ResourceBundle.getBundle("de/pririria/pack/emet/eprof/EPROF_Texte"));
+    String[] strArrErr = (String[]) store.vecTLZSpecial.elementAt(5);
+    for (int i = 0; i < strArrErr.length; i++)
+      assertEquals(strArrErr[i], tab.objData[tab.objData.length - 1][i]);
+
     // special tuples: named by their OBIS, consistent with the profile
     EPROF_TablWorker_TlzSpecTupl tuples = new EPROF_TablWorker_TlzSpecTupl(store, null);
     assertEquals(1, tuples.getNumOfRows());

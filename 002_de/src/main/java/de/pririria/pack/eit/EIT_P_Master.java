@@ -3,6 +3,7 @@ package de.pririria.pack.eit;
 import de.pririria.pack.eao.EAO_System;
 
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.Socket;
@@ -112,11 +113,7 @@ public class EIT_P_Master extends EIT_P_Base
 		{
 			eitKtxtProc.setStrLastError( this.getClass( ), "'CommandPool' unavailiable" );
 			
-			wrkInput.close( );
-			wrkOutput.close( );
-			socket.close( );
-
-			ktxtMaster.poolOfMasters_remove( this );
+			closeAndLeavePool( wrkInput, wrkOutput, ktxtMaster );
 			
 			return;
 		}
@@ -124,11 +121,7 @@ public class EIT_P_Master extends EIT_P_Base
 		{
 			eitKtxtProc.setStrLastError( this.getClass( ), "'AccountPool' unavailiable" );
 			
-			wrkInput.close( );
-			wrkOutput.close( );
-			socket.close( );
-
-			ktxtMaster.poolOfMasters_remove( this );
+			closeAndLeavePool( wrkInput, wrkOutput, ktxtMaster );
 			
 			return;
 		}
@@ -149,11 +142,7 @@ public class EIT_P_Master extends EIT_P_Base
 
 		runIptProcess( );
 
-		wrkInput.close( );
-		wrkOutput.close( );
-		socket.close( );
-
-		ktxtMaster.poolOfMasters_remove( this );
+		closeAndLeavePool( wrkInput, wrkOutput, ktxtMaster );
 		
 		EAO_System.toDebug( 2, "EIT_P_Master: Thread finished !!!" );
 	}
@@ -161,6 +150,18 @@ public class EIT_P_Master extends EIT_P_Base
 	//--------------------------------------------------------------------------------------------------------------
 	// Hilfsfunktionen
 	//--------------------------------------------------------------------------------------------------------------
+	
+	/**
+	 * Schliesst Streams und Socket und meldet diesen Master aus dem Pool ab.
+	 */
+	private void closeAndLeavePool( InputStream wrkInput, OutputStream wrkOutput, EIT_T_KoKo_BaseMaster ktxtMaster ) throws IOException
+	{
+		wrkInput.close( );
+		wrkOutput.close( );
+		socket.close( );
+
+		ktxtMaster.poolOfMasters_remove( this );
+	}
 	
 	/**
 	 * Zusätzliche Organisation der IPT-Server-Seite

@@ -1,6 +1,5 @@
 package de.pririria.pack.eao;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -663,14 +662,7 @@ public class EAO_Thr_Exchange extends Thread implements EAO_Abort
 
         // Wenn keine Abbruchanforderung gestellt wurde, wird der InputStream ohne
         // Rueckfrage in einen ByteArray eingelesen:
-        ByteArrayOutputStream baosImport = new ByteArrayOutputStream();
-        byte[] bytBuf = new byte[4096];
-        int nRead;
-        while ((nRead = isToImport.read(bytBuf)) != -1)
-        {
-          baosImport.write(bytBuf, 0, nRead);
-        }
-        bytResult = baosImport.toByteArray();
+        bytResult = isToImport.readAllBytes();
 
         // Neue Gesamt-Fortschrittsinformation:
         this.nPercentDone = 100;

@@ -191,10 +191,7 @@ void jScrZoom_adjustmentValueChanged(AdjustmentEvent e)
 {
 	Double	dNewValue;
 
-	if (bScalar)
-        dNewValue = new Double((double)e.getValue()*4.294967294E09 + dScrOfs);
-	else
-        dNewValue = new Double(e.getValue() + dScrOfs);
+	dNewValue = new Double(getXFromScr(e.getValue()));
 
 	// The info dialog follows the thumb live during a drag; the stored value changes only once
 	// adjusting ends.
@@ -562,10 +559,17 @@ private void updateScreen()
 						jScrZoom.setValues(  0, 1, 0, 1);
 					}
 	bAllowPCE = true;
-	if (bScalar)
-		dGlobalScrValue = (double)jScrZoom.getValue()*4.294967294E09 + dScrOfs;
-	else
-		dGlobalScrValue = jScrZoom.getValue() + dScrOfs;
+	dGlobalScrValue = getXFromScr(jScrZoom.getValue());
 	dGlobalScrValue_Old = dGlobalScrValue;
 }	// private void updateScreen() end
+
+/**
+ * Converts a scrollbar int to X: times 4.294967294E09 when scaled, plus dScrOfs.
+ */
+private double getXFromScr(int nScr)
+{
+	if (bScalar)
+		return (double)nScr*4.294967294E09 + dScrOfs;
+	return nScr + dScrOfs;
+}
 }	// public class EGO_Pnl_Doc extends ESO_JPanel end

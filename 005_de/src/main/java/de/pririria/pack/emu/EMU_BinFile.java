@@ -1,6 +1,5 @@
 package de.pririria.pack.emu;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -52,24 +51,8 @@ public class EMU_BinFile {
     try{
     InputStream is = urlName.openStream();
     try {
-    // The buffer is first sized from available(); the rest is then read until the end of the stream.
-    int nAnzahl = is.available();
-    
-    byte[] bytResult = new byte[ nAnzahl ];
-    int nDone = 0;
-    nDone = is.read ( bytResult, 0, nAnzahl );
-    while ( nDone < nAnzahl )
-      nDone += is.read ( bytResult, nDone, nAnzahl - nDone ); 
-    ByteArrayOutputStream bos = new ByteArrayOutputStream();
-    bos.write ( bytResult, 0, nDone );
-    byte[] bytBuf = new byte[ nBlock ];
-    int n;
-    while ( ( n = is.read ( bytBuf, 0, nBlock ) ) != -1 )
-      bos.write ( bytBuf, 0, n );
-    bytResult = bos.toByteArray();
-    is.close();
-    
-    return bytResult;
+    // The stream is read until its end.
+    return is.readAllBytes();
     }
     finally
     {

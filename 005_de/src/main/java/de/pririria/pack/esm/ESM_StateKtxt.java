@@ -39,11 +39,11 @@ public abstract class ESM_StateKtxt
    /**
     * Internal flag for checking if abort (out of the current run of the state-machine thread) has been requested.
     */
-   protected boolean bAbortReq = false;
+   protected volatile boolean bAbortReq = false;
    /**
     * Internal flag for checking if abort has been done.
     */
-   protected boolean bAbortResp = false;
+   protected volatile boolean bAbortResp = false;
 
    /**
     * Returns the statelist of the steps to be performed.

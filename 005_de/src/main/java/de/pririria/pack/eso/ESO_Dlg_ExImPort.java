@@ -201,8 +201,7 @@ public class ESO_Dlg_ExImPort extends ESO_JDialog implements ESO_Finals, Propert
                            EMU_IfaChooser emuChooser_asI, 
                            Object objChooserStart_asV, 
                            EMU_IfaChooserNew emuChooserNew_asI) throws Exception {
-      // Any Throwable here is only printed, so the constructors return normally despite their
-      // throws clause.
+      // Any Throwable here is printed and passed on to the caller as an Exception.
       try {
          // New ones
          if (pnlExImPort == null) {
@@ -227,6 +226,8 @@ public class ESO_Dlg_ExImPort extends ESO_JDialog implements ESO_Finals, Propert
          });
       } catch (java.lang.Throwable ivjExc) {
          ivjExc.printStackTrace();
+         if (ivjExc instanceof Exception) throw (Exception)ivjExc;
+         throw new Exception(ivjExc);
       }
       
    }

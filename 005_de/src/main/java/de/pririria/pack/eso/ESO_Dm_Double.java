@@ -135,9 +135,9 @@ public class ESO_Dm_Double
 			}
 		}
 		catch(Exception e){
-			// Text that does not parse is kept only if the inserted piece starts with '-', so a
-			// lone "-" can be typed first. "." or "1.2." is refused.
-			if((array[0] != '-') || (array[0] == '.')){
+			// Text that does not parse is kept only if the inserted piece starts with '-' and the
+			// resulting text holds no other '-', so a lone "-" can be typed first. "." or "1.2." is refused.
+			if((array[0] != '-') || (array[0] == '.') || (strToCheck.lastIndexOf('-') != 0)){
 		   	Toolkit.getDefaultToolkit().beep();
 		   	return;
 			}

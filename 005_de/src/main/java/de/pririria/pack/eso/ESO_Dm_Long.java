@@ -135,9 +135,9 @@ public class ESO_Dm_Long
   			}
   		}
   		catch(Exception e){
-  			// Unparseable text survives only when the piece starts with '-', which allows typing a
-  			// lone "-" before the digits.
-  			if(array[0] != '-'){
+  			// Unparseable text survives only when the piece starts with '-' and the resulting text
+  			// holds no other '-', which allows typing a lone "-" before the digits.
+  			if(array[0] != '-' || strToCheck.lastIndexOf('-') != 0){
   		   	Toolkit.getDefaultToolkit().beep();
   		   	return;
   			}

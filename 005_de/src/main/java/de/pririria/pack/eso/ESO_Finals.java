@@ -382,7 +382,7 @@ public interface ESO_Finals {
 	public static final String  STR_BUT_YES_DEFAULT= ESO_ResTexte.getStringMw(KEY_STR_BUT_YES + "Default");
 
 	/** Zeichenkette fuer No-Modus */
-	public static final String  KEY_STR_BUT_NO= ESO_ResTexte.getStringMw("ESO_Ui_Global.STR.ButNo");
+	public static final String  KEY_STR_BUT_NO= "ESO_Ui_Global.STR.ButNo";
 	/** Default: fuer no-Modus */
 	public static final String  STR_BUT_NO_DEFAULT= ESO_ResTexte.getStringMw("ESO_Ui_Global.STR.ButNoDefault");
 

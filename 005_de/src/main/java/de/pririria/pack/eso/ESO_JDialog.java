@@ -46,11 +46,11 @@ public abstract class ESO_JDialog extends JDialog implements ESO_Ui_Globals, ESO
 	
 	public synchronized void disposeLater() {
 		final ESO_JDialog dlgToShow = this;
-		// The wait below applies only if showAndLocateLater or disposeLater ran earlier on this
-		// dialog; the flag then stays set for later calls.
+		// The wait below applies only if showAndLocateLater ran earlier on this dialog and its
+		// show has not run yet.
 		final boolean bDeferred = bShowAndLocateLaterCalled;
 		
-		bShowAndLocateLaterCalled = true;
+		bShowAndLocateLaterCalled = false;
 		SwingUtilities.invokeLater(new Runnable() {
 			public void run() {
 				while ( bDeferred && !dlgToShow.isShowing() ) {
@@ -70,6 +70,9 @@ public abstract class ESO_JDialog extends JDialog implements ESO_Ui_Globals, ESO
 		bShowAndLocateLaterCalled = true;		
 		SwingUtilities.invokeLater(new Runnable() {
 			public void run() {
+				synchronized( dlgToShow ) {
+					dlgToShow.bShowAndLocateLaterCalled = false;
+				}
 				dlgToShow.showAndLocate();
 			}
 		});
@@ -104,13 +107,13 @@ public abstract class ESO_JDialog extends JDialog implements ESO_Ui_Globals, ESO
 			if( nWidth == N_USE_OPT_SIZE ) {
 				nWidth = GraphicsEnvironment.getLocalGraphicsEnvironment().getMaximumWindowBounds().width;
 				nWidth /= 3;
-			} else {
+			} else if( nWidth < 0 ) {
 				nWidth = GraphicsEnvironment.getLocalGraphicsEnvironment().getMaximumWindowBounds().width;
 			}
 			if( nHeight == N_USE_OPT_SIZE ) {
 				nHeight = GraphicsEnvironment.getLocalGraphicsEnvironment().getMaximumWindowBounds().height;
 				nHeight /= 5;
-			} else {
+			} else if( nHeight < 0 ) {
 				nHeight = GraphicsEnvironment.getLocalGraphicsEnvironment().getMaximumWindowBounds().height;
 			}
 		}

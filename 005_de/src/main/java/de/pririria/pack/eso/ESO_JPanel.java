@@ -61,8 +61,12 @@ public class ESO_JPanel extends JPanel implements ESO_Ui_Globals, ESO_Finals, An
 	
 	public void addPropertyChangeListener( PropertyChangeListener objPceListener ) {
 		// Null and already recorded listeners are ignored; the Vector records only listeners added
-		// through this method.
+		// through this method after construction. Listeners added while the superclass constructor
+		// runs are attached but not recorded.
 		if( objPceListener == null ) {
+			return;
+		} else if( vPceListener == null ) {
+			super.addPropertyChangeListener( objPceListener );
 			return;
 		} else if( vPceListener.contains( objPceListener ) ) {
 			return;

@@ -28,6 +28,7 @@ public ESO_JToolBar() {
 
 public ESO_JToolBar(int nOrientation) {
   super (nOrientation);
+  nPreferredOrientation = nOrientation;
   esoJToolBar ();
 }
 
@@ -38,6 +39,7 @@ public ESO_JToolBar(String strName) {
 
 public ESO_JToolBar(String strName, int nOrientation) {
   super (strName, nOrientation);
+  nPreferredOrientation = nOrientation;
   esoJToolBar ();
 }
 

@@ -429,7 +429,7 @@ public class ESO_K2P_Prop1107 extends ESO_PropertySet
       ecoProp.strModemTel = strModemTel;
       
       // The display name is rebuilt from the accepted values so the shown name follows the edit.
-      super.setPropsName(strOsName +"  ("+ strAlias +")");
+      super.setPropsName(strAlias +"  ("+ strOsName +")");
       
       // True means the new values were applied to ecoProp.
       return true;

@@ -3,7 +3,6 @@ package de.pririria.pack.eso;
 import de.pririria.pack.eao.EAO_PropConstraints;
 import de.pririria.pack.eao.EAO_PropEntry;
 import de.pririria.pack.eco.ECO_PropEhzSml;
-import de.pririria.pack.eco.ECO_PropSerial;
 import de.pririria.pack.eco.ECO_ProtoSuite;
 
 import java.util.Vector;
@@ -35,7 +34,7 @@ public class ESO_K2P_PropEhzSml extends ESO_PropertySet {
     try {
       // Any failure here is suppressed, leaving the container, name and icon as the base class set
       // them.
-      super.setProps(new ECO_PropSerial());
+      super.setProps(new ECO_PropEhzSml());
       super.setPropsName(ESO_ResTexte.getStringMw("ESO_K2P_PropEhzSml.STR.NewDevParName"));
       super.setPropsIcon(ESO_ResTexte.getIconMw("ESO_Ui_Global.STR.Icon16ComPort"));
     } catch (Exception e) {

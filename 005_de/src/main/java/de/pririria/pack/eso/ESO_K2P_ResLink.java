@@ -306,7 +306,7 @@ private void setSendPropsFromObjForHost()
 
    vRes.add(new EAO_PropEntry(ESO_ResTexte.getStringMw("ESO_K2P_ResLink.STR.RemarkResHost"),
                               emuRl.getStrResName(), "localhost", false));
-   vRes.add(new EAO_PropEntry(ESO_ResTexte.getStringMw("ESO_K2P_ResLink.STR.RemarkResIsHost"),
+   vRes.add(new EAO_PropEntry(ESO_ResTexte.getStringMw("ESO_K2P_ResLink.STR.RemarkResIsFile"),
                               new JCheckBox("", false), false));
 
    EAO_PropEntry eaoPe =

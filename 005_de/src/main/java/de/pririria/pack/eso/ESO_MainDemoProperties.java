@@ -61,7 +61,7 @@ public class ESO_MainDemoProperties extends ESO_PropertySet {
 		strEsoDemo = emuPe.getStrValue ();
 		emuPe = (EAO_PropEntry) vNewProps.elementAt (2);
 		nEsoDemo = emuPe.getIntValue ();
-		return false;
+		return true;
 	}
 
 	/**

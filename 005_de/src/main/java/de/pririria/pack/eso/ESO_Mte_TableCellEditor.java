@@ -105,7 +105,7 @@ public class ESO_Mte_TableCellEditor extends AbstractCellEditor
 	private EMU_IfaChooser emuChooser	= null; 
 	/**
 	 * Non-null only while the inner value of a property entry is being edited. getCellEditorValue
-	 * clears it.
+	 * and cancelCellEditing clear it.
 	 */
 	private EAO_PropEntry eaoPe			= null;  
 	private JTable jTabEdited			= null;
@@ -166,17 +166,19 @@ public class ESO_Mte_TableCellEditor extends AbstractCellEditor
 		if (1 == this.nType) {
 			try {
 				// The listener is notified later on the event thread, after the table has taken
-				// the returned value. The runnable reads the text field again when it runs.
+				// the returned value. The runnable reports the text and cell taken here.
+				final Object objEditedFin = this.objEdited;
+				final String strTextFin = this.jTf.getText();
 				EventQueue.invokeLater(new Runnable() {
 					
 					@Override
 					public void run() {
 						if (ESO_Mte_TableCellEditor.this.pcListener != null)
-							ESO_Mte_TableCellEditor.this.pcListener.propertyChange(new PropertyChangeEvent(this, "ESO_Mte_TableCellEditor.PropChanged", ESO_Mte_TableCellEditor.this.objEdited, ESO_Mte_TableCellEditor.this.jTf.getText()));
+							ESO_Mte_TableCellEditor.this.pcListener.propertyChange(new PropertyChangeEvent(this, "ESO_Mte_TableCellEditor.PropChanged", objEditedFin, strTextFin));
 					}
 					
 				});
-				return this.jTf.getText();
+				return strTextFin;
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -249,20 +251,21 @@ public class ESO_Mte_TableCellEditor extends AbstractCellEditor
 
 		if (20 == this.nType) {
 			try {
+				// An unparsable text throws here, before the listener is scheduled, and the
+				// method goes on to the fallback text.
+				final Float fInputFin = new Float(this.jTf.getText());
 				EventQueue.invokeLater(new Runnable() {
 
 					
 					@Override
 					public void run() {
 						if (ESO_Mte_TableCellEditor.this.pcListener != null)
-							ESO_Mte_TableCellEditor.this.pcListener.propertyChange(new PropertyChangeEvent(this, "ESO_Mte_TableCellEditor.PropChanged", ESO_Mte_TableCellEditor.this.objEdited, new Float(ESO_Mte_TableCellEditor.this.jTf.getText())));
+							ESO_Mte_TableCellEditor.this.pcListener.propertyChange(new PropertyChangeEvent(this, "ESO_Mte_TableCellEditor.PropChanged", ESO_Mte_TableCellEditor.this.objEdited, fInputFin));
 				
 					}
 					
 				});
-				// An unparsable text throws here. The listener has already been scheduled by then,
-				// and the method goes on to the fallback text.
-				return new Float(this.jTf.getText());
+				return fInputFin;
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -270,17 +273,18 @@ public class ESO_Mte_TableCellEditor extends AbstractCellEditor
 
 		if (3 == this.nType) {
 			try {
+				final Double dInputFin = new Double(this.jTf.getText());
 				EventQueue.invokeLater(new Runnable() {
 					
 					@Override
 					public void run() {
 						if (ESO_Mte_TableCellEditor.this.pcListener != null)
-							ESO_Mte_TableCellEditor.this.pcListener.propertyChange(new PropertyChangeEvent(this, "ESO_Mte_TableCellEditor.PropChanged", ESO_Mte_TableCellEditor.this.objEdited, new Double(ESO_Mte_TableCellEditor.this.jTf.getText())));
+							ESO_Mte_TableCellEditor.this.pcListener.propertyChange(new PropertyChangeEvent(this, "ESO_Mte_TableCellEditor.PropChanged", ESO_Mte_TableCellEditor.this.objEdited, dInputFin));
 				
 					}
 					
 				});
-				return new Double(this.jTf.getText());
+				return dInputFin;
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -967,6 +971,15 @@ public class ESO_Mte_TableCellEditor extends AbstractCellEditor
 				}
 			}
 		}
+	}
+	
+	/* (non-Javadoc)
+	 * @see javax.swing.CellEditor#cancelCellEditing()
+	 */
+	@Override
+	public void cancelCellEditing() {
+		this.eaoPe = null;
+		super.cancelCellEditing();
 	}
 	
 /*----------------------------------------------------------------------------------

@@ -97,7 +97,7 @@ public class ESO_Mtr_ListCellRenderer extends ESO_JPanel implements ListCellRend
 		// Null is shown as an empty text with only the strXgap prefix.
 		if (objValue == null) { objValue = new String (); }		// erzeuge ggf. einen Datentyp
 		// The comparison is by exact class. An Integer, for example, is not Long, so it ends in
-		// the unknown branch and gets null.
+		// the unknown branch and is shown by its toString text.
 		if (objValue.getClass () == String.class) {
 			try {
 				jLabCell.setText (strXgap + (String) objValue);
@@ -226,9 +226,9 @@ public class ESO_Mtr_ListCellRenderer extends ESO_JPanel implements ListCellRend
 		} else
 		if (objValue.getClass () == JComboBox.class) {
 			try {
-				// A null selected item throws here. The exception is caught, and the method then
-				// returns null.
-				jLabCell.setText (strXgap + ((JComboBox) objValue).getSelectedItem ().toString ());
+				// A null selected item shows strEmpty.
+				Object objSel = ((JComboBox) objValue).getSelectedItem ();
+				jLabCell.setText (strXgap + (objSel == null ? strEmpty : objSel.toString ()));
 				return jLabCell;							
 			} catch (Exception e) {
 				e.printStackTrace ();
@@ -242,11 +242,12 @@ public class ESO_Mtr_ListCellRenderer extends ESO_JPanel implements ListCellRend
 				e.printStackTrace ();
 			}
 		} else {
-			// For an unknown class, only a message is printed.
+			// For an unknown class, a message is printed and its toString text is shown.
 			System.out.println (ESO_ResTexte.getStringMw ("ESO_Mtr_ListCellRenderer.STR.SysOutFehler_ClassUnknown"));
+			jLabCell.setText (strXgap + objValue.toString ());
 		}
 		// Reached for an unknown class or when any branch above threw.
-		return null;					// Katastrophe ...
+		return jLabCell;					// Ersatz: Label
 	}
 
 }

@@ -281,9 +281,9 @@ public class ESO_Mtr_TableCellRenderer extends ESO_JPanel implements TableCellRe
                             eaoPc = eaoPe.getEaoConstraints();
                             try {
                                 // Any failure here, including a null constraints object, falls
-                                // back to the text label below. A null formatter casts without
-                                // error, so null is returned in that case.
-                                jTfCell = (javax.swing.JTextField)eaoPc.getObjFormatter();
+                                // back to the text label below. A null formatter falls back the
+                                // same way.
+                                jTfCell = (javax.swing.JTextField)java.util.Objects.requireNonNull (eaoPc.getObjFormatter());
                                 return jTfCell;
                             }catch (Exception e3) {
                                 if (eaoPe.isValid()) {

@@ -340,8 +340,8 @@ public class ESO_Mtr_TreeCellRenderer
            try
             {
              // Only the first element is shown, and an empty vector shows strEmpty. A null first
-             // element ends in the catch below, which returns null.
-             if (((Vector)objHlp).size() > 0)  jLabCell.setText(strXgap + ((Vector)objHlp).elementAt(0).toString());
+             // element also shows strEmpty.
+             if ((((Vector)objHlp).size() > 0) && (((Vector)objHlp).elementAt(0) != null))  jLabCell.setText(strXgap + ((Vector)objHlp).elementAt(0).toString());
              else  jLabCell.setText(strXgap + strEmpty);
              return jLabCell;
             } // try

@@ -657,14 +657,14 @@ public abstract class ESO_Pnl_BasicWf extends ESO_JPanel {
 				ComponentListener[] cmpListeners = jSpNorth.getComponentListeners();
 				for (int n = 0; n < cmpListeners.length; n++) {
 					jSpNorth.removeComponentListener(cmpListeners[n]);
-				} jSpNorth.remove(getJspSouth()); 
+				} jSpNorth.remove(jSpNorth.getBottomComponent()); 
 				jSpNorth.remove(ePnlNorth); 
 				jSpNorth = null;
 			} if (jSpSouth != null) {
 				ComponentListener[] cmpListeners = jSpSouth.getComponentListeners();
 				for (int n = 0; n < cmpListeners.length; n++) {
 					jSpSouth.removeComponentListener(cmpListeners[n]);
-				} jSpSouth.remove(getJCmpGroupCenter());
+				} jSpSouth.remove(jSpSouth.getTopComponent());
 				jSpSouth.remove(ePnlSouth);
 				jSpSouth = null;			
 			} if (jSpVerWest != null) {
@@ -672,15 +672,15 @@ public abstract class ESO_Pnl_BasicWf extends ESO_JPanel {
 				for (int n = 0; n < cmpListeners.length; n++) {
 					jSpVerWest.removeComponentListener(cmpListeners[n]);
 				} 
-				jSpVerWest.remove(getJspHorWest());
-				jSpVerWest.remove(getJspVerEast());
+				jSpVerWest.remove(jSpVerWest.getLeftComponent());
+				jSpVerWest.remove(jSpVerWest.getRightComponent());
 				jSpVerWest = null;
 			} if (jSpVerEast != null) {
 				ComponentListener[] cmpListeners = jSpVerEast.getComponentListeners();
 				for (int n = 0; n < cmpListeners.length; n++) {
 					jSpVerEast.removeComponentListener(cmpListeners[n]);
 				} jSpVerEast.remove(getEPnlCenter());
-				jSpVerEast.remove(getJspHorEast());
+				jSpVerEast.remove(jSpVerEast.getRightComponent());
 				jSpVerEast = null;
 			} if (jSpHorEast != null) {
 				ComponentListener[] cmpListeners = jSpHorEast.getComponentListeners();

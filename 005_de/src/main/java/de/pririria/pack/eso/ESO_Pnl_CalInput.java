@@ -222,7 +222,7 @@ public class ESO_Pnl_CalInput extends ESO_JPanel {
       // Expands a two-digit spinner year to four digits. With strYearPre "19" left by setValues, 5
       // becomes 1905 and 87 becomes 1987; without a prefix 87 becomes 2087. A year already at 100
       // or more is not expanded again.
-      if (!(bYear4) && nYear < 100){    // 2-digit year format in use
+      if (!(bYear4) && nYear != EMPTY && nYear < 100){    // 2-digit year format in use
         if (strYearPre != null){        // is there some remaining/predefined preceding year information?
           if (nYear < 10) {             // if input was eg 5 (2 digits) use also (2 digits), eg. 07
             nYear = Integer.parseInt(strYearPre + "0" + String.valueOf(nYear));
@@ -458,7 +458,7 @@ public class ESO_Pnl_CalInput extends ESO_JPanel {
       if (NOT_FOUND != nIndxDelimiterEnd) {
         // With the delimiter at index 0 this keeps the text from the next delimiter on: "%D-%M"
         // becomes "%M".
-        strFormat_ap = strFormat_ap.substring(nIndxDelimiterEnd-(nIndxDelimiterStart));
+        strFormat_ap = strFormat_ap.substring(nIndxDelimiterEnd);
       }
       else{
         strFormat_ap = ""; // from here on, there are no further delimiters
@@ -467,6 +467,9 @@ public class ESO_Pnl_CalInput extends ESO_JPanel {
       // now add pnl with text to the right, if there is any...
       if (strTemp == null) {
         break;
+      }
+      if (strTemp.length() == 0) {
+        continue;
       }
       char chrPnl = strTemp.charAt(0); // remember the actual time / date id
       String strToNextPnl;

@@ -90,6 +90,8 @@ public class ESO_Pnl_Chooser extends ESO_Pnl_Editor {
     private Vector vRoots = null;
     /** Liste der anzuzeigenden Objekte; Ergebnis des Auswaehlens des aktuellen Verzeichnisses durch den Chooser. */
     private Vector vList = null;
+    /** Eintrag des letzten Einfachklicks in der Liste. */
+    private EMU_ObjChooser objClicked = null;
     
     /** Referenz zum Chooser. */
     private EMU_IfaChooser objSrc = null; 
@@ -757,6 +759,9 @@ public class ESO_Pnl_Chooser extends ESO_Pnl_Editor {
         EMU_ObjChooser objChooser = null;
         objChooser = (EMU_ObjChooser) lstSrc.getSelectedValue();
         if (null == objChooser) return;
+        // Verzeichniswechsel erfolgte bereits beim ersten Klick: der zweite Klick zaehlt nur auf demselben Eintrag
+        if (2 == e.getClickCount() && objChooser != objClicked) return;
+        objClicked = objChooser;
 	    // gewaehlten Eintrag auswerten und Liste ggf. auf das neue Verzeichnis setzen
 	    setListBoxToDir( parseAndSetNewInput(objChooser.toString()), false );
 	    updateScreen();
@@ -1413,6 +1418,7 @@ public class ESO_Pnl_Chooser extends ESO_Pnl_Editor {
 			}
         } catch (Exception e ) {
 			e.printStackTrace();
+			if (null == vList) vList = new Vector();
         }
         strLastDir = strDir;
     }

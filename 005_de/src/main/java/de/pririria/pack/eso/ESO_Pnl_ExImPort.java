@@ -67,12 +67,20 @@ public class ESO_Pnl_ExImPort extends ESO_JPanel implements
    A reference to the last set EAO_ExchangeCb.
   */
   private EAO_ExchangeCb eaoExchangeCb= null;
+  /**
+   True if eaoExchangeCb was taken from the selected transformer.
+  */
+  private boolean bExchangeCbAuto= false;
 
   /**
    * When null, this panel imports. When non-null, it must be a Vector to export. After a
    * successful run it holds the worker's result.
    */
   private Object objLoad= null;
+  /**
+   True if this panel exports, fixed at construction.
+  */
+  private boolean bExport= false;
   private EMU_IfaChooser emuChooser= null;
   private EMU_IfaChooserNew emuChooserNew= null;
 
@@ -119,6 +127,7 @@ public class ESO_Pnl_ExImPort extends ESO_JPanel implements
     // builds the combo from it.
     this.setTransformer(eaoEx);
     this.objLoad= objLoad;
+    this.bExport= (objLoad != null);
     this.emuChooser= emuChooser;
     this.emuChooserNew= emuChooserNew;
     try
@@ -299,7 +308,10 @@ public class ESO_Pnl_ExImPort extends ESO_JPanel implements
    * @param eaoNewExCb EaoExchangeCb to set.
    */
   public void setEaoExchangeCb(EAO_ExchangeCb eaoNewExCb)
-  {this.eaoExchangeCb= eaoNewExCb;}
+  {
+    this.eaoExchangeCb= eaoNewExCb;
+    this.bExchangeCbAuto= false;
+  }
 
   /**
    * Method to add a filter which could use to select the correct files.
@@ -329,7 +341,11 @@ public class ESO_Pnl_ExImPort extends ESO_JPanel implements
    * @param closeAllowed allow dialog-close if true, else deny.
    */
   public void setBCloseAllowed(boolean closeAllowed)
-  {this.bCloseAllowed= closeAllowed;}
+  {
+    this.bCloseAllowed= closeAllowed;
+    if(this.butClose != null)
+    {this.butClose.setVisible(closeAllowed);}
+  }
 
   /**
    * Is it allowed to call the help ?
@@ -347,7 +363,11 @@ public class ESO_Pnl_ExImPort extends ESO_JPanel implements
    * @param helpAllowed allow help if true, else deny.
    */
   public void setBHelpAllowed(boolean helpAllowed)
-  {this.bHelpAllowed= helpAllowed;}
+  {
+    this.bHelpAllowed= helpAllowed;
+    if(this.butHelp != null)
+    {this.butHelp.setVisible(helpAllowed);}
+  }
 
   /**
    * <b>ATTENTION : This method may be called from a worker-thread !</b>
@@ -358,7 +378,10 @@ public class ESO_Pnl_ExImPort extends ESO_JPanel implements
   {
     Exception eResult= null;
 
-    this.ePnlProgBar.setNBarValue((int)lPercentDone);
+    final int nPercentDone= (int)lPercentDone;
+    this.runOnEdt(new Runnable()
+    {public void run()
+     {thisObj.ePnlProgBar.setNBarValue(nPercentDone);}});
 
     if(100 == lPercentDone)
     {
@@ -373,11 +396,15 @@ public class ESO_Pnl_ExImPort extends ESO_JPanel implements
         {}
       }
 
-      this.butAction.setEnabled(true);
-      this.butAction.setVisible(true);
-      this.butChooser.setEnabled(true);
-      this.butClose.setText(ESO_Ui_Controller.getStrButClose());
-      this.ePnlProgBar.setBBarIndeterminate(false);
+      this.runOnEdt(new Runnable()
+      {public void run()
+       {
+         thisObj.butAction.setEnabled(true);
+         thisObj.butAction.setVisible(true);
+         thisObj.butChooser.setEnabled(true);
+         thisObj.butClose.setText(ESO_Ui_Controller.getStrButClose());
+         thisObj.ePnlProgBar.setBBarIndeterminate(false);
+       }});
 
       // A context that is not an Exception throws ClassCastException here; it is caught and
       // eResult stays null.
@@ -463,6 +490,17 @@ public class ESO_Pnl_ExImPort extends ESO_JPanel implements
   public void sendPceClose()
   {
     firePropertyChange("ESO_Pnl_ExImPort.Closed", null, null);
+  }
+
+  /**
+   * Runs r directly on the event dispatch thread, else queues it there.
+   */
+  private void runOnEdt(Runnable r)
+  {
+    if(SwingUtilities.isEventDispatchThread())
+    {r.run();}
+    else
+    {SwingUtilities.invokeLater(r);}
   }
 
   /**
@@ -682,7 +720,7 @@ public class ESO_Pnl_ExImPort extends ESO_JPanel implements
     }
 
     // Visibility follows bHelpAllowed at the time of this call. In this class that happens once,
-    // while the constructor builds the panel.
+    // while the constructor builds the panel; setBHelpAllowed updates it later.
     this.butHelp.setVisible(this.bHelpAllowed);
 
     return this.butHelp;
@@ -703,7 +741,7 @@ public class ESO_Pnl_ExImPort extends ESO_JPanel implements
                                       {thisObj.doActionCalledByButClose();}});
     }
 
-    // The same as for help: bCloseAllowed is read only when the button panel is built.
+    // The same as for help: bCloseAllowed is read here, and setBCloseAllowed updates it later.
     this.butClose.setVisible(this.bCloseAllowed);
 
     return this.butClose;
@@ -822,7 +860,7 @@ public class ESO_Pnl_ExImPort extends ESO_JPanel implements
     {/* May fail, ignore */}
     eDlgChooser.setLocationRelativeTo(this);
     // Creating new directories is offered only when exporting.
-    if(this.objLoad != null)
+    if(this.bExport)
     {eDlgChooser.setNewDirChooser(new EMU_LocDirNew(esoInput));}
     //- At last show chooser -//
     eDlgChooser.showAndLocate();
@@ -866,11 +904,16 @@ public class ESO_Pnl_ExImPort extends ESO_JPanel implements
       {
         eaoExchange= (EAO_Exchange)this.jCboExchange.getSelectedItem();
         // If no callback was set, the selected transformer is used as callback when it implements
-        // EAO_ExchangeCb. The value then stays set for later runs.
-        if(this.eaoExchangeCb == null)
+        // EAO_ExchangeCb. A callback taken this way follows the selected transformer on later runs.
+        if(this.eaoExchangeCb == null || this.bExchangeCbAuto)
         {
+          this.eaoExchangeCb= null;
+          this.bExchangeCbAuto= false;
           try
-          {this.eaoExchangeCb= (EAO_ExchangeCb)this.jCboExchange.getSelectedItem();}
+          {
+            this.eaoExchangeCb= (EAO_ExchangeCb)this.jCboExchange.getSelectedItem();
+            this.bExchangeCbAuto= (this.eaoExchangeCb != null);
+          }
           catch(Exception e)
           {}
         }
@@ -878,7 +921,7 @@ public class ESO_Pnl_ExImPort extends ESO_JPanel implements
 
       // Import passes the receive timeout. Export passes objLoad as a Vector together with the
       // callback.
-      if(this.objLoad == null)
+      if(!this.bExport)
       {this.eaoWorker= new EAO_Thr_Exchange(eaoExchange, this, strSrcDstName, this.lRecvTimeout);}
       else
       {

@@ -50,8 +50,16 @@ class ESO_Pnl_Export_Runner extends JComponent implements Runnable, EFX_Abort {
      * Schreibt die Daten in das Ziel.
      */
     public void run() {
-        int nProBar = 1;
-        firePropertyChange( "EMU_Pnl_ProgBar_Reset", null, new Integer(nProBar));
+        final int nProBar = 1;
+        try {
+            EventQueue.invokeAndWait( new Runnable() { // Thread-Safety !!
+                public void run() {
+                    firePropertyChange( "EMU_Pnl_ProgBar_Reset", null, new Integer(nProBar));
+                }
+            });
+        } catch (Exception e_ex) {
+            // Fehler beim Zurücksetzen des Fortschrittsbalkens werden ignoriert.
+        }
         try {
             objExporter.save(strDst, vToExport, this);
         } catch (Exception ee) {

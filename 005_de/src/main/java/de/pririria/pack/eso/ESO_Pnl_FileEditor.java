@@ -589,11 +589,11 @@ public class ESO_Pnl_FileEditor
      * Inhalt wird dieser angezeigt und ggf. per PCE gemeldet.
      */
     private void updateView() {
-        // Load and Save are derived from the current state on each call. No step here enables New,
-        // and an open dialog disables everything.
+        // Load and Save are derived from the current state on each call. New is enabled unless
+        // a dialog is open, and an open dialog disables everything.
         butLoad.setEnabled(true);
         butSave.setEnabled(false);
-        butNew.setEnabled(false);
+        butNew.setEnabled(true);
         if (bytContent != null) {
             butSave.setEnabled(true);
         }

@@ -188,11 +188,15 @@ private void doActionCalledByButSave() {
       strFileAndPath = "";
 
     // The content is cast back to byte[] for writing. A non-null return is an error text, which is
-    // shown in an error dialog.
-    String strErr = EMU_BinFile.write((byte[]) esoLe.getObjLogEntry(),
+    // shown in an error dialog. Content that is not a byte array is reported as a saving error.
+    String strErr;
+    if(esoLe.getObjLogEntry() == null || esoLe.getObjLogEntry() instanceof byte[])
+      strErr = EMU_BinFile.write((byte[]) esoLe.getObjLogEntry(),
                                       strFileAndPath,
                                       ESO_ResTexte.getStringMw("ESO_Pnl_LogEntryViewer.STR.ErrOpenFileToSave"),
                                       ESO_ResTexte.getStringMw("ESO_Pnl_LogEntryViewer.STR.ErrOpenFileSaving"));
+    else
+      strErr = ESO_ResTexte.getStringMw("ESO_Pnl_LogEntryViewer.STR.ErrOpenFileSaving");
 
     if(strErr != null)
       ESO_Dlg_ErrorMsg.showError(ESO_Ui_Controller.getCParent(), strErr, ESO_ResTexte.getStringMw("ESO_Pnl_LogEntryViewer.STR.DlgTitleSaveErr"));

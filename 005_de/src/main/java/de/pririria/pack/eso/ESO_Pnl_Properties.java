@@ -692,6 +692,8 @@ public class ESO_Pnl_Properties extends ESO_JPanel implements ESO_Finals {
 				doActionCalledByEditorPanel(e);
 			}
 		};
+
+		getEsoTree().addPropertyChangeListener(esoTreePceListener);
 	}
 
 	// -------------------------------------------------------------------------------
@@ -1751,14 +1753,14 @@ public class ESO_Pnl_Properties extends ESO_JPanel implements ESO_Finals {
 				// Reference GUI editor
 				jPanPropEditor = ePedi.getEditorPanel();
 
-				// Reset listener so it is registered only once
-				jPanPropEditor.removePropertyChangeListener(pnlEditPceListener);
-				// Removing first keeps the listener registered once, even when a meta returns the
-				// same editor panel on every selection.
-				jPanPropEditor.addPropertyChangeListener(pnlEditPceListener);
-
 				// Insert GUI editor
 				if (jPanPropEditor != null) {
+					// Reset listener so it is registered only once
+					jPanPropEditor.removePropertyChangeListener(pnlEditPceListener);
+					// Removing first keeps the listener registered once, even when a meta returns the
+					// same editor panel on every selection.
+					jPanPropEditor.addPropertyChangeListener(pnlEditPceListener);
+
 					jPanPropArea.add(jPanPropEditor,
 							java.awt.BorderLayout.CENTER);
 				}

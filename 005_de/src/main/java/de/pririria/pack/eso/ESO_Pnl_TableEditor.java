@@ -310,6 +310,7 @@ public class ESO_Pnl_TableEditor extends ESO_JPanel
       }
       catch( Exception ee )
       {
+        bSendPCE = true;
         ee.printStackTrace();
       }
     }

@@ -93,10 +93,9 @@ public class ESO_Pnl_TreeNavigator extends ESO_JPanel {
 		try {
 			// set help by site switch
 			if ((eDlgHlp != null) && (strHlpKey != null)) {
-				// Help is kept only when dialog and key are both given. No F1 binding is made
-				// here; only setEsoHelpDlg binds it.
-				esoHelpDlg = eDlgHlp;
-				strHelpSite = strHlpKey;
+				// Help is kept only when dialog and key are both given; setEsoHelpDlg stores
+				// them and binds F1.
+				setEsoHelpDlg(eDlgHlp, strHlpKey);
 			}
 			
 			// handled area(s)

@@ -122,15 +122,15 @@ public class ESO_Tf_Timestamp extends ESO_JLabTextField
 	public void setLTimestamp (long lNew)
 	{
 		esoDm.setLValue(lNew);
-		// Only the reference code -2113862144 takes the full long value; any other code stores
-		// just the low 32 bits of the int cast, so 0x100000005L is stored as 5.
+		// Only the reference code -2113862144 stores just the low 32 bits, so 0x100000005L is
+		// stored as 5; any other code takes the full long value.
 		if (eaoTsRef.getNRefAsObis() == -2113862144)
 		{
-			eaoTsRef.setLTimestamp(lNew);
+			eaoTsRef.setNTimestamp((int)(0xFFFFFFFFL & lNew));
 		}		
 		else
 		{
-			eaoTsRef.setNTimestamp((int)lNew);
+			eaoTsRef.setLTimestamp(lNew);
 		}
 		updateView();
 	}

@@ -32,11 +32,11 @@ public class ESO_Thr_Logger extends Thread
      * is used. */
     private ESO_Hk_Logger hkLogger = null;
     /** used to stop the execution of the thread */
-    private boolean bAbort = false;
+    private volatile boolean bAbort = false;
     /** used to indicate that the thread was started */
-    private boolean bStarted = false;
+    private volatile boolean bStarted = false;
     /** used to indicate that the thread has finished */
-    private boolean bDone = false;
+    private volatile boolean bDone = false;
     /** the entries to show */
     private Vector vObjLogInput = null;
     /** this is used to store the number objects that have been shown until now */
@@ -373,8 +373,13 @@ public class ESO_Thr_Logger extends Thread
 		if (vObjLogInput != null)
 		{
 			// A start index beyond the input is clamped to its size. With a packed log the vector
-			// starts empty, so the start index becomes 0.
-			if (nObjShown > vObjLogInput.size()) nObjShown = vObjLogInput.size();
+			// is padded up to the start index, so the next copied entry lands at nObjShown.
+			if (eaoLogInput != null)
+			{
+				if (nObjShown > eaoLogInput.size()) nObjShown = eaoLogInput.size();
+				vObjLogInput.setSize(nObjShown);
+			}
+			else if (nObjShown > vObjLogInput.size()) nObjShown = vObjLogInput.size();
 		}
 		else
 		{
@@ -396,8 +401,8 @@ public class ESO_Thr_Logger extends Thread
 					if (n > 0)
 					{
 						byte bytBuf[] = new byte[n];
-						is.read(bytBuf);
-						strHlp = new String(bytBuf);
+						n = is.read(bytBuf);
+						if (n > 0) strHlp = new String(bytBuf, 0, n);
 					}
 				}
 
@@ -631,7 +636,7 @@ public class ESO_Thr_Logger extends Thread
 				// The loop sleeps briefly while input is still waiting and uses the longer lSleep
 				// once it has caught up.
 				if ((vObjLogInput == null)
-					|| (nObjShown >= vObjLogInput.size()))
+					|| (nObjShown >= ((eaoLogInput != null) ? eaoLogInput.size() : vObjLogInput.size())))
 				{
 					sleep(lSleep);
 				}
@@ -674,14 +679,14 @@ public class ESO_Thr_Logger extends Thread
 						// the local vector only grows as entries are copied.
 						if (eaoLogInput != null)
 						{
-							while (nObjShown < eaoLogInput.size())
+							while ((nObjShown < eaoLogInput.size()) && (bDone == false))
 							{
 								sleep(L_SLEEP);
 							}
 						}
 						else
 						{
-							while (nObjShown < vObjLogInput.size())
+							while ((nObjShown < vObjLogInput.size()) && (bDone == false))
 							{
 								sleep(L_SLEEP);
 							}
@@ -690,8 +695,8 @@ public class ESO_Thr_Logger extends Thread
 				}
 				catch (Exception e)	{
 				}
-				// The abort flag is set only after all input has been shown, so waiting can last
-				// as long as the backlog takes at one entry per pass.
+				// The abort flag is set only after all input has been shown or the thread has ended,
+				// so waiting can last as long as the backlog takes at one entry per pass.
 				bAbort = true;
 				try
 				{

@@ -53,6 +53,8 @@ public class ESO_Tm_TableEditor extends ESO_TableModel {
 		try
 		{
 			// A null handler or a meta object of another type ends in the catch and gives null.
+			if ( this.bHasLineNums )
+				return nCol > 0 ? (EAO_PropConstraints) emuTabHandler.getCellMetaAt( nRow, nCol-1 ) : null;
 			return (EAO_PropConstraints) emuTabHandler.getCellMetaAt( nRow, nCol );
 		}
 		catch ( Exception e )

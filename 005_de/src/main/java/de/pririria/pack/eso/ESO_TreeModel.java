@@ -31,7 +31,7 @@ private ESO_TreeModel esoTreeParent = null;
  * creates the Vector.
  */
 private Vector vChildren = null;
-private long lUniqueId = 0;
+private long lUniqueId = ESO_TreeModel.getLNextUniqueId();
 
 // Payload
 private Object objPayload = null;
@@ -92,8 +92,7 @@ public ESO_TreeModel( EAO_Tree eaoTree ) {
 		// notification, so a large tree fills the event queue.
 		ESO_TreeModel esoTm = new ESO_TreeModel( (EAO_Tree) vHlp.elementAt(n) );
 		esoTm.setEsoTreeParent(this);
-		// While this constructor runs, this node has no parent yet, so insOrRepChild makes this
-		// node the new child's parent and appends it to vChildren.
+		// insOrRepChild makes this node the new child's parent and appends it to vChildren.
 		this.addChild( this, esoTm );
 	}
 }
@@ -131,11 +130,18 @@ public boolean isLeaf() {
 /**
  * Gibt zurueck, ob keine internen Benachrichtigungen mehr ausstehen.
  */
-public boolean isReady() {
+public synchronized boolean isReady() {
 	// Becomes true once every notification queued by this node has been delivered.
 	if ( this.nInternalWaitingTasks == 0 )
 		return true;
 	return false;
+}
+
+/**
+ * Aendert den Zaehler der ausstehenden Benachrichtigungen um nDelta.
+ */
+private synchronized void addWaitingTasks( int nDelta ) {
+	this.nInternalWaitingTasks += nDelta;
 }
 
 //*************************************************************************
@@ -386,7 +392,7 @@ public void removeChild(	Object objGenerating,
 	}
 	else { // ausserhalb des Event-Dispatch-Threads: Listener spaeter im EDT benachrichtigen
 		
-		this.nInternalWaitingTasks++;
+		this.addWaitingTasks(1);
 		
 		final Vector finVecTmL = vTmLroot;
 		final Object finObjGen = objGenerating;
@@ -398,7 +404,7 @@ public void removeChild(	Object objGenerating,
 			public void run()	{
 				remove();
 				
-				ESO_TreeModel.this.nInternalWaitingTasks--;
+				ESO_TreeModel.this.addWaitingTasks(-1);
 			}
 			
 				private synchronized void remove()	{
@@ -475,7 +481,7 @@ public void fireTreeStructureChanged( Object objGenerating ) {
 	final Vector vTmLroot = ( (ESO_TreeModel)( this.getRoot() ) ).getVTmListener();
 	
 	// Raised before queuing and lowered after delivery, so isReady stays false until then.
-	this.nInternalWaitingTasks++;
+	this.addWaitingTasks(1);
 	
 	final Vector finVecTmL = vTmLroot;
 	final Object finObjGen = objGenerating;
@@ -484,7 +490,7 @@ public void fireTreeStructureChanged( Object objGenerating ) {
 		public void run()	{
 			inform();
 			
-			ESO_TreeModel.this.nInternalWaitingTasks--;
+			ESO_TreeModel.this.addWaitingTasks(-1);
 		}
 		private synchronized void inform()	{
 			for ( int n = 0; n < finVecTmL.size(); n++ ) {
@@ -510,14 +516,14 @@ public void fireTreeNodesChanged( Object objGenerating ) {
 
 	final Vector vTmLroot = ( (ESO_TreeModel)( this.getRoot() ) ).getVTmListener();
 
-	this.nInternalWaitingTasks++;
+	this.addWaitingTasks(1);
 	
 	final Vector finVecTmL = vTmLroot;
 	final Object finObjGen = objGenerating;
 	SwingUtilities.invokeLater( new Runnable()	{
 		public void run()	{
 			inform();
-			ESO_TreeModel.this.nInternalWaitingTasks--;
+			ESO_TreeModel.this.addWaitingTasks(-1);
 		}
 		private synchronized void inform()	{
 			for ( int n = 0; n < finVecTmL.size(); n++ ) {
@@ -681,13 +687,13 @@ public void valueForPathChanged(	TreePath treePath,
 {
 	final Vector vTmLroot = ( (ESO_TreeModel)( this.getRoot() ) ).getVTmListener();
 	
-	this.nInternalWaitingTasks++;
+	this.addWaitingTasks(1);
 	
 	SwingUtilities.invokeLater( new Runnable()	{
 		public void run()	{
 			inform();
 			
-			ESO_TreeModel.this.nInternalWaitingTasks--;
+			ESO_TreeModel.this.addWaitingTasks(-1);
 		}
 		private synchronized void inform()	{
 			for ( int n = 0; n < vTmLroot.size(); n++ ) {
@@ -700,10 +706,15 @@ public void valueForPathChanged(	TreePath treePath,
 								&& vTmLroot != null
 								&& vTmLroot.size() > 0 )
 					{
-						tmL.treeNodesChanged( new TreeModelEvent(	this, 
-																											treePath,
-																											new int[1],
-																											new Object[] { objNew } ) );
+						TreePath tPparent = treePath.getParentPath();
+						Object objNode = treePath.getLastPathComponent();
+						if ( tPparent == null )
+							tmL.treeNodesChanged( new TreeModelEvent(	this, treePath ) );
+						else
+							tmL.treeNodesChanged( new TreeModelEvent(	this, 
+																												tPparent,
+																												new int[] { getIndexOfChild( tPparent.getLastPathComponent(), objNode ) },
+																												new Object[] { objNode } ) );
 					}
 				}
 				catch ( Exception e ) {
@@ -776,7 +787,7 @@ public synchronized TreePath insOrRepChild(	Object objGenerating,
 		{
 			ESO_TreeModel esoTmInsertPos = this;
 			vNodesChildren = this.vChildren;
-			esoTmNode = esoTmInsertPos.getEsoTreeParent();
+			esoTmNode = esoTmInsertPos;
 			if ( esoTmNode == null )
 				esoTmNode = (ESO_TreeModel) this.getRoot();
 
@@ -847,7 +858,7 @@ public synchronized TreePath insOrRepChild(	Object objGenerating,
 		return tPChild;
 	}
 
-	this.nInternalWaitingTasks++;
+	this.addWaitingTasks(1);
 	
 	// Final copies so the queued Runnable can read them.
 	final Vector finVecTmL = vTmLroot;
@@ -863,7 +874,7 @@ public synchronized TreePath insOrRepChild(	Object objGenerating,
 			public void run()	{
 				add();
 				
-				ESO_TreeModel.this.nInternalWaitingTasks--;
+				ESO_TreeModel.this.addWaitingTasks(-1);
 			}
 			private synchronized void add()	{
 				for ( int nN = 0; nN < finVecTmL.size(); nN++ ) {

@@ -654,6 +654,7 @@ implements EST_SmlFile {
             os = new ByteArrayOutputStream (N_BOS_INITIAL_SIZE);
         }
 
+        try {
         // Export -->
 
         estSmlOpen.setCoder (estSmlCoder);
@@ -704,7 +705,9 @@ implements EST_SmlFile {
             osDst.write (bytRawData);
         }
 
-        nDepthExportReq--;
+        } finally {
+            nDepthExportReq--;
+        }
     }
 
     private void runExportRes (OutputStream osDst) throws Exception {
@@ -751,6 +754,7 @@ implements EST_SmlFile {
         // export, which is then copied to osDst.
         ByteArrayOutputStream os = new ByteArrayOutputStream ();
 
+        try {
         // Export -->
 
         estSmlOpen.setCoder (estSmlCoder);
@@ -792,7 +796,9 @@ implements EST_SmlFile {
 
         osDst.write (bytRawData);
 
-        nDepthExportRes--;
+        } finally {
+            nDepthExportRes--;
+        }
     }
 
     private Vector getReqOrResList (boolean bWithOpenClose, boolean bRequest) {

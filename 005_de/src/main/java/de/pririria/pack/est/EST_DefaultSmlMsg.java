@@ -244,7 +244,7 @@ public class EST_DefaultSmlMsg implements EST_SmlMsg {
   /** overloaded|abstract method */
   public int getNGroupNo() throws Exception {
     // get from local cache
-    if (lMsgGroupNo != null) {
+    if (lMsgGroupNo != null && (estSmlCoder == null || bytRawData == null || nRawIdxList == null)) {
       // Only the low 8 bits are returned. Example: 0x123 gives 0x23.
       return (int) (lMsgGroupNo & 0xFF);
     }
@@ -273,7 +273,7 @@ public class EST_DefaultSmlMsg implements EST_SmlMsg {
   /** overloaded|abstract method */
   public int getNAboOnErr() throws Exception {
     // get from local cache
-    if (lMsgAboOnErr != null) {
+    if (lMsgAboOnErr != null && (estSmlCoder == null || bytRawData == null || nRawIdxList == null)) {
       return (int) (lMsgAboOnErr & 0xFF);
     }
     if (estSmlCoder != null && bytRawData != null && nRawIdxList != null) {
@@ -598,7 +598,7 @@ public class EST_DefaultSmlMsg implements EST_SmlMsg {
         eaoLeCrF.setLogEntryType(4);
         // add the calculated crc
         n                 = getNMessageCrc() & 0xFFFF0000;
-        n                 = n >> 16;
+        n                 = (n >> 16) & 0xFFFF;
         strCrc            = new StringBuffer("0x").append(EAO_String.toHexString(n, 4)).append(" <'").append(n).append("'>").toString();
         strCrc            = new StringBuffer(String.valueOf(EST_ResTexte.getStringMw("EST_DefaultSmlMsg.STR.Crc16Calc"))).append(strCrc).toString();
         eaoLeCrC          = new EAO_LogEntryHelper(strCrc);

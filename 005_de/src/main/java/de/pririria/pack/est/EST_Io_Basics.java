@@ -201,12 +201,14 @@ public class EST_Io_Basics implements EAO_SimpleFrame {
         vResult   = new Vector();
         while ( nMaxToRecv > 0 ) {
           // Only the first pass sends; later passes only receive. A null reply, as after an abort,
-          // is not counted and the receive is repeated. A timeout ends the loop with an exception.
+          // is not counted and ends the loop. A timeout ends the loop with an exception.
           byte[] bytRecvd = sendAndRecvRaw( bytToSend, false );
           bytToSend       = null;
           if ( bytRecvd != null ) {
           vResult.add( EST_SmlTools.extractLoadFromTL( bytRecvd ) );
             --nMaxToRecv;
+          } else {
+            break;
           }
         }
       } else {

@@ -87,7 +87,13 @@ public class EST_Io_Driver extends EST_Io_Basics implements EAO_ByteArrayIO {
 		if (eaoBaToSend == null && bSendOnly) return null;
 
 		// Throws NullPointerException when no serial props are set.
-		this.openLink(this.ecoPropSerial); 
+		try {
+			this.openLink(this.ecoPropSerial); 
+		} // try
+		catch (Exception e) {
+			this.closeLink(false);
+			throw e;
+		} // catch
 
 		try {
 			if (bSendOnly) super.sendRaw(eaoBaToSend);
@@ -252,8 +258,8 @@ public class EST_Io_Driver extends EST_Io_Basics implements EAO_ByteArrayIO {
 				.append(this.ecoPropSerial.strModemPar)
 				.toString();
 				this.addLogEntry(strHlp, 100, -1L);
-				// A new modem object is made on every call. Init and dial below run on each
-				// openLink, even when the port is already open.
+				// A new modem object is made on every call. Init and dial below run only when
+				// the port was not already open.
 				this.ecoModem = new ECO_Modem(EST_ResTexte.resDefaultMw);
 				this.ecoModem.setStrModemPar(this.ecoPropSerial.strModemPar);
 				this.ecoModem.setStrModemTel(this.ecoPropSerial.strModemTel);
@@ -263,6 +269,7 @@ public class EST_Io_Driver extends EST_Io_Basics implements EAO_ByteArrayIO {
 			} // else modem - no
 
 			// init sio ...
+			boolean bWasOpen = this.ecoSio != null && this.ecoSio.isOpen();
 			if (this.ecoSio == null) { // recreate 
 				this.ecoSio = new ECO_SioComApi();
 				this.ecoSio.setOsName(this.ecoPropSerial.strOsName);
@@ -302,7 +309,7 @@ public class EST_Io_Driver extends EST_Io_Basics implements EAO_ByteArrayIO {
 				throw new Exception(EST_ResTexte.getStringMw("EST_Io_Driver.STR.ErrAbortedByUsrAction"));
 			} // if user interrupt
 			// Modem order: init, abort check, dial, abort check, then a fixed three-second pause.
-			if (this.ecoModem != null) {
+			if (this.ecoModem != null && !bWasOpen) {
 				strHlp = EST_ResTexte.getStringMw("EST_Io_Driver.STR.ModemInit");
 				this.addLogEntry(strHlp, 100, -1L);
 				this.ecoModem.runInit(this.ecoSio);

@@ -171,9 +171,8 @@ public class EST_MetaBox implements java.io.Serializable {
         // loop does not run; with 4 it adds 2.
         for (int n=1; n < (vReqMsgs.size()-1); n++)
         {
-          // Every inner attention is built from estSmlMsg, which at this point holds the last
-          // request message.
-          EST_SmlAttention estSmlAtt = new EST_SmlAttention(estSmlMsg, EST_SmlAttention.STR_ATT_FAIL, EST_ResTexte.getStringMw("EST_MetaBox.STR.ErrMsgUnknown"));
+          // Every inner attention is built from the request message at the same index.
+          EST_SmlAttention estSmlAtt = new EST_SmlAttention((EST_SmlMsg)vReqMsgs.elementAt(n), EST_SmlAttention.STR_ATT_FAIL, EST_ResTexte.getStringMw("EST_MetaBox.STR.ErrMsgUnknown"));
           vResMsgs.add(estSmlAtt);
         }
         vResMsgs.add(estCloseRes);
@@ -415,8 +414,10 @@ public class EST_MetaBox implements java.io.Serializable {
     if (estResFile != null)
       return estResFile;
     // The field is assigned before importing. If importReqOrRes throws, the next call returns this
-    // instance without parsing again. There is no null check on bytRawResponse and no fallback as
+    // instance without parsing again. Without raw bytes this returns null; there is no fallback as
     // in getReqFile.
+    if (bytRawResponse == null)
+      return null;
     estResFile = new EST_DefaultSmlFile();
     estResFile.setCoder(EST_SmlTools.getEstSmlCoder());
     estResFile.importReqOrRes(bytRawResponse);
@@ -495,8 +496,9 @@ public class EST_MetaBox implements java.io.Serializable {
   /** sets the raw response bytes and drops the parsed response file */
   public void putResFile(byte[] bytNewRawResponse)
   {
-    // The cached response content tree is left as is.
+    // The cached response content tree is dropped as well.
     bytRawResponse = bytNewRawResponse;
+    eaoLeResContent = null;
     strErrResFile = null;
     estResFile = null;
     return;
@@ -837,7 +839,7 @@ public class EST_MetaBox implements java.io.Serializable {
       try {
         estMboxIn = (EST_MetaBox)(vMsgsIn.elementAt(nIn));
         estReqFile = estMboxIn.getReqFile();
-        // getResFile builds a response file even when the box has no raw response. Parsing
+        // getResFile returns null when the box has no raw response. Parsing
         // failures skip the whole box through the catch below.
         estResFile = estMboxIn.getResFile();
 
@@ -848,15 +850,15 @@ public class EST_MetaBox implements java.io.Serializable {
         }
         else {
           if (estReqFile != null && estResFile == null) {
-            // The search covers every box, including this one. The box is added once per matching
-            // candidate, so it can appear in the result more than once. Each match overwrites its
-            // raw response.
+            // The search covers every box, including this one. The box is completed from the first
+            // matching candidate and added once.
             for (int n=0; n < vMsgsIn.size(); n++) {
               estSmlFile = ((EST_MetaBox)vMsgsIn.elementAt(n)).getResFile();
               if ((EST_MetaBox.isValidPair(estReqFile, estSmlFile, false))) {
                 if (vResult == null) vResult = new Vector();
                 estMboxIn.putResFile(estSmlFile.getRawData(true));
                 vResult.add(estMboxIn);
+                break;
               }
             }
           }
@@ -867,6 +869,7 @@ public class EST_MetaBox implements java.io.Serializable {
                 if (vResult == null) vResult = new Vector();
                 estMboxIn.putReqFile(estSmlFile.getRawData(true));
                 vResult.add(estMboxIn);
+                break;
               }
             }
           }

@@ -560,9 +560,9 @@ public class EST_ProfBox extends EST_MetaBox	{
 				}
 				try {
 					if (EST_SmlProfileList.class == estSmlMsg.getClass()) {
-						// An empty tree path makes firstElement throw. The exception is only
-						// printed, so the name and times may stay at earlier values or be only
-						// partly set.
+						// An empty tree path makes firstElement throw. The exception is printed
+						// and returned as the error text; the name and times may stay at earlier
+						// values or be only partly set.
 						bytProfName		= (byte[]) ((EST_SmlProfileList)	estSmlMsg).getVTreePath().firstElement();
 						estSmlBegTime	= ((EST_SmlProfileList)				estSmlMsg).getShallStart();
 						estSmlEndTime	= ((EST_SmlProfileList)				estSmlMsg).getShallEnd();
@@ -575,6 +575,7 @@ public class EST_ProfBox extends EST_MetaBox	{
 				}
 				catch (Exception e) {
 					e.printStackTrace();
+					strErrResFile = String.valueOf(e);
 				}
 				// This leaves after the first profile message, even if reading its values failed.
 				break;

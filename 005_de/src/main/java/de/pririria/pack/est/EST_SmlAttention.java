@@ -216,13 +216,14 @@ public class EST_SmlAttention extends EST_DefaultSmlMsg {
 		{
 			throw(new NullPointerException());
 		}
-		// Works on the field only: details held only in raw data are not decoded first, and
-		// clrRawData is not called as in the setters.
-		if(null == estStDetails)
+		// Details held only in raw data are decoded first, and clrRawData is called as in the
+		// setters.
+		if(null == getTreeDetails())
 		{
 			estStDetails = new EST_SmlTree();
 		}
 		estStDetails.addTreeChild(estTreeToAdd);
+		super.clrRawData();
 	} // addTreeDetailsEntry
 
 	/** Removes the first child of the details whose object id matches the
@@ -237,7 +238,7 @@ public class EST_SmlAttention extends EST_DefaultSmlMsg {
 		String						strHlp		= null;
 		int								n					= 0;
 		EST_SmlTree				estTreeHlp= null;
-		if(null == estStDetails)
+		if(null == getTreeDetails())
 		{
 			return;
 		}
@@ -247,6 +248,7 @@ public class EST_SmlAttention extends EST_DefaultSmlMsg {
 		{
 			// A null tree drops the whole details tree, not just its children.
 			estStDetails = null;
+			super.clrRawData();
 			return;
 		}
 		// strDel must not be null, or equalsIgnoreCase throws. Only the first match is removed,

@@ -206,7 +206,7 @@ public class EST_SmlCoder_05566_101 implements EST_SmlCoder, EST_Finals {
 		for (int n = this.nLastTlFieldsIdx - 1; n >= 0; n--) {
 			nIdxList[nN++] = n;
 		}
-		for (int n = this.estLastTlFields.length - 1; n > this.nLastTlFieldsIdx; n--) {
+		for (int n = this.estLastTlFields.length - 1; n >= this.nLastTlFieldsIdx; n--) {
 			nIdxList[nN++] = n;
 		}
 		for (int n = 0; n < nIdxList.length; n++) {
@@ -450,7 +450,9 @@ public class EST_SmlCoder_05566_101 implements EST_SmlCoder, EST_Finals {
 		}
 
 		if (nEle == 0) {
-			return new byte[0];
+			final byte[] bytHlp =	os.toByteArray();
+			osToUse.write(bytHlp);
+			return bytHlp;
 		} else {
 			for (int n = 0; n < vEle.size(); n++) {
 				Thread.yield();
@@ -523,12 +525,12 @@ public class EST_SmlCoder_05566_101 implements EST_SmlCoder, EST_Finals {
 						}
 						case 12: {
 							if (etEle.isPayloadValid()) {
+								final ByteArrayOutputStream bosList =	new ByteArrayOutputStream();
 								this.nExportRekLevel++;
-								exportTree(etEle,os);
+								exportTree(etEle,bosList);
 								this.nExportRekLevel--;
-								final byte[] bytHlp =	os.toByteArray();
-								osToUse.write(bytHlp);
-								return bytHlp;
+								bytTlField =	null;
+								bytLoad =	bosList.toByteArray();
 							} else {
 								bytTlField =	BYT_SMLTYPE_OPTIONAL;
 								bytLoad =	null;

@@ -114,10 +114,10 @@ public class EST_SmlList extends EST_DefaultSmlMsg {
    setBytPassword(smlGetListReq.getBytPassword());
    setBytListName(smlGetListReq.getBytListName());
 
-   setBytListSig(smlGetListReq.getBytListSig());
-   setList(smlGetListReq.getList());
-   setActSensorTime(smlGetListReq.getActSensorTime());
-   setActGatewayTime(smlGetListReq.getActGatewayTime());
+   setBytListSig(smlGetListReq.bytListSig);
+   setList(smlGetListReq.vList);
+   setActSensorTime(smlGetListReq.estStActSensor);
+   setActGatewayTime(smlGetListReq.estStActGateway);
 
    // Switched to response state only after all values are copied. From now on, getters without a
    // cached field use the response positions.
@@ -515,7 +515,7 @@ public class EST_SmlList extends EST_DefaultSmlMsg {
       EAO_LogEntry eaoLeEntry=estLentry.getContent();
       eaoLeDet.addTreeChild(eaoLeEntry);
      }
-     eaoLeDet.setLogEntryType(EAO_LogEntryHelper.getBadResult(eaoLeHlp));
+     eaoLeDet.setLogEntryType(EAO_LogEntryHelper.getBadResult(eaoLeDet));
     }
     catch (Exception e) {
      strHlp=e.getMessage();
@@ -547,7 +547,7 @@ public class EST_SmlList extends EST_DefaultSmlMsg {
     if(bytHlp==null) throw new NullPointerException();
     strHlp="0x"+EAO_String.toHexString(bytHlp);
     strHlp=EST_ResTexte.getStringMw("EST_SmlList.STR.Signature")+strHlp;
-    nResType=4;
+    nResType=2;
    }
    catch (Exception e) {
     strHlp=EST_ResTexte.getStringMw("EST_SmlList.STR.NoSignature");

@@ -444,9 +444,11 @@ public class EST_SmlPeriodEntry implements Serializable {
 			strHlp = EST_ResTexte.getStringMw("EST_SmlPeriodEntry.STR.Value") + strHlp;
 			nResType = 2;
 		} catch (Exception e) {
-			// Unlike the other blocks, a failure here drops the exception text and shows only the
-			// label.
-			strHlp = EST_ResTexte.getStringMw("EST_SmlPeriodEntry.STR.Value");
+			// As in the other blocks, a failure here shows the label followed by the exception
+			// text.
+			strHlp = e.getMessage();
+			if ((strHlp == null) || (strHlp.length() <= 0)) strHlp = e.toString();
+			strHlp = EST_ResTexte.getStringMw("EST_SmlPeriodEntry.STR.Value") + strHlp;
 			nResType = 4;
 		}
 		eaoLeHlp = new EAO_LogEntryHelper (strHlp);
@@ -468,9 +470,7 @@ public class EST_SmlPeriodEntry implements Serializable {
 			strHlp = new StringBuffer("0x").append(EAO_String.toHexString(bytHlp)).toString();
 			strHlp = EST_ResTexte.getStringMw("EST_SmlPeriodEntry.STR.Signature") + strHlp;
 			
-			// The result types are the reverse of the other blocks: a present signature gets 4 and
-			// a missing one gets 2.
-			nResType = 4;
+			nResType = 2;
 		} catch (Exception e) {
 			strHlp = EST_ResTexte.getStringMw("EST_SmlPeriodEntry.STR.NoSignature");
 			nResType = 2;
@@ -488,7 +488,7 @@ public class EST_SmlPeriodEntry implements Serializable {
 	
 	/**
 	 * This overload is chosen at compile time whenever the argument's static type is
-	 * EST_SmlPeriodEntry, so it runs instead of equals(Object). It ignores the unit, and it
+	 * EST_SmlPeriodEntry, so it runs instead of equals(Object). It also compares the unit, and it
 	 * compares signatures with Arrays.equals, where two nulls are equal.
 	 */
 	public boolean equals(EST_SmlPeriodEntry estSmlEntry) {
@@ -517,6 +517,7 @@ public class EST_SmlPeriodEntry implements Serializable {
 				// scaler against a set one is not.
 				if (!this.getNScaler().equals(estSmlEntry.getNScaler())) return false;
 			} else if (estSmlEntry.getNScaler() != null) return false;
+			if (this.lUnit == null ? estSmlEntry.lUnit != null : !this.lUnit.equals(estSmlEntry.lUnit)) return false;
 			return true;
 		} catch (Exception e) {return false;}
 		

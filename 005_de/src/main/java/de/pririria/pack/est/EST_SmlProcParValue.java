@@ -547,4 +547,13 @@ public class EST_SmlProcParValue implements EST_Finals, Serializable
 		return true;
 	} // end equals
 	
+	/**
+	 * Hash code consistent with equals, based on the CHOICE tag.
+	 * @return hash code of this instance
+	 */
+	public int hashCode()
+	{
+		return nTag;
+	} // end hashCode
+	
 } // end class EST_SmlProcParValue

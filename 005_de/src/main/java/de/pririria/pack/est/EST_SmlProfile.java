@@ -73,7 +73,9 @@ public class EST_SmlProfile extends EST_DefaultSmlMsg {
 		this.setVPayLoad(null);
 		this.setBytServerId(estSmlProf.getBytServerId());
 		this.setNMessageCrc(estSmlProf.getNMessageCrc());
-		this.setNRegPeriod(estSmlProf.getNRegPeriod());
+		if (   -1 != estSmlProf.getNRegPeriod()) {
+		    this.setNRegPeriod(estSmlProf.getNRegPeriod());
+		}
 	    }
 
 	    // Periods of all listed profiles are appended in list order. Headers of later profiles are
@@ -977,6 +979,9 @@ public class EST_SmlProfile extends EST_DefaultSmlMsg {
 
 		// neuer Topf
 		estOut= new EST_SmlProfile(estProf);
+		if (   null != estOut.vPayLoad) {
+		    estOut.vPayLoad= new Vector(estOut.vPayLoad);
+		}
 		vOut.add(estOut);
 
 	    } catch (Exception ex) {
@@ -1308,7 +1313,9 @@ public class EST_SmlProfile extends EST_DefaultSmlMsg {
 		ETC_CsmExtValueAdapter etcValue= new ETC_CsmExtValueAdapter();
 		etcValue.setStrLogName(EAO_ObisHelper.getStrObisNibbles
 				       (estPerEntry.getBytObjName()));
-		etcValue.setObjValue(estPerEntry.getEaoPeValue().getStrValue());
+		if (   null != estPerEntry.getEaoPeValue()) {
+		    etcValue.setObjValue(estPerEntry.getEaoPeValue().getStrValue());
+		}
 		// The scaler and unit are set only when both are present.
 		if (   null != estPerEntry.getNUnit()
 		       && null != estPerEntry.getNScaler()) {

@@ -126,7 +126,8 @@ public class EST_SmlProfileList extends EST_SmlProfile
 				setBWithRawdata(smlProfile.getBWithRawdata());
 				setBytRawdata(smlProfile.getBytRawdata());
 				setBytSignature(smlProfile.getBytSignature());
-				setNRegPeriod(smlProfile.getNRegPeriod());
+				if (-1 != smlProfile.getNRegPeriod())
+					setNRegPeriod(smlProfile.getNRegPeriod());
 				setShallEnd(smlProfile.getShallEnd());
 				setShallStart(smlProfile.getShallStart());
 				setVTreePath(smlProfile.getVTreePath());
@@ -271,8 +272,8 @@ public class EST_SmlProfileList extends EST_SmlProfile
 		// built.
 		Vector vHlp = getVPeriod();
 
-		// The payload is built only once; later changes to the period list do not reach an
-		// existing payload.
+		// The payload is built only once; setVPeriod drops it, but changes made inside the period
+		// list do not reach an existing payload.
 		if( vPayLoad == null
 			&& vHlp != null)
 			{ // build the payload from the period list
@@ -428,7 +429,7 @@ public class EST_SmlProfileList extends EST_SmlProfile
 					}
 					strHlp = new StringBuffer( "0x" ).append( EAO_String.toHexString(bytHlp) ).toString();
 					strHlp = new StringBuffer( String.valueOf(EST_ResTexte.getStringMw("EST_SmlProfileList.STR.Signature"))).append( strHlp ).toString();
-					nResType = 4;
+					nResType = 2;
 				}
 				catch( Exception ex )
 				{
@@ -480,6 +481,8 @@ public class EST_SmlProfileList extends EST_SmlProfile
 	public void setVPeriod(Vector vecPeriod_ ) throws Exception
 		{
 		vPeriod = vecPeriod_;
+		vPayLoad = null;
+		super.clrRawData();
 		}
 
 

@@ -120,7 +120,8 @@ public class EST_SmlProfilePack extends EST_SmlProfile
             setBWithRawdata(smlProfile.getBWithRawdata());
             setBytRawdata(smlProfile.getBytRawdata());
             setBytSignature(smlProfile.getBytSignature());
-            setNRegPeriod(smlProfile.getNRegPeriod());
+            if (-1 != smlProfile.getNRegPeriod())
+                setNRegPeriod(smlProfile.getNRegPeriod());
             setShallEnd(smlProfile.getShallEnd());
             setShallStart(smlProfile.getShallStart());
             setVTreePath(smlProfile.getVTreePath());
@@ -174,6 +175,12 @@ public class EST_SmlProfilePack extends EST_SmlProfile
         // directly, so a header list must be available.
         Vector vHlpHeader = getVHeader();
         Vector vHlpPeriod = getVPeriod();
+        Vector vRes = new Vector();
+
+        if (vHlpHeader==null || vHlpPeriod==null)
+        {
+            return vRes;
+        }
 
         int nN;
         int nValues = vHeader.size();
@@ -213,11 +220,12 @@ public class EST_SmlProfilePack extends EST_SmlProfile
                 estPp.addVValuesEntry(estPerEntry);
             }
 
-            // Each period is appended to the inherited payload list, and that list is what is
-            // returned.
-            super.addVPayLoadEntry(estPp);
+            // Each period is appended to a new list built on this call; that list replaces the
+            // payload and is returned.
+            vRes.add(estPp);
         }
 
+        vPayLoad = vRes;
         return vPayLoad;
     }
 
@@ -370,7 +378,7 @@ public class EST_SmlProfilePack extends EST_SmlProfile
                 strHlp2 = new StringBuffer().append("0x").append(EAO_String.toHexString(bytHlp)).toString();
                 strHlp = new StringBuffer().append(EST_ResTexte.getStringMw("EST_SmlProfilePack.STR.Signature")).append(strHlp2).toString();
 
-                nResType = 4;
+                nResType = 2;
             }
             catch (Exception e)
             {

@@ -488,7 +488,7 @@ public class EST_SmlProfilePackPeriod {
 			strHlp  = "0x";
 			strHlp += EAO_String.toHexString(bytHlp);
 			strHlp  = EST_ResTexte.getStringMw("EST_SmlProfilePackPeriod.STR.Signature") + strHlp;
-			nResType = 4;
+			nResType = 2;
 		}// try
 		catch (Exception e) {
 			// this error may occur and is no error itself

@@ -506,6 +506,18 @@ public class EST_SmlTime
         }
         return(true);
     }
+
+    /** Liefert einen zu equals passenden Hashwert.
+     * @return hashCode Berechnet aus Tag, Offsets und Zeit.
+     */
+    public int hashCode()
+    {
+        int nHash = nTag;
+        nHash = 31 * nHash + (int) (lSmlLocalOffset ^ (lSmlLocalOffset >>> 32));
+        nHash = 31 * nHash + (int) (lSmlSeasonOffset ^ (lSmlSeasonOffset >>> 32));
+        nHash = 31 * nHash + (int) (lSmlTime ^ (lSmlTime >>> 32));
+        return(nHash);
+    }
 /****************************************************************************/
 // Exportieren von Daten  Daten (inkl. Datenberechnen)
     /** Liefert die Zeit als exportierbaren Baum.

@@ -1836,7 +1836,7 @@ public class EST_SmlTools
                                 
                             try
                             {
-                              strHlp = new StringBuffer(EST_ResTexte.getStringMw("EST_SmlTools.STR.Unsigned_64_Content")).append("0x").append(EAO_String.toHexString(eaoPe.getLongValue(), 16)).append(" <'").append(Long.toString(0x07fffffffffffffffL & eaoPe.getLongValue())).append("'>").toString();
+                              strHlp = new StringBuffer(EST_ResTexte.getStringMw("EST_SmlTools.STR.Unsigned_64_Content")).append("0x").append(EAO_String.toHexString(eaoPe.getLongValue(), 16)).append(" <'").append(new java.math.BigInteger(Long.toHexString(eaoPe.getLongValue()), 16).toString()).append("'>").toString();
                               nResType = 2;
                             }
                             catch (Exception e)
@@ -2549,7 +2549,7 @@ public class EST_SmlTools
     * search byte by byte for the begin sequence
     * 
     */
-   for (int nIdx=0;nIdx<(bytToCheck.length-N_FRAME_1_BEG_LENGTH);nIdx++)
+   for (int nIdx=0;nIdx<=(bytToCheck.length-N_FRAME_1_BEG_LENGTH);nIdx++)
    {
      // A cheap test on the first byte comes before comparing all eight; the yield only happens on
      // non-ESC positions.
@@ -2946,7 +2946,7 @@ public class EST_SmlTools
          
          // On timeout with no frame begun, the bytes received so far are dropped and null is
          // returned.
-         if (lTime >= lTimeout)
+         if (N_BLOCK_SIZE > n)
          {
            if (bFoundBeg && !bFoundEnd)
            {
@@ -3338,7 +3338,8 @@ public class EST_SmlTools
          // fill the last block
          for (;0 != (nSend % N_BLOCK_SIZE);nSend++)
          {
-           os.write(bytBlock[3]);
+           os.write(bytBlock[0]);
+           if (Arrays.equals(bytBlock, BYT_ESC_SEQ)) os.write(BYT_ESC_SEQ);
            
            // shift the block by one byte and take a fill byte
            bytBlock[3] = bytBlock[2];

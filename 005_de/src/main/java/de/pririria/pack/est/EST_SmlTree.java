@@ -703,7 +703,9 @@ public class EST_SmlTree extends EST_DefaultTree {
             if (!eaoPeIntern.equals(eaoPeToComp))
                 return false;
         }
-        else if (eaoPeIntern == null && eaoPeToComp == null)
+        else if (eaoPeToComp != null)
+            return false;
+        else
             return true;
         
         // check the children (if ignored, then true)

@@ -51,7 +51,7 @@ public class ETC_Frm1107DataSet extends ETC_Frm1107Value
 		if ( objRef == null )
 			return;
 
-		ETC_Frm1107DataLine.copy( objRef, this );
+		ETC_Frm1107DataSet.copy( objRef, this );
 		strDefaultMsgOk = ETC_ResTexte.getStringMw( "ETC_Frm1107DataSet.STR.ValidateOk" );
 	} //copy constructor
 
@@ -203,6 +203,7 @@ public class ETC_Frm1107DataSet extends ETC_Frm1107Value
 		etcCopy.nObisOption = etcSrc.nObisOption;
 		etcCopy.nOfsVV = etcSrc.nOfsVV;
 		etcCopy.nBytVVModulo = etcSrc.nBytVVModulo;
+		etcCopy.bytVV = etcSrc.bytVV;
 
 		// Null source strings are not copied, so the target keeps its own value there.
 		if ( etcSrc.strObis != null )
@@ -270,6 +271,8 @@ public class ETC_Frm1107DataSet extends ETC_Frm1107Value
 			// Uses the platform default charset.
 			strObisFound = new String( bytHlp );
 		} //then
+		else
+			strObisFound = null;
 
 		// The value runs from just after the first "(" to just before the last byte, which must be
 		// ")". Example: "1.8.0(123)" gives OBIS "1.8.0" and value "123", and "()" gives an empty

@@ -328,6 +328,8 @@ public class ETC_Frm1107LoadProfile extends ETC_Frm1107Base implements EAO_Excha
       } // end of sorting commands to read their parameters...
     } // next row of commands...
     // initialize the special header-format for all entry attributes
+    if (etcProfEntryFrmRef == null)
+      throw new Exception(ETC_ResTexte.getStringMw("ETC_Frm1107LoadProfile.STR.ErrImpVecNoCommands"));
     etcProfEntryFrmRef.setLocalConverter(getLocalConverter());
     // With zero command rows etcProfEntryFrmRef keeps its earlier value, which is null if no
     // earlier import set it. The entry receives this profile's converter, possibly null, before
@@ -356,9 +358,15 @@ public class ETC_Frm1107LoadProfile extends ETC_Frm1107Base implements EAO_Excha
       // The file name is resolved against strImportPath. The whole file is read into one buffer
       // sized by available().
       FileInputStream fis = new FileInputStream(EAO_String.getStrAsPath(File.separator, strImportPath, strFileToImport));
-      bytInput = new byte[fis.available()];
-      fis.read(bytInput);
-      fis.close();
+      try
+      {
+        bytInput = new byte[fis.available()];
+        fis.read(bytInput);
+      }
+      finally
+      {
+        fis.close();
+      }
     }
     catch (Exception e)
     {
@@ -634,8 +642,9 @@ public class ETC_Frm1107LoadProfile extends ETC_Frm1107Base implements EAO_Excha
     String strValue = null;
     // clean up all related attributes...
     super.setEtcResult(null);
-    // The stored result and the derived arrays are cleared before any check, so none of them
-    // survive from a previous call on any of the return paths below.
+    // The stored result, the entries and the derived arrays are cleared before any check, so none
+    // of them survive from a previous call on any of the return paths below.
+    vProfEntries = null;
     strChannels = null;
     lTimestamps = null;
     dValues = null;

@@ -220,15 +220,18 @@ public class ETC_Frm1107ProfEntry extends ETC_FrmRootAdapter implements EAO_Exch
       if (strFileToImport == null)
          throw new NullPointerException();
       byte[] bytInput = null;
+      FileInputStream fis              = null;
       try
       {
-         FileInputStream fis              = new FileInputStream(EAO_String.getStrAsPath(File.separator, strImportPath, strFileToImport));
+         fis                              = new FileInputStream(EAO_String.getStrAsPath(File.separator, strImportPath, strFileToImport));
          bytInput                         = new byte[fis.available()];
          fis.read(bytInput);
          fis.close();
       }
       catch (Exception e)
       {
+         if (fis != null)
+            try { fis.close(); } catch (Exception eClose) { }
          // Every failure while opening or reading is rethrown with the file name. The cause's
          // message is used if it is non-empty, otherwise its toString().
          if (e.getMessage() != null && e.getMessage().length() > 0)
@@ -258,15 +261,18 @@ public class ETC_Frm1107ProfEntry extends ETC_FrmRootAdapter implements EAO_Exch
       if (strFileToImport == null)
          throw new NullPointerException();
       byte[] bytInput = null;
+      FileInputStream fis              = null;
       try
       {
-         FileInputStream fis              = new FileInputStream(EAO_String.getStrAsPath(File.separator, strImportPath, strFileToImport));
+         fis                              = new FileInputStream(EAO_String.getStrAsPath(File.separator, strImportPath, strFileToImport));
          bytInput                         = new byte[fis.available()];
          fis.read(bytInput);
          fis.close();
       }
       catch (Exception e)
       {
+         if (fis != null)
+            try { fis.close(); } catch (Exception eClose) { }
          if (e.getMessage() != null && e.getMessage().length() > 0)
             throw new Exception(ETC_ResTexte.getStringMw("ETC_Frm1107ProfEntry.STR.ErrImportFile")+strFileToImport+"\n"+
                                 ETC_ResTexte.getStringMw("ETC_Frm1107ProfEntry.STR.ErrImportFile_ErrMsg")+e.getMessage());

@@ -239,6 +239,10 @@ public class ETC_Frm1107StdData extends ETC_Frm1107Base implements EAO_Exchange 
         if(objRef.vStdDataFrmRun != null)
             vStdDataFrmRun = new Vector(objRef.vStdDataFrmRun);
 
+        vMaxDataLines = null;
+        if(objRef.vMaxDataLines != null)
+            vMaxDataLines = new Vector(objRef.vMaxDataLines);
+
         strDefaultMsgOk = ETC_ResTexte.getStringMw("ETC_Frm1107StdData.STR.ValidateOk");
     }
 
@@ -483,9 +487,13 @@ public class ETC_Frm1107StdData extends ETC_Frm1107Base implements EAO_Exchange 
         try {
             // The file name is resolved against strImportPath.
             FileInputStream fis = new FileInputStream(EAO_String.getStrAsPath(File.separator, strImportPath, strFileToImport));
-            bytInput = new byte[fis.available()];
-            fis.read(bytInput);
-            fis.close();
+            try {
+                bytInput = new byte[fis.available()];
+                fis.read(bytInput);
+            }
+            finally {
+                fis.close();
+            }
         }
         catch(Exception e) {
             if(e.getMessage() != null && e.getMessage().length() > 0)
@@ -1323,6 +1331,7 @@ public class ETC_Frm1107StdData extends ETC_Frm1107Base implements EAO_Exchange 
         }
 
         double[]          dLpMaxima      = new double[0];
+        int[]             nLpMaxPeriods  = new int[0];
         double[][]        dLpContent     = new double[0][0];
         long[]          lLpTimestamps  = new long[0];
         String[]          strLpChannels   = new String[0];
@@ -1348,6 +1357,7 @@ public class ETC_Frm1107StdData extends ETC_Frm1107Base implements EAO_Exchange 
             nNumOfChannelsLP   = etcLP.getNChannelCount();
 
             dLpMaxima = new double[nNumOfChannelsLP];
+            nLpMaxPeriods = new int[nNumOfChannelsLP];
 
             dLpContent = etcLP.getDValues();
 
@@ -1360,8 +1370,10 @@ public class ETC_Frm1107StdData extends ETC_Frm1107Base implements EAO_Exchange 
                 for(int nP=0; nP<dLpContent.length; nP++)
                     for(int nC=0; nC<dLpMaxima.length; nC++) {
                         // The maxima start at 0, so a channel with only negative values reports 0.
-                        if(dLpMaxima[nC] < dLpContent[nP][nC])
+                        if(dLpMaxima[nC] < dLpContent[nP][nC]) {
                             dLpMaxima[nC] = dLpContent[nP][nC];
+                            nLpMaxPeriods[nC] = nP;
+                        }
                     }
             }
             else {
@@ -1428,7 +1440,7 @@ public class ETC_Frm1107StdData extends ETC_Frm1107Base implements EAO_Exchange 
                 boolean bChannelFound = false;
                 boolean bFailMaxOfMaxima = true;
 
-                for(int nC=0; nC<strVlChannels.length; nC++) {
+                for(int nC=0; strVlChannels != null && nC<strVlChannels.length; nC++) {
                     strHlp = strVlChannels[nC];
 
                     int nVlObis_C = EAO_ObisHelper.getNDigitFromObis(strHlp, 4);
@@ -1457,7 +1469,7 @@ public class ETC_Frm1107StdData extends ETC_Frm1107Base implements EAO_Exchange 
                                 4, null);
 
                     strHlp = ETC_ResTexte.getStringMw("ETC_Frm1107StdData.STR.ErrValidatePlMaxOfMaxLine")
-                            +dHlp+" / "+strLpChannels[n]+" / "+EAO_TimeHelper.getStrTimestamp(lLpTimestamps[n], false);
+                            +dHlp+" / "+strLpChannels[n]+" / "+EAO_TimeHelper.getStrTimestamp(lLpTimestamps[nLpMaxPeriods[n]], false);
 
                     etcResMoM = addError(strHlp, 4, etcResMoM);
                 }

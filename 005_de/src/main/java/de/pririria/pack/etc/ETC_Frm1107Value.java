@@ -433,8 +433,10 @@ public class ETC_Frm1107Value extends ETC_FrmRootAdapter {
 			throw new Exception(ETC_ResTexte.getStringMw("ETC_Frm1107Value.STR.ErrValidateNotAllowedFor") + objToValidate);
 		}
 
+    strValueFound = null;
+    strUnitFound = null;
     // "12.5*kWh" gives value "12.5" and unit "kWh", and "12*" gives an empty unit. Without a '*'
-    // the whole input is the value and strUnitFound is not assigned. Bytes are decoded with the
+    // the whole input is the value and strUnitFound stays null. Bytes are decoded with the
     // platform default charset.
     if (nRawLength > 0) {
     	int nActIndex = 0;
@@ -884,10 +886,10 @@ public class ETC_Frm1107Value extends ETC_FrmRootAdapter {
     if (    (                   (null != strUnit)
                         && (strUnit.length() > 0)
              )
-           && (    !strUnitFound.matches(strUnit)
+           && (    (null == strUnitFound) || !strUnitFound.matches(strUnit)
               )
        ) {
- 			// Reached when a unit is expected and the found unit does not match it as a
+ 			// Reached when a unit is expected and the found unit is missing or does not match it as a
  			// whole-string regular expression. A null or empty strUnit skips this check.
  			strErr = ETC_ResTexte.getStringMw("ETC_Frm1107Value.STR.ErrValidateUnitNotAsRequired") + strUnitFound + " / " + strUnit;
 			etcResult = addError(strErr, 4, etcResult);

@@ -93,7 +93,7 @@ public class ETC_LogLine {
 	 *
 	 */
 	public static EAO_PropEntry createEaoPeLog(Vector vLogLines) throws Exception{
-		Vector vValues=null;
+		Vector vValues=new Vector();
 		Vector vColMeta;	// Vector of ETC_Value
 
 		int nAnzCol=0;

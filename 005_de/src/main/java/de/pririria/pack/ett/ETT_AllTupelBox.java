@@ -98,6 +98,8 @@ public class ETT_AllTupelBox extends EST_MetaBox
         EST_SmlMsg estSmlMsg = null;
         EST_SmlAttention estSmlAtt = null;
         String strErr = null;
+        // Tuples cached from an earlier response are dropped.
+        tlzTupel = null;
         // The base class runs first so its own error lands in strErrResFile; a null file returns
         // whatever the base class set.
         super.setResFile(estResponseFile);
@@ -193,6 +195,15 @@ public class ETT_AllTupelBox extends EST_MetaBox
         }
         // null means the response passed every check.
         return strErrResFile;
+    }
+
+    /**
+     * Stores new raw response bytes; tuples cached from an earlier response are dropped.
+     */
+    public void putResFile(byte[] bytNewRawResponse)
+    {
+        tlzTupel = null;
+        super.putResFile(bytNewRawResponse);
     }
 
     /**

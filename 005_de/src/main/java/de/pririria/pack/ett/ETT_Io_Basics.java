@@ -129,8 +129,10 @@ public class ETT_Io_Basics {
          // The error is read and cleared before leaving, because leaveEthReceiver may drop the
          // shared receiver. It is thrown only after leaving, so a join is never left without its
          // leave.
-         eEthReceiver=thrEthReceiver.eLastError;
-         thrEthReceiver.eLastError=null;
+         if (thrEthReceiver!=(ETT_Io_EthReceiver)null){
+            eEthReceiver=thrEthReceiver.eLastError;
+            thrEthReceiver.eLastError=null;
+         }
          leaveEthReceiver();
       }else {
             //Kopie der ecoPropIP-Instanz für Multicast-Suche einrichten
@@ -184,6 +186,7 @@ public class ETT_Io_Basics {
                vResult.add(bytRecvd);
             }
          }else {
+            ECO_PropIP ecoPropIpToUse=ecoPropIP;
             if ((bytToSend!=(byte[])null)&&(bytDstSrvId!=(byte[])null)){
                   //aus Server-ID über ARP oder Multicast, incl. Binding, eventuell IP ermitteln
                if ( (ecoPropIP.strOsName==(String)null)
@@ -192,14 +195,15 @@ public class ETT_Io_Basics {
                   try {
                      String[] strAddresses=getIpAdr(bytDstSrvId);
                      if (strAddresses==(String[])null)   throw new Exception(ETT_ResTexte.getStringMw("ETT_Io_Basics.STR.ErrGotNoIp")+ETT_SmlTools.toStringSrvOrClnId(bytDstSrvId,false));
-                     ecoPropIP.strOsName=strAddresses[0];
-                     if (ecoPropIP.strOsName==(String)null)   throw new Exception(ETT_ResTexte.getStringMw("ETT_Io_Basics.STR.ErrGotNoIp")+ETT_SmlTools.toStringSrvOrClnId(bytDstSrvId,false));
+                     ecoPropIpToUse=(ECO_PropIP)EAO_Toolkit.getCopy(ecoPropIP);
+                     ecoPropIpToUse.strOsName=strAddresses[0];
+                     if (ecoPropIpToUse.strOsName==(String)null)   throw new Exception(ETT_ResTexte.getStringMw("ETT_Io_Basics.STR.ErrGotNoIp")+ETT_SmlTools.toStringSrvOrClnId(bytDstSrvId,false));
                   }catch(Exception e){
                      throw new Exception(EAO_String.getStrErrorMsg(ETT_ResTexte.getStringMw("ETT_Io_Basics.STR.ErrGettingIp"),e)+" / "+ETT_SmlTools.toStringSrvOrClnId(bytDstSrvId,false));
                   }
                }
             }
-            vResult=sendAndRecvIP(bAbort,bytToSend,ecoPropIP,bytDstSrvId,bSendOnly,nMaxToRecv);  //'TL-Z' / 'Load'
+            vResult=sendAndRecvIP(bAbort,bytToSend,ecoPropIpToUse,bytDstSrvId,bSendOnly,nMaxToRecv);  //'TL-Z' / 'Load'
          }
          // When replies are expected, an empty result is turned into an exception. Callers
          // therefore never get an empty vector back from this path.
@@ -377,6 +381,7 @@ public class ETT_Io_Basics {
                addLogEntry("Reading testfile failed. Filename: "+strTstFilename,4,-1L);
             }
             addLogEntry("Logging closed",100,-1L);
+            if (bytRecvd==(byte[])null) return (Vector)null;
             vResult=new Vector();
             vResult.add(bytRecvd);
             if (vRawRecvd!=(Vector)null){       //Logbuch zum kompletten, nicht SML-Mäßigen Mitschneiden geöffnet?
@@ -1028,6 +1033,7 @@ public class ETT_Io_Basics {
          }
       }catch(Exception e){
          e.printStackTrace();
+         if (udpSckToSrv!=(DatagramSocket)null) udpSckToSrv.close();
          udpSckToSrv=(DatagramSocket)null;
       }
       return udpSckToSrv;
@@ -1052,6 +1058,7 @@ public class ETT_Io_Basics {
          }
       }catch(Exception e){
          e.printStackTrace();
+         if (udpSckToSrv!=(MulticastSocket)null) udpSckToSrv.close();
          udpSckToSrv=(MulticastSocket)null;
       }
       return udpSckToSrv;

@@ -17,6 +17,7 @@ import zendador.PacketSender;
 import java.io.File;
 import java.util.Arrays;
 import java.util.Vector;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**********************************************************************/
 /* ETH-Receiver */
@@ -64,6 +65,8 @@ public class ETT_Io_EthReceiver extends EAO_Thr_SimpleAdapter implements ETT_Fin
  private ECO_PropIP ecoPropIp = null; //Netzwerk-Eigenschaften (Interface, Timeout)
  private Vector vLogger = null; //Für das Logging
  private EthernetPacket ethPackToSend = null; //enthält den zu sendenden Ethernet-Frame
+ private Vector vPacksToSend = new Vector(); //Warteschlange der zu sendenden Ethernet-Frames
+ private final AtomicInteger aiPendingReq = new AtomicInteger(); //Anzahl laufender getIpAdr-Anfragen
 
 //Laden der systemabhängigen Library:
  static {
@@ -115,13 +118,14 @@ public class ETT_Io_EthReceiver extends EAO_Thr_SimpleAdapter implements ETT_Fin
  /**************************/
  public boolean addAppl(String strAppName) {
    // vAppl is null once runJob has finished; registering then has no effect and returns false.
-   if(vAppl==null) {return (false);} //Aufrufschutz
+   Vector vApplHlp = vAppl;
+   if(vApplHlp==null) {return (false);} //Aufrufschutz
    if(strAppName==null) {throw new NullPointerException();}
    // Registering the same name twice keeps a single entry and still returns true.
-   for(int n=0; n<vAppl.size(); n++) {
-     if(strAppName.equals((String)vAppl.elementAt(n))) {return (true);}
+   for(int n=0; n<vApplHlp.size(); n++) {
+     if(strAppName.equals((String)vApplHlp.elementAt(n))) {return (true);}
    }
-   vAppl.add(strAppName);
+   vApplHlp.add(strAppName);
    return (true);
  } //end addAppl
 
@@ -152,20 +156,21 @@ public class ETT_Io_EthReceiver extends EAO_Thr_SimpleAdapter implements ETT_Fin
    String strIpAdr = null;
    if(bytSrvId==null) {return (null);}
    try {
-     // The frame is only handed over here; the receiver thread sends it on its next loop pass and
-     // then clears the field. The server id is also the target MAC.
-     ethPackToSend = createIarpPacket(bytSrvId,bytMacSrcAdr,bytMacDstAdr,bytMacArpSenderAdr,strIpv4ArpSenderAdr,
-    		                          bytSrvId,strIpv4ArpTargetAdr);
+     aiPendingReq.incrementAndGet(); //Anfrage laeuft
+     // The frame is only queued here; the receiver thread sends queued frames one per loop pass.
+     // The server id is also the target MAC.
+     vPacksToSend.add(createIarpPacket(bytSrvId,bytMacSrcAdr,bytMacDstAdr,bytMacArpSenderAdr,strIpv4ArpSenderAdr,
+    		                          bytSrvId,strIpv4ArpTargetAdr));
      long lBegTime = System.currentTimeMillis();
      // nResponseTimeout is compared with elapsed milliseconds; polling every 50 ms, a timeout of
      // 1000 gives about 20 checks.
      while((ecoPropIp.nResponseTimeout>(System.currentTimeMillis()-lBegTime))&&(strIpAdr==null)) {
        Thread.sleep(50);
        if(vDatagrams.size()>0) {
-         // Each check takes the oldest queued packet; packets from other senders are consumed and
-         // dropped.
-         ArpPacket arpPacket = (ArpPacket)EAO_Toolkit.xtractFirstElement(vDatagrams);
-         if(isSrvIdSenderOfArpPacket(bytSrvId,arpPacket)) {
+         // Each check takes the first queued packet from this server; packets from other senders
+         // stay queued for other requests.
+         ArpPacket arpPacket = takeArpPacketOfSrvId(bytSrvId);
+         if(arpPacket!=null) {
            String strSrvId = new StringBuffer("0x").append(EAO_String.toHexString(bytSrvId)).toString();
            strIpAdr = getStrSenderIp(arpPacket);
            // Result layout: {sender IP, "0x" plus the hex of the server id}.
@@ -184,8 +189,24 @@ public class ETT_Io_EthReceiver extends EAO_Thr_SimpleAdapter implements ETT_Fin
       }
       ex.printStackTrace();
       throw ex;
+   }finally {
+      aiPendingReq.decrementAndGet();
    }
  } //end getIpAdr
+
+ /********************************************************************/
+ /* Entnimmt das erste ARP-Paket des Servers aus der Warteschlange */
+ /******************************************************************/
+ private ArpPacket takeArpPacketOfSrvId(byte[] bytSrvId) {
+   Vector vHlp = vDatagrams;
+   synchronized(vHlp) {
+     for(int n=0; n<vHlp.size(); n++) {
+       ArpPacket arpPacket = (ArpPacket)vHlp.elementAt(n);
+       if(isSrvIdSenderOfArpPacket(bytSrvId,arpPacket)) {vHlp.remove(n); return (arpPacket);}
+     }
+   }
+   return (null);
+ } //end takeArpPacketOfSrvId
 
  /********************************************************************/
  /* Erzeugt ein IARP-Paket */
@@ -436,6 +457,8 @@ public class ETT_Io_EthReceiver extends EAO_Thr_SimpleAdapter implements ETT_Fin
 	 // Each pass sends at most one pending frame, then reads at most one ARP packet, then sleeps
 	 // 100 ms; the loop ends when the last client has been removed.
 	 while(vAppl.size()>0) {
+		 if(aiPendingReq.get()==0) {vDatagrams.removeAllElements();} //Veraltete Pakete verwerfen
+		 if(vPacksToSend.size()>0) {ethPackToSend = (EthernetPacket)vPacksToSend.remove(0);}
 		 if(ethPackToSend!=null) {
 			 int nResult = pSender.sendEtherPacket(ethPackToSend);
 			 if(nResult==0) {

@@ -48,6 +48,7 @@ public class ETT_Io_UmcReceiver extends EAO_Thr_SimpleAdapter implements ETT_Fin
   private ECO_PropIP ecoPropIp = null;
   private Vector vLogger = null;
   private DatagramPacket dgPackToSend = null;
+  private int nTrimmed = 0;
   
   // =======
   // Methods:
@@ -205,6 +206,7 @@ public class ETT_Io_UmcReceiver extends EAO_Thr_SimpleAdapter implements ETT_Fin
       // The index persists across polling rounds, so each stored datagram is parsed at most once
       // per call. Entries stored before the call are checked as well.
       int n = 0; // Index des naechsten zu pruefenden Datagramms
+      int nTrimmedSeen = nTrimmed;
 
       // This polls every 50 ms until nResponseTimeout ms have passed. A timeout of 3000 ms gives
       // about 60 rounds.
@@ -212,6 +214,12 @@ public class ETT_Io_UmcReceiver extends EAO_Thr_SimpleAdapter implements ETT_Fin
           strIpAdr == null ) {
 
         Thread.sleep(50);
+
+        synchronized (this) {
+
+        // Entries trimmed since the last round shift the index down.
+        n = Math.max(0, n - (nTrimmed - nTrimmedSeen));
+        nTrimmedSeen = nTrimmed;
 
         while (n < vDatagrams.size()) {
 
@@ -251,6 +259,7 @@ public class ETT_Io_UmcReceiver extends EAO_Thr_SimpleAdapter implements ETT_Fin
 
             e.printStackTrace();
           }
+        }
         }
       }
       // Hm, da war nichts...
@@ -602,7 +611,7 @@ public class ETT_Io_UmcReceiver extends EAO_Thr_SimpleAdapter implements ETT_Fin
 
         } while (!EST_SmlTools.hasValidSmlFrame(bytRecvd));
 
-        vDatagrams.add(eaoPeHlp);
+        vDatagrams.add(new EAO_PropEntry(eaoPeHlp.getStrId(), bytRecvd));
 
       } // while (vAppl.size() > 0)
 
@@ -773,6 +782,9 @@ public class ETT_Io_UmcReceiver extends EAO_Thr_SimpleAdapter implements ETT_Fin
     } catch (Exception e) {
 
       e.printStackTrace();
+      if (sckToSrv != null) {
+        sckToSrv.close();
+      }
       sckToSrv = null;
     }
 
@@ -817,6 +829,10 @@ public class ETT_Io_UmcReceiver extends EAO_Thr_SimpleAdapter implements ETT_Fin
       }
 
     } catch (Exception e) {
+
+      if (sckToSrv != null) {
+        sckToSrv.close();
+      }
       
       e.printStackTrace();
       sckToSrv = null;
@@ -887,6 +903,7 @@ public class ETT_Io_UmcReceiver extends EAO_Thr_SimpleAdapter implements ETT_Fin
       for (int n = 0; (n < (N_MAX_PACKETS /  2)) && (vDatagrams.size() >  0); n++) {
 
         vDatagrams.removeElementAt(0);
+        nTrimmed++;
       }
     }
   }

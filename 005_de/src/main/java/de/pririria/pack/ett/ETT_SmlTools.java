@@ -1594,7 +1594,7 @@ public class ETT_SmlTools extends EST_SmlTools {
 		for (nRP = 0; nRP < nTimestamps.length; nRP++) {
 			nTimestamps[nRP] = -1;
 		}
-		if (null == eaoTimeBase) {
+		if ((null == eaoTimeBase) || (0 == vPeriods.size())) {
 			return nTimestamps;
 		}
 	// RegPeriod-value determined from 2 periods, if none is given
@@ -1776,10 +1776,12 @@ public class ETT_SmlTools extends EST_SmlTools {
 			nSiDelta = estTimeAct.getNSecIndex() - estTimeLast.getNSecIndex();
 			if (0 == nSiDelta) {
 				lStatus |= L_PRVSTAT_SI_EQUAL;
-				return -1;
+				return ETT_SmlTools.getNoTimestamp(
+						bUseProfPeriod ? estProfPeriod : estProfPerLast, L_PRVSTAT_SI_EQUAL);
 			} else if (0 > nSiDelta) {
 				lStatus |= L_PRVSTAT_SI_REVERSE;
-				return -1;
+				return ETT_SmlTools.getNoTimestamp(
+						bUseProfPeriod ? estProfPeriod : estProfPerLast, L_PRVSTAT_SI_REVERSE);
 			}
 			// The sync bit is read from the current period's status. Without it, the Si distance
 			// must equal the period exactly.
@@ -1787,7 +1789,8 @@ public class ETT_SmlTools extends EST_SmlTools {
 	/* Syncbit not set: the delta has to match the period exactly */
 				if (nSiDelta != nRegPeriod) {
 					lStatus |= L_PRVSTAT_RP_DURATION;
-					return -1;
+					return ETT_SmlTools.getNoTimestamp(
+							bUseProfPeriod ? estProfPeriod : estProfPerLast, L_PRVSTAT_RP_DURATION);
 				}
 	/* SyncBit set */
 			} else {
@@ -1803,12 +1806,14 @@ public class ETT_SmlTools extends EST_SmlTools {
 				if (0 < nSiDelta) {
 					if (nSiDelta > (nRegPeriod / 100) /* 1 % */) {
 						lStatus |= L_PRVSTAT_RP_LONGER;
-						return -1;
+						return ETT_SmlTools.getNoTimestamp(
+								bUseProfPeriod ? estProfPeriod : estProfPerLast, L_PRVSTAT_RP_LONGER);
 					}
 				} else if (0 > nSiDelta) {
 					if (nSiDelta < (-(nRegPeriod / 100)) /* 1 % */) {
 						lStatus |= L_PRVSTAT_RP_SHORTER;
-						return -1;
+						return ETT_SmlTools.getNoTimestamp(
+								bUseProfPeriod ? estProfPeriod : estProfPerLast, L_PRVSTAT_RP_SHORTER);
 					}
 				}
 				eaoTimeBase.addOffsetToTime(nSiDelta);
@@ -1826,6 +1831,17 @@ public class ETT_SmlTools extends EST_SmlTools {
 			return nTimestamp;
 		}
 	} 
+
+	/**
+	 * ORs the cause flag into the status of the period that got no timestamp and returns -1.
+	 */
+	private static int getNoTimestamp(EST_SmlProfilePeriod estPeriod, long lCause) throws Exception {
+		Long lHlp = estPeriod.getLValStatus();
+		if (null != lHlp) {
+			estPeriod.setLValStatus(new Long(lHlp.longValue() | lCause));
+		}
+		return -1;
+	}
 
 /**
 * returns a copy of the TimeBase, corrected by a deviation of less than 1% from the period raster

@@ -691,6 +691,7 @@ public class EXE_FieldContainer extends    EAO_TreeHelper
         if ( eaoToInform.getAbort(this,
                                   nProgress,
                                   EXE_ResTexte.getStringMw("EXE_FieldContainer.STR.InfoJustDone")) ) {
+          nRekursionenOfromF = 0;
           throw new Exception(EXE_ResTexte.getStringMw("EXE_FieldContainer.STR.ErrAbortedByUser"));
         }
       }
@@ -701,6 +702,7 @@ public class EXE_FieldContainer extends    EAO_TreeHelper
       nRekursionenOfromF = 0;
       throw new Exception(strLastError);
     }
+    try {
     //---------------------------------------------------------
     // test for null object
     if (fc.getStrAlienClassType() == null) {
@@ -802,7 +804,7 @@ public class EXE_FieldContainer extends    EAO_TreeHelper
         nArrayDim = getArrayDimension(classFieldType);
         switch(nArrayDim) {
           case 1:
-            objResult = Array.newInstance(classFieldType.getComponentType(), (int)vElements.size());
+            objResult = Array.newInstance(classFieldType.getComponentType(), (vElements != null ? vElements.size() : 0));
             break;
           default:
             throw new Exception(EXE_ResTexte.getStringMw("EXE_FieldContainer.STR.ErrUnsuppDimAtArrayRestore")
@@ -929,6 +931,11 @@ public class EXE_FieldContainer extends    EAO_TreeHelper
     //---------------------------------------------------------
     nRekursionenOfromF--;
     return objResult;
+    }
+    catch (Exception e) {
+      nRekursionenOfromF = 0;
+      throw e;
+    }
   }
 
   /**

@@ -10,6 +10,7 @@ import java.beans.XMLEncoder;
 import java.io.BufferedInputStream;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.FilterInputStream;
 import java.io.InputStream;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
@@ -107,7 +108,7 @@ public class EXE_XmlSerializer implements EAO_PluginSerializer,EAO_Exchange {
             this.eaoAbort.getAbort(this,5,EXE_ResTexte.getStringMw("EXE_XmlSerializer.STR.InfoConvertBinTreeToObj"));
         try {
             bufIs = new BufferedInputStream( is );
-            bufIs.mark(0);
+            bufIs.mark( Integer.MAX_VALUE );
             fc = null;
 
             /*
@@ -117,13 +118,16 @@ public class EXE_XmlSerializer implements EAO_PluginSerializer,EAO_Exchange {
                 if ( this.eaoAbort!=null )
                     this.eaoAbort.getAbort(this,10,EXE_ResTexte.getStringMw("EXE_XmlSerializer.STR.InfoConvertGzipBinToTree"));
                 bUseXml = false;
-                gzis = new GZIPInputStream( bufIs );
+                gzis = new GZIPInputStream( keepOpen( bufIs ) );
                 fc = (EXE_FieldContainer)importObj( gzis );
                 gzis.close(); gzis = null;
                 bufIs.close(); bufIs = null;
                 bUseXml = bXmlUsed;
             }
-            catch ( Throwable t ) { tGZIP_BIN = t; }
+            catch ( Throwable t ) {
+                tGZIP_BIN = t;
+                if ( gzis != null ) { gzis.close(); gzis = null; }
+            }
 
             /*
              *  Try XML version w/ Gzip compression:
@@ -134,13 +138,16 @@ public class EXE_XmlSerializer implements EAO_PluginSerializer,EAO_Exchange {
                         this.eaoAbort.getAbort(this,15,EXE_ResTexte.getStringMw("EXE_XmlSerializer.STR.InfoConvertZipXmlToTree"));
                     this.bUseXml = true;
                     bufIs.reset();
-                    gzis = new GZIPInputStream( bufIs );
+                    gzis = new GZIPInputStream( keepOpen( bufIs ) );
                     fc = (EXE_FieldContainer)importObj( gzis );
                     gzis.close(); gzis = null;
                     bufIs.close(); bufIs = null;
                     this.bUseXml = bXmlUsed;
                 }
-                catch ( Throwable t ) { tGZIP_XML = t; }
+                catch ( Throwable t ) {
+                    tGZIP_XML = t;
+                    if ( gzis != null ) { gzis.close(); gzis = null; }
+                }
             }
 
             /*
@@ -152,14 +159,17 @@ public class EXE_XmlSerializer implements EAO_PluginSerializer,EAO_Exchange {
                         this.eaoAbort.getAbort(this,20,EXE_ResTexte.getStringMw("EXE_XmlSerializer.STR.InfoConvertZipBinToTree"));
                     this.bUseXml = false;
                     bufIs.reset();
-                    zis = new ZipInputStream( bufIs );
+                    zis = new ZipInputStream( keepOpen( bufIs ) );
                     zis.getNextEntry();
                     fc = (EXE_FieldContainer)importObj( zis );
                     zis.close(); zis = null;
                     bufIs.close(); bufIs = null;
                     this.bUseXml = bXmlUsed;
                 }
-                catch ( Throwable t ) { tZIP_BIN = t; }
+                catch ( Throwable t ) {
+                    tZIP_BIN = t;
+                    if ( zis != null ) { zis.close(); zis = null; }
+                }
             }
 
             /*
@@ -171,14 +181,17 @@ public class EXE_XmlSerializer implements EAO_PluginSerializer,EAO_Exchange {
                         this.eaoAbort.getAbort(this,25,EXE_ResTexte.getStringMw("EXE_XmlSerializer.STR.InfoConvertZipXmlToTree"));
                     this.bUseXml = true;
                     bufIs.reset();
-                    zis = new ZipInputStream( bufIs );
+                    zis = new ZipInputStream( keepOpen( bufIs ) );
                     zis.getNextEntry();
                     fc = (EXE_FieldContainer)importObj( zis );
                     zis.close(); zis = null;
                     bufIs.close(); bufIs = null;
                     this.bUseXml = bXmlUsed;
                 }
-                catch ( Throwable t ) { tZIP_XML = t; }
+                catch ( Throwable t ) {
+                    tZIP_XML = t;
+                    if ( zis != null ) { zis.close(); zis = null; }
+                }
             }
 
             /*
@@ -358,6 +371,11 @@ public class EXE_XmlSerializer implements EAO_PluginSerializer,EAO_Exchange {
     }
     public void setEaoAbort( EAO_Abort eaoNewAbort ) {
         this.eaoAbort = eaoNewAbort;
+    }
+    private static InputStream keepOpen( InputStream is ) {
+        return new FilterInputStream( is ) {
+            public void close() {}
+        };
     }
     /**
      * Converts the Object stored in a Vector to a byte array.

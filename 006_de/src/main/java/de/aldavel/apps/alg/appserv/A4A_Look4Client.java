@@ -2,6 +2,7 @@ package de.aldavel.apps.alg.appserv;
 
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.net.SocketTimeoutException;
 import java.util.Date;
 import java.util.ResourceBundle;
 import java.util.Vector;
@@ -86,10 +87,24 @@ public class A4A_Look4Client
         {
           try
           {
-            // Timeouts and all other accept errors are swallowed and accept() is retried.
+            // Timeouts are swallowed and accept() is retried; other accept errors are logged and
+            // accept() is retried after a short pause.
             sckIncoming = sckBase.accept();
           }
-          catch(Exception e){}
+          catch(SocketTimeoutException e){}
+          catch(Exception e)
+          {
+            if(nDeLe < nDebug)
+            {
+              System.out.println(res.getString("STR_L4C_RUN")+e);
+            }
+
+            try
+            {
+              Thread.sleep(A4A_MainFinals.AS_STD_SLEEP);
+            }
+            catch(Exception e2) {}
+          }
 
           if(pDataKtxt.bQuit)
           {

@@ -129,8 +129,6 @@ public class A4A_Server extends Thread
         if (nIdle >= 10)  //DE: Keep alive bekommen?  __  _
           bRun = false;   //DE: nein, nach 10 leeren Empfängen wird abgebaut
       }
-
-      sckLinkToClient.close();
     }
     catch(Exception e)
     {
@@ -139,9 +137,21 @@ public class A4A_Server extends Thread
     }
     finally
     {
+      try
+      {
+        sckLinkToClient.close();
+      }
+      catch (Exception e)
+      {
+        if (nDeLe<nDebug)
+          System.out.println (res.getString ("STR_SRV_RUN")+" (Server: "+nServerId+") --> "+e);
+      }
       // Runs on every exit, including failures before the loop, so each started server lowers the
       // client count exactly once.
-      a4aKtxt.nAnzClients--;
+      synchronized (a4aKtxt)
+      {
+        a4aKtxt.nAnzClients--;
+      }
     }
   } // run
 

@@ -702,6 +702,12 @@ public class A4A_Tools {
 									.getString("STR_IPR_LOADFILE");
 					} catch (Exception e) {
 						strError = res.getString("STR_IPR_LOADOPEN");
+					} finally {
+						try {
+							if (objFileIn != null)
+								objFileIn.close();
+						} catch (Exception ex) {
+						}
 					}
 					// Antwort
 					bytResponse = EPOS_AppLayer04.setMessage_res(bDebugEpos,
@@ -737,6 +743,12 @@ public class A4A_Tools {
 									.getString("STR_IPR_SAVEFILE");
 					} catch (Exception e) {
 						strError = res.getString("STR_IPR_SAVEOPEN");
+					} finally {
+						try {
+							if (objFileOut != null)
+								objFileOut.close();
+						} catch (Exception ex) {
+						}
 					}
 					// Antwort
 					bytResponse = EPOS_AppLayer04.setMessage_res(bDebugEpos,
@@ -874,6 +886,12 @@ public class A4A_Tools {
 								} catch (Exception e) {
 									strResult[0] = res
 											.getString("STR_IPR_SAVEOPEN");
+								} finally {
+									try {
+										if (binFileOut != null)
+											binFileOut.close();
+									} catch (Exception ex) {
+									}
 								}
 							}
 						} else
@@ -1029,7 +1047,7 @@ public class A4A_Tools {
 										+ " "
 										+ a4aKtxt.nAnzClients
 										+ ", "
-										+ strServId
+										+ a4aKtxt.strServIdent
 										+ res.getString(RESKEY_HEAD_2)
 										+ " "
 										+ res.getString(RESKEY_CMD_GETINF));
@@ -1044,7 +1062,7 @@ public class A4A_Tools {
 										+ " "
 										+ a4aKtxt.nAnzClients
 										+ ", "
-										+ strServId
+										+ a4aKtxt.strServIdent
 										+ res.getString(RESKEY_HEAD_2)
 										+ " "
 										+ res.getString(RESKEY_CMD_1)
@@ -1063,7 +1081,7 @@ public class A4A_Tools {
 												+ " "
 												+ a4aKtxt.nAnzClients
 												+ ", "
-												+ strServId
+												+ a4aKtxt.strServIdent
 												+ res.getString(RESKEY_HEAD_2)
 												+ " "
 												+ res.getString(RESKEY_CMD_1)
@@ -1083,7 +1101,7 @@ public class A4A_Tools {
 											+ " "
 											+ a4aKtxt.nAnzClients
 											+ ", "
-											+ strServId
+											+ a4aKtxt.strServIdent
 											+ res.getString(RESKEY_HEAD_2)
 											+ " "
 											+ res.getString(RESKEY_CMD_1)

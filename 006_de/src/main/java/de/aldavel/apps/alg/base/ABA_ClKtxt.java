@@ -45,8 +45,8 @@ public class ABA_ClKtxt implements Serializable
     public transient boolean bDebugAlnk;
     public transient boolean bDebugEpos;
     public transient int nAutoTime;
-    public transient boolean bAutoLink;
-    public transient boolean bAutoLinking;
+    public transient volatile boolean bAutoLink;
+    public transient volatile boolean bAutoLinking;
     public transient byte[] bytCalendar;
     public transient Object objCalendar;
     public transient String strCalendar;
@@ -265,6 +265,11 @@ public class ABA_ClKtxt implements Serializable
         {
             strError[0] = res.getString("STR_ABA_CK_LOAD_OP") + " {" + e + "}";
         }
+        finally
+        {
+            if (objFileIn != null)
+                try { objFileIn.close(); } catch (Exception e) {}
+        }
         return(clKtxt);
     }
 
@@ -288,6 +293,11 @@ public class ABA_ClKtxt implements Serializable
         catch (Exception e)
         {
             strError = res.getString("STR_ABA_CK_SAVE_OP") + " {" + e + "}";
+        }
+        finally
+        {
+            if (objFileOut != null)
+                try { objFileOut.close(); } catch (Exception e) {}
         }
         return(strError);
     }

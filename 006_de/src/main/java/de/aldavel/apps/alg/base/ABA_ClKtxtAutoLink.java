@@ -87,6 +87,7 @@ class ABA_ClKtxtAutoLink extends Thread
                 {
                     if (clKtxt.bDebugAlnk)
                         System.out.println(res.getString("STR_ABA_CK_ALNK_RECV"));
+                    try { sckAs.close(); } catch (Exception e) {}
                     clKtxt.bAutoLinking = false;
                     clKtxt.bAutoLink = false;
                     return;
@@ -101,6 +102,7 @@ class ABA_ClKtxtAutoLink extends Thread
                 if (clKtxt.bDebugAlnk)
                     System.out.println(res.getString("STR_ABA_CK_ALNK_HARD") +
                     				" --> " + e);
+                try { sckAs.close(); } catch (Exception e2) {}
                 clKtxt.bAutoLinking = false;
                 clKtxt.bAutoLink = false;
                 return;

@@ -176,6 +176,11 @@ class
                         clKtxt.bDebugEpos);
                 sckAs.close();
             } catch (Exception ee) {
+            } finally {
+                try {
+                    sckAs.close();
+                } catch (Exception ee) {
+                }
             }
             sckAs = null;
         } else {

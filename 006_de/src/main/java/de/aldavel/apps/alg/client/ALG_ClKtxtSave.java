@@ -170,6 +170,9 @@ class
                         EPOS_Finals.ALG_LL_PACKET_BYE,
                         clKtxt.nAppsTime,
                         clKtxt.bDebugEpos);
+            } catch (Exception ee) {
+            }
+            try {
                 sckAs.close();
             } catch (Exception ee) {
             }

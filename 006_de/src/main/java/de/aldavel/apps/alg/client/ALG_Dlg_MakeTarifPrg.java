@@ -359,14 +359,16 @@ public class ALG_Dlg_MakeTarifPrg extends JDialog {
     if (PUB_DummyDlgReady[0] != null) PUB_DummyDlgReady[0].doClick();
   }
   /**
-   * F1 picks a help key from the selected index of TABPAN_Schaltprogramm; an index with no key
-   * passes null to showHelp.
+   * F1 picks the help key of the selected tab of TABPAN_Schaltprogramm, or of TABPAN_Zeittarife
+   * on the time tariff tab.
    */
   void this_keyPressed(KeyEvent e)
   {
     String strHelpFile = null;
     if(KeyEvent.VK_F1 == e.getKeyCode()){
       int nSelectedIndex = TABPAN_Schaltprogramm.getSelectedIndex();
+      if (nSelectedIndex == 1) nSelectedIndex += TABPAN_Zeittarife.getSelectedIndex();
+      else if (nSelectedIndex > 1) nSelectedIndex += 5;
       switch (nSelectedIndex)
       {
         case 0:
@@ -384,7 +386,9 @@ public class ALG_Dlg_MakeTarifPrg extends JDialog {
         case 6:
           strHelpFile = "STR_HLP_ALG_Pnl_SA";     break;
         case 7:
-         break;
+          strHelpFile = "STR_HLP_ALG_Pnl_MT";     break;
+        case 8:
+          strHelpFile = "STR_HLP_ALG_Pnl_RT";     break;
       }
       if (algKtxt.emuDlgHelp != null) algKtxt.emuDlgHelp.showHelp(strHelpFile);
     }

@@ -536,6 +536,12 @@ public class ALG_Dlg_Prof_Grafik
       // EPROF-Objekt  
       if (null == algKtxt.clKtxt.objLoadProf) {
         // Without a loaded profile nothing is built.
+        COMBO_von.addActionListener(alComboVon);
+        COMBO_bis.addActionListener(alComboBis);
+        COMBO_Messart.addActionListener(alComboMessart);
+        COMBO_Messgroesse.addActionListener(alComboMessgroesse);
+        COMBO_Darstellung.addActionListener(alComboDarstellung);
+        setCursor(cursorOld);
         return;
       }
   

@@ -204,9 +204,10 @@ public class ALG_Dlg_Properties extends ESO_JDialog{
         }
       }
     );
-    esoPnlProp.setEsoHelpDlg(algKtxt.emuDlgHelp,
-                             "STR_HLP_ALG_Dlg_Properties",
-                             true);
+    if(algKtxt!=null)
+      esoPnlProp.setEsoHelpDlg(algKtxt.emuDlgHelp,
+                               "STR_HLP_ALG_Dlg_Properties",
+                               true);
   }
   /**
    * This method initializes jContentPane

@@ -107,6 +107,7 @@ public class ALG_K2P_AppServ extends ESO_PropertySet {
         } else {
 
             // Unbedingt: Stoppen
+            boolean bWasAutoLinking = algKtxt.clKtxt.bAutoLinking;
             algKtxt.clKtxt.setAutoLink(false, ESO_ResTexte.resMw);
 
             // Kontext als nicht geladen markieren
@@ -117,7 +118,9 @@ public class ALG_K2P_AppServ extends ESO_PropertySet {
             algKtxt.clKtxt.nAppsPort = nPort;
 
             // wieder restarten...
-            algKtxt.clKtxt.setAutoLink(true, ESO_ResTexte.resMw);
+            if( bWasAutoLinking) {
+                algKtxt.clKtxt.setAutoLink(true, ESO_ResTexte.resMw);
+            }
 
             return true;
         }

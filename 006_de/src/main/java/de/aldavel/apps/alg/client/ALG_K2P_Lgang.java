@@ -274,9 +274,10 @@ public class ALG_K2P_Lgang extends ESO_PropertySetAdapter
                 // Stops at the first C-Port whose alias equals the entry's alias; later duplicates
                 // are not shown here.
                 for (nN = 0; nN < vResDefCport.size(); nN++) {
-                    esoK2p07 = (ESO_K2P_Prop1107) vResDefCport.elementAt(nN);
-                    eco07 = esoK2p07.getEcoProp1107();
+                    esoK2pCp = (ESO_K2P_Prop1107) vResDefCport.elementAt(nN);
+                    eco07 = esoK2pCp.getEcoProp1107();
                     if (emuRl.strResAlias.equals(eco07.strAlias)) {
+                        esoK2p07 = esoK2pCp;
                         break;          // the right EcoProp1107 is found
                     }
                 }
@@ -287,7 +288,9 @@ public class ALG_K2P_Lgang extends ESO_PropertySetAdapter
                 eTmCport.setEsoTreeParent(eTmLgang);
                 // vHlpLgang an dieser stelle enthaelt Vector-of-eTmCport
                 vHlpLgang = new Vector();
-                vHlpLgang.add(eTmCport);
+                if (esoK2p07 != null) {
+                    vHlpLgang.add(eTmCport);
+                }
             }
 
             // Finally - eTmLgang in eTmMain

@@ -97,7 +97,7 @@ public class ALG_K2P_ResLink extends ESO_K2P_ResLink {
         
         // Needs the three private entries after the super entries, e.g. with nSuperVecLen 5 at
         // least 8 entries.
-        if (3 + nSuperVecLen > vNewProps.size()) {
+        if (bResIsLprof && 3 + nSuperVecLen > vNewProps.size()) {
             // Nix zu tun - zu wenig Member in Vektor!
             return false;
         }
@@ -163,7 +163,9 @@ public class ALG_K2P_ResLink extends ESO_K2P_ResLink {
         // Updated so a following setPropsIntoObj finds the private entries after the new super
         // entries.
         nSuperVecLen = vRes.size();
-        addPrivatePropElements(vRes);
+        if (bResIsLprof) {
+            addPrivatePropElements(vRes);
+        }
         
         return vRes;
     }

@@ -293,6 +293,7 @@ public class ALG_Pnl_Auslesen extends ESO_JPanel {
         // cannot affect this one.
         bArrAbort[0] = false;
         bArrAbort[1] = false;
+        strArrErrorLoadProf[0] = null;
 
         ABA_ResLink reslink_LP_Test = null;
         for (int m = 0; m < algKtxt.clKtxt.vLdProfs.size(); m++) {
@@ -328,7 +329,7 @@ public class ALG_Pnl_Auslesen extends ESO_JPanel {
         this.PUB_Ausl_Stop.setEnabled(false);
         // The handler runs on the event thread, so repaint would wait until it returns; this
         // paints the cancel text at once.
-        this.paintImmediately(this.getBounds());
+        this.paintImmediately(0, 0, this.getWidth(), this.getHeight());
 
         bArrAbort[0] = false;
         bArrAbort[1] = true;
@@ -348,7 +349,7 @@ public class ALG_Pnl_Auslesen extends ESO_JPanel {
                     this.res.getString("STR_PNAUSL_FEHLER") + ": " + this.res.getString("STR_PNAUSL_VORGANG_LADEN"));
         }
 
-        if (algKtxt.clKtxt.objLoadProf == null) {
+        if (algKtxt.clKtxt.objLoadProf == null || PUBAuslesungStop_Was_Pushed) {
             this.firePropertyChange("Auslesen->Fehler", null, null);
             ESO_Dlg_ErrorMsg
                     .showError(this, this.res.getString("STR_PNAUSL_KEIN_LASTPROFIL_GELADEN") + "!", this.res

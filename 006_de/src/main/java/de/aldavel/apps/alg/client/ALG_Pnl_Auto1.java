@@ -382,6 +382,7 @@ public class ALG_Pnl_Auto1 extends ESO_JPanel
 			ESO_Dlg_ErrorMsg.showError( this,
 					res.getString("STR_PAUT1_NO_SU_NAME"),
 					res.getString("STR_PAUT1_FEHLER")+"! "+res.getString("STR_PAUT1_VORGANG_LADEN"));
+			PUB_ErsWerte.setEnabled( false);
 			firePropertyChange( "Auslesen->Fehler", null, null);
 			return;
 

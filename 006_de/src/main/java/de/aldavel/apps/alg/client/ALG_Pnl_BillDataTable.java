@@ -429,7 +429,7 @@ public class ALG_Pnl_BillDataTable extends ESO_JPanel
         // one.
         if((-1) == algKtxt.clKtxt.lBillStart || (-1) == algKtxt.clKtxt.lBillEnd)
         {
-            LBL_LP_Aufzeichnung.setText(res.getString("STR_PBDT_KEIN_ABR_ZEITRAUM_ANGEGEBEN"));
+            LBL_Bill_Zeitraum.setText(res.getString("STR_PBDT_ABRECHNUNGSZEITRAUM")+": "+res.getString("STR_PBDT_KEIN_ABR_ZEITRAUM_ANGEGEBEN"));
             ESO_Dlg_ErrorMsg.showError(this,res.getString("STR_PBDT_KEIN_ABR_ZEITRAUM_ANGEGEBEN")+"!",res.getString("STR_PBDT_FEHLER"));
             PUB_Print.setEnabled(false);
             PUB_Grafik.setEnabled(false);
@@ -574,7 +574,7 @@ public class ALG_Pnl_BillDataTable extends ESO_JPanel
         eprObjCmd = new EPR_ObjCmd(1);
         vecPrintObj.addElement(eprObjCmd);
         // Quelle
-        eprObjStr = new EPR_ObjStr(res.getString("STR_PBD_QUELLE"),-4,-5,true,new Font("Arial", Font.PLAIN, 10),Color.black,Integer.MIN_VALUE);
+        eprObjStr = new EPR_ObjStr(res.getString("STR_PBD_QUELLE"),0,-5,true,new Font("Arial", Font.PLAIN, 10),Color.black,Integer.MIN_VALUE);
         vecPrintObj.addElement(eprObjStr);
         eprObjStr = new EPR_ObjStr(": ",N_DP_POS_X,-3,true,new Font("Arial", Font.PLAIN, 10),Color.black,Integer.MIN_VALUE);
         vecPrintObj.addElement(eprObjStr);

@@ -226,8 +226,12 @@ public class ALG_Pnl_ChsBllBrds extends ESO_JPanel {
 		//
 		// Sind bereits Start- und End-Datum des Abrechnungszeitraums vorgegeben?
 		//
+		long lOverlapStart = lBillStartDate;
+		long lOverlapEnd = lBillEndDate;
 		if (		(-1 != this.algKtxt.clKtxt.lBillStart)
 				&&	(-1 != this.algKtxt.clKtxt.lBillEnd)
+				&&	(this.algKtxt.clKtxt.lBillStart >= lOverlapStart)
+				&&	(this.algKtxt.clKtxt.lBillEnd <= lOverlapEnd)
 			)	{
 			
 			//
@@ -241,21 +245,20 @@ public class ALG_Pnl_ChsBllBrds extends ESO_JPanel {
 		
 		// From here lBillStartDate..lBillEndDate is either the overlap of the two ranges (the
 		// later start and the earlier end, e.g. profile 100..900 with SU 300..1200 gives 300..900)
-		// or the preset from clKtxt, which is used as it is without checking it against either
-		// range.
+		// or the preset from clKtxt if it lies within that overlap.
 		setState(1);
 		
 		
 		this.ecaZstTxtfBBvon.setStrFormat(STR_FORMAT_ECATXTFLD);
 		// Both fields get the same lower and upper limits, so neither the start nor the end can
 		// leave the computed period.
-		this.ecaZstTxtfBBvon.getEsoDm().setLLowerLimit(lBillStartDate);
-		this.ecaZstTxtfBBvon.getEsoDm().setLUpperLimit(lBillEndDate);		
+		this.ecaZstTxtfBBvon.getEsoDm().setLLowerLimit(lOverlapStart);
+		this.ecaZstTxtfBBvon.getEsoDm().setLUpperLimit(lOverlapEnd);		
 		this.ecaZstTxtfBBvon.setLTimestamp(lBillStartDate);
 		
 		this.ecaZstTxtfBBbis.setStrFormat(STR_FORMAT_ECATXTFLD);
-		this.ecaZstTxtfBBbis.getEsoDm().setLLowerLimit(lBillStartDate);
-		this.ecaZstTxtfBBbis.getEsoDm().setLUpperLimit(lBillEndDate);		
+		this.ecaZstTxtfBBbis.getEsoDm().setLLowerLimit(lOverlapStart);
+		this.ecaZstTxtfBBbis.getEsoDm().setLUpperLimit(lOverlapEnd);		
 		this.ecaZstTxtfBBbis.setLTimestamp(lBillEndDate);
 
 		

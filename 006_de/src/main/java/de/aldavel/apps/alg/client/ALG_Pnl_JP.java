@@ -546,7 +546,8 @@ public class ALG_Pnl_JP extends ESO_JPanel implements ALG_Dlg_TablModel_Intrfce 
 		TBL_JP.addMouseListener(new ALG_Pnl_JP_TBL_JP_mouseAdapter(this));
 
 		// Celleneditor für die Namensspalte, Bearbeitung startet nach einem Klick
-		cellEditor = new DefaultCellEditor(jTextTableJP);
+		if (cellEditor == null)
+			cellEditor = new DefaultCellEditor(jTextTableJP);
 		TableColumnModel columnModel = TBL_JP.getColumnModel();
 		TableColumn column = columnModel.getColumn(1);
 		column.setCellEditor(cellEditor);
@@ -939,6 +940,9 @@ public class ALG_Pnl_JP extends ESO_JPanel implements ALG_Dlg_TablModel_Intrfce 
     this.nChoosenMonth_gl = -1;
     this.nChoosenWPNr_gl = -1;
 
+    this.bEingabeSchaltDatumChanged = false;
+    this.bAuswahlWPChanged = false;
+
     // enableKlicking
     this.bTBL_JP_KlickEnable = false;
     this.bTBL_Eintraege_KlickEnable = false;
@@ -1105,10 +1109,10 @@ public class ALG_Pnl_JP extends ESO_JPanel implements ALG_Dlg_TablModel_Intrfce 
       eacalJpArr_Clone = eacalStore[0].getClonePtrJp();
 
 			this.setDefault();
-    }
 
-    // Fired whether the user confirmed or cancelled the reject.
-    firePropertyChange("ALG_Pnl_xx->Bearbeiten_Fertig", null, null);
+      // Fired only when the user confirmed the reject.
+      firePropertyChange("ALG_Pnl_xx->Bearbeiten_Fertig", null, null);
+    }
 
 	  }
 

@@ -19,6 +19,7 @@ import java.awt.event.ActionListener;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseMotionAdapter;
+import java.util.Objects;
 import java.util.ResourceBundle;
 import java.util.Vector;
 
@@ -196,13 +197,12 @@ public class ALG_Pnl_MT extends ESO_JPanel
 			//und setzen des Status
 			nIdxMtCho_Clicked=-1;
 			nIdxMtCho_Moved=-1;	
+			this.setState(N_STATE_BUTREJECT_PRESSED);
 			// Listeners key on this exact property name. It is fired after a confirmed reject and
 			// after an apply that passes the check.
 			this.firePropertyChange("ALG_Pnl_xx->Bearbeiten_Fertig",null,null);	
 		}
 		
-		//den Status setzen
-		this.setState(N_STATE_BUTREJECT_PRESSED);
 	}
 
 //	Event handler für den apply button
@@ -328,6 +328,9 @@ public class ALG_Pnl_MT extends ESO_JPanel
 		//Uebernehmen des aktuellen Status der Tabelle in den Datenbestand
 		String strError=null;									//Fehlermeldungen beim check
 
+		//Tabelleveraendern beenden
+		this.stopCellEditing(tblMt);
+
 		//eine ganze Struktur in den Datenbestand zurückschreiben
 		eacalStore[0].ptrMT=eacalMtArr_Clone;
 		
@@ -360,10 +363,10 @@ public class ALG_Pnl_MT extends ESO_JPanel
 			return;
 		}
 		
-		// One comboUnit serves as the unit editor for every row. It is refilled only when the
-		// pointer enters a different row, so the open unit editor shows the units of the row under
-		// the mouse.
-		if(tblMt.rowAtPoint(pt)!=nIdxMtCho_Moved)
+		// One comboUnit serves as the unit editor for every row. It is refilled when the pointer
+		// enters a different row or its entries differ from the units of the row's measurand, so the
+		// open unit editor shows the units of the row under the mouse.
+		if(tblMt.rowAtPoint(pt)!=nIdxMtCho_Moved || !isUnitComboFilled(nIdxMgr))
 		{
 			//alle bisherigen Einträge löschen
 	    	comboUnit.removeAllItems();
@@ -373,6 +376,17 @@ public class ALG_Pnl_MT extends ESO_JPanel
 	    	comboUnit.addItem(EACAL_Finals.STRARR_MT_P_MESSGR[nIdxMgr][2]);
 	    	comboUnit.addItem(EACAL_Finals.STRARR_MT_P_MESSGR[nIdxMgr][3]);
 		}
+	}
+
+//	Prüft ob die Combobox die Einheiten der Messgrösse enthält
+	private boolean isUnitComboFilled(int nIdxMgr_ap)
+	{
+		if(comboUnit.getItemCount()!=3) return false;
+		for(int i=0;i<3;i++)
+		{
+			if(!Objects.equals(EACAL_Finals.STRARR_MT_P_MESSGR[nIdxMgr_ap][i+1],comboUnit.getItemAt(i))) return false;
+		}
+		return true;
 	}
 
 //	Updatehandler für MausKlick auf Tabelle

@@ -160,7 +160,7 @@ public class ALG_Pnl_ProfileTable extends ESO_JPanel {
         PUB_Grafik.setText(res.getString("STR_PPRT_GRAFIK"));
         PUB_Grafik.addActionListener(new ALG_Pnl_ProfileTable_PUB_Grafik_actionAdapter(this));
         PUB_Grafik.setEnabled(false);
-        PUB_Grafik.setVisible(false);
+        PUB_Grafik.setVisible(bShowPubGrafik);
 
         PUB_Export.setText(res.getString("STR_PPRT_EXPORT"));
         PUB_Export.addActionListener(new ALG_Pnl_ProfileTable_PUB_Export_actionAdapter(this));

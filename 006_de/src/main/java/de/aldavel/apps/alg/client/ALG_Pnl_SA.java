@@ -179,8 +179,8 @@ class ALG_Pnl_SA
 	ALG_MainKtxt  algKtxt;
 
 	/**
-	 * Editor of the name column, rebuilt in updateSATable. It is stopped when jTextTableSA loses
-	 * focus or the tab is left.
+	 * Editor of the name column, created once in updateSATable and reused. It is stopped when
+	 * jTextTableSA loses focus or the tab is left.
 	 */
 	TableCellEditor cellEditor = null;
 
@@ -807,9 +807,11 @@ class ALG_Pnl_SA
 
 		TBL_SA.addMouseListener(new ALG_Pnl_SA_TBL_SA_mouseAdapter(this));
 
-		// A new editor is built for every rebuild but always wraps the shared jTextTableSA. Its
-		// focus listener therefore stops whichever editor is current.
-		cellEditor = new DefaultCellEditor(jTextTableSA);
+		// The editor is built once and reused for every rebuild, always wrapping the shared
+		// jTextTableSA. Its focus listener therefore stops whichever editor is current.
+		if (cellEditor == null) {
+			cellEditor = new DefaultCellEditor(jTextTableSA);
+		}
 
 		/* Namens-Spalte editierbar machen */
 		TableColumnModel columnModel = TBL_SA.getColumnModel();
@@ -1298,10 +1300,10 @@ class ALG_Pnl_SA
 			// the selection.
 			setDefault();
 
-		}
+			// Fired only when the rejection was confirmed.
+			firePropertyChange("ALG_Pnl_xx->Bearbeiten_Fertig", null, null);
 
-		// Fired whether or not the rejection was confirmed.
-		firePropertyChange("ALG_Pnl_xx->Bearbeiten_Fertig", null, null);
+		}
 
    }
 
@@ -1316,7 +1318,8 @@ class ALG_Pnl_SA
 		firePropertyChange("PCE_ALG_APPLYPRESSED", null, null);
 
 				/* Pflichtparameter gefuellt? */
-				if ((-1 != sa_Element_Temp_gl.nIndexPeriodicalArray)
+				if ((null != sa_Element_Temp_gl)
+				&&  (-1 != sa_Element_Temp_gl.nIndexPeriodicalArray)
 				&&  (-1 != sa_Element_Temp_gl.nHour)
 				&&  (-1 != sa_Element_Temp_gl.nAction) ) {
 
@@ -1386,12 +1389,11 @@ class ALG_Pnl_SA
 			}
 
 			/*
-			* Clone fuer 'Verwerfen' aktualisieren und
-			* anschliessend den Store pruefen
+			* Store pruefen und anschliessend den
+			* Clone fuer 'Verwerfen' aktualisieren
 			*/
-			eacalSaArr_Clone = eacalStore[0].getClonePtrSa();
 
-			// The whole store is checked with 6 after the clone has been refreshed. On error the
+			// The whole store is checked with 6 before the clone is refreshed. On error the
 			// panel is reset with setDefault and Bearbeiten_Fertig is not fired.
 			strError = EACAL_Check.checkStore(
 								eacalStore[0],
@@ -1408,6 +1410,8 @@ class ALG_Pnl_SA
 				return;
 
 			}
+			eacalSaArr_Clone = eacalStore[0].getClonePtrSa();
+
 			requestFocus();
 			firePropertyChange("ALG_Pnl_xx->Bearbeiten_Fertig", null, null);
 
@@ -1924,6 +1928,10 @@ class ALG_Pnl_SA
 				nSARowNr = 0;
 			}
 
+			if (-1 == nSARowNr) {
+				return;
+			}
+
 			nIndexSelectedSA_gl = nSARowNr;
 
 			// Without an entry only 'Neu' for an entry is offered (state 3). Otherwise the entry
@@ -2039,7 +2047,7 @@ class ALG_Pnl_SA
 			eacal_ex.printStackTrace();
 		}
 
-      // The rebuild replaces the table and its cell editor, including after an EACAL_Exception.
+      // The rebuild replaces the table, including after an EACAL_Exception.
       updateSATable();
 
    }

@@ -658,7 +658,7 @@ public class ALG_Pnl_SU extends ESO_JPanel
           {
              strExstingNameSaveAs = strNameSaveAs;
              
-             PUB_SU_Speichern.doClick();
+             PUB_SU_Speichern_actionPerformed(null);
              
              return;
           }
@@ -770,7 +770,7 @@ public class ALG_Pnl_SU extends ESO_JPanel
       else
       {
         TXTAREA_Ansicht.setBackground(Color.white);
-        TXTAREA_Ansicht.setText(new String(byEvuDaten));
+        TXTAREA_Ansicht.setText(byEvuDaten != null ? new String(byEvuDaten) : new String(""));
       }
       setPUBandTBLState(3);
     }    
@@ -829,7 +829,11 @@ public class ALG_Pnl_SU extends ESO_JPanel
       {
         if(eacalStore[0].strManuf == null)
           TF_Manuf.setText(new String("000"));
+        else
+          TF_Manuf.setText(new String(eacalStore[0].strManuf));
         TF_Ident.setText(eacalStore[0].strName);
+        TF_CTRatio.setText(Integer.toString(eacalStore[0].nRatioCT));
+        TF_VTRatio.setText(Integer.toString(eacalStore[0].nRatioVT));
         
         TXTAREA_Ansicht.setBackground(Color.white);
         TXTAREA_Ansicht.setText(new String(byEvuDaten));
@@ -915,14 +919,21 @@ public void setValChanged(boolean bValChanged_ap)
      
 
      
-     // Runs on every key release, so only the newest character needs checking. A character that is
-     // not a letter or digit is removed again.
+     // Runs on every key release. Every character that is not a letter or digit is removed again.
      if(TF_Manuf.getText().length() > 0)
      {
-       chr = TF_Manuf.getText().charAt(TF_Manuf.getText().length()-1);
-       if(!Character.isLetterOrDigit(chr))
+       strManuf = "";
+       for(int n=0; n<TF_Manuf.getText().length(); n++)
        {
-         TF_Manuf.setText(TF_Manuf.getText().substring(0, TF_Manuf.getText().length()-1));
+         chr = TF_Manuf.getText().charAt(n);
+         if(Character.isLetterOrDigit(chr))
+         {
+           strManuf += chr;
+         }
+       }
+       if(!strManuf.equals(TF_Manuf.getText()))
+       {
+         TF_Manuf.setText(strManuf);
        }
      }
 

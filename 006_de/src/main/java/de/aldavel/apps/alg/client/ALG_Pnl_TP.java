@@ -325,7 +325,7 @@ void this_ancestorAdded(AncestorEvent e) {
   // Enable/Disable aller Button
   setPUBLBLState(0);
   // Backup for Reject, taken each time the panel is shown.
-  eacalTpArr_Clone = eacalStore[0].getClonePtrTp(); // Sicherung fuer Verwerfen
+  eacalTpArr_Clone = (eacalStore[0] != null) ? eacalStore[0].getClonePtrTp() : null; // Sicherung fuer Verwerfen
   // Setze alle Boolean- und int - Variablen auf Anfangswerte zurueck:
   this.setDefault();
   // dem User schon mal was anzeigen:
@@ -422,9 +422,9 @@ private void setDefault() {
       txtfldSchaltZt.setText("00:00");
       // setze Default Werte:
       this.setDefault();
+      // Fired only when the user confirmed.
+      firePropertyChange("ALG_Pnl_xx->Bearbeiten_Fertig", null, null);
     }
-    // Fired whether or not the user confirmed.
-    firePropertyChange("ALG_Pnl_xx->Bearbeiten_Fertig", null, null);
   }
 
   void PUB_Uebernehmen_actionPerformed(ActionEvent e) {
@@ -472,7 +472,6 @@ private void setDefault() {
     bEingabeActionChanged = false;
     }
     // Pruef-Dialog, ob Eingaben plausibel sind:
-    eacalTpArr_Clone = eacalStore[0].getClonePtrTp(); // Sicherung fuer Verwerfen
     strError = EACAL_Check.checkStore(eacalStore[0], 1, res_eacal);
     if (strError != null) {
       ESO_Dlg_ErrorMsg.showError(this, strError,
@@ -482,6 +481,7 @@ private void setDefault() {
       this.setDefault();
       return;
     }
+    eacalTpArr_Clone = eacalStore[0].getClonePtrTp(); // Sicherung fuer Verwerfen
     // Enable Buttons in der View oben:
     firePropertyChange("ALG_Pnl_xx->Bearbeiten_Fertig", null,null);
     setPUBLBLState(3);// 3=Update TPs
@@ -596,7 +596,8 @@ private void setDefault() {
     TBL_TP.addMouseListener(new ALG_Pnl_TP_TBL_TP_mouseAdapter(this));
 
       // Editor setzen
-    cellEditor = new DefaultCellEditor(jTextTableTP);
+    if (cellEditor == null)
+      cellEditor = new DefaultCellEditor(jTextTableTP);
     TableColumnModel columnModel = TBL_TP.getColumnModel();
     TableColumn column = columnModel.getColumn(1);
     column.setCellEditor(cellEditor);
@@ -841,6 +842,9 @@ private void setDefault() {
         // Used by this_ancestorAdded, which has no mouse event.
         nTPRowNr = 0;
       }
+      if (-1 == nTPRowNr) {
+        return;
+      }
       // User darf TP- und Eintr-Butt clicken
       setPUBLBLState(3);
 
@@ -912,11 +916,14 @@ private void setDefault() {
     // Wenn auf das Panel pnlEintr geclickt wurde, wähle diesen Eintrag:
     if (bTBL_EintraegeKlickEnable) {
       nTableChoosed = 2;
-      // User darf nun alles aendern!
-      setPUBLBLState(4);
       // Needs a real mouse event, unlike TBL_TP_mousePressed.
       Point pt = e.getPoint();
       int nRowNr = TBL_Eintraege.rowAtPoint(pt);
+      if (-1 == nRowNr) {
+        return;
+      }
+      // User darf nun alles aendern!
+      setPUBLBLState(4);
       // Mache die getroffene Reihe ausgewaehlt
       TBLIndexTPElementSelected = nRowNr;
       // For -1 the time text keeps its previous value.

@@ -456,7 +456,8 @@ public class ALG_Pnl_VT extends ESO_JPanel implements ALG_Dlg_TablModel_Intrfce 
         
 		// Only column 1, the name, is edited through jTextTableVT with a single click. That field
 		// is shared by every rebuilt table, so its focus listener from jbInit keeps working.
-		cellEditor = new DefaultCellEditor(jTextTableVT);
+		if (null == cellEditor)
+			cellEditor = new DefaultCellEditor(jTextTableVT);
     TableColumnModel columnModel = TBL_VT.getColumnModel();
     TableColumn column = columnModel.getColumn(1);
     column.setCellEditor(cellEditor);
@@ -694,6 +695,9 @@ public class ALG_Pnl_VT extends ESO_JPanel implements ALG_Dlg_TablModel_Intrfce 
 		}
 		catch (EACAL_Exception eacal_ex)	{
 			eacal_ex.printStackTrace();
+			ESO_Dlg_ErrorMsg.showError(this, eacal_ex.getMessage(), res.getString("STR_PNVT_FEHLER"));
+			setPUBandTBLState(9);
+			return;
 		}
     updateVTTable();
     updateVTEintraegeTable(-1);
@@ -746,13 +750,13 @@ public class ALG_Pnl_VT extends ESO_JPanel implements ALG_Dlg_TablModel_Intrfce 
     if (ESO_Dlg_ErrorMsg.showMessage(this, res.getString("STR_PNVT_ASK_REALY_REJECT"), res.getString("STR_PNVT_VORRANGSTAGE"),res.getString("STR_YES"),res.getString("STR_CANCEL"),1,JOptionPane.OK_CANCEL_OPTION))  {
 			// Puts the snapshot taken at the last apply, or when the panel was shown, back into
 			// the store. It then takes a new snapshot at once, as apply does, so a later reject
-			// returns to this same state. The finish event fires even when the user cancels the
+			// returns to this same state. The finish event fires only when the user confirms the
 			// question.
 			eacalStore[0].setPtrVt(eacalVtArr_Clone);
 			eacalVtArr_Clone = eacalStore[0].getClonePtrVt(); // Clone ACAL Store
       setDefault();
+			firePropertyChange("ALG_Pnl_xx->Bearbeiten_Fertig", null, null);
 			}
-		firePropertyChange("ALG_Pnl_xx->Bearbeiten_Fertig", null, null);
 	}
 
   void PUB_Uebernehmen_actionPerformed(ActionEvent e)   {
@@ -985,6 +989,8 @@ public class ALG_Pnl_VT extends ESO_JPanel implements ALG_Dlg_TablModel_Intrfce 
 		}
 		// Row numbers of TBL_VT equal indices into ptrVT, because updateVTTable fills the rows in
 		// array order.
+		if (-1 == nVTRowNr)
+			return;
 		nIndexSelectedVT_gl = nVTRowNr;
 		if (null == eacalStore[0].ptrVT[nIndexSelectedVT_gl].ptrVTElement) 
 		      setPUBandTBLState(3);

@@ -558,7 +558,9 @@ public class ALG_Pnl_VTJ
     
     // One text field serves as the name editor for every rebuilt table, and editing starts on a
     // single click. Its focus listener is added once in jbInit.
-    this.cellEditor = new DefaultCellEditor(jTextTableVTJ);
+    if (this.cellEditor == null) {
+      this.cellEditor = new DefaultCellEditor(jTextTableVTJ);
+    }
     TableColumnModel columnModel = this.TBL_VTJ.getColumnModel();
     TableColumn column = columnModel.getColumn(1);
     column.setCellEditor(this.cellEditor);
@@ -942,10 +944,10 @@ public class ALG_Pnl_VTJ
       this.eacalStore[0].setPtrVtj(this.eacalVtjArr_Clone);
       this.eacalVtjArr_Clone=this.eacalStore[0].getClonePtrVtj();
       this.setDefault();
-    }
 
-    // Fired whether or not the user confirmed.
-    firePropertyChange("ALG_Pnl_xx->Bearbeiten_Fertig", null, null);
+      // Fired only when the user confirmed.
+      firePropertyChange("ALG_Pnl_xx->Bearbeiten_Fertig", null, null);
+    }
   }
 
   /**

@@ -341,7 +341,6 @@ public class ALG_Pnl_WP extends ESO_JPanel implements ALG_Dlg_TablModel_Intrfce 
 
 		jTextTableWP.addFocusListener(new ALG_Pnl_WP_jTextTableWP_focusAdapter(this));
 		this.setToolTipText(res.getString("STR_PNWP_TTT_WOCHENPROGRAMME_WP"));
-		this.addAncestorListener(new ALG_Pnl_WP_this_ancestorAdapter(this));
 		TBL_Zuordnung.addMouseListener(new ALG_Pnl_WP_TBL_Zuordnung_mouseAdapter(this));
 
 		// Everything stays disabled until the panel is shown and this_ancestorAdded loads the
@@ -438,9 +437,9 @@ public class ALG_Pnl_WP extends ESO_JPanel implements ALG_Dlg_TablModel_Intrfce 
 			eacalStore[0].setPtrWp(eacalWpArr_Clone);
 			eacalWpArr_Clone = eacalStore[0].getClonePtrWp();
 			setDefault();
+			// Fired only when the user confirmed the reject.
+			firePropertyChange("ALG_Pnl_xx->Bearbeiten_Fertig", null, null);
 		}
-		// Fired whether the user confirmed or cancelled the reject.
-		firePropertyChange("ALG_Pnl_xx->Bearbeiten_Fertig", null, null);
 	}
 
 	void butApply_actionPerformed(ActionEvent e) {
@@ -556,7 +555,8 @@ public class ALG_Pnl_WP extends ESO_JPanel implements ALG_Dlg_TablModel_Intrfce 
 			  myModel.initFirstColumnSize(TBL_WP, scrlPanWp.getWidth(), 20);
 			  TBL_WP.addMouseListener(new ALG_Pnl_WP_TBL_WP_mouseAdapter(this));
 			  // The name column is edited with a single click
-			  cellEditor = new DefaultCellEditor(jTextTableWP);
+			  if(cellEditor == null)
+				  cellEditor = new DefaultCellEditor(jTextTableWP);
 			  TableColumnModel columnModel = TBL_WP.getColumnModel();
 			  TableColumn column = columnModel.getColumn(1);
 			  column.setCellEditor(cellEditor);
@@ -1018,6 +1018,9 @@ public class ALG_Pnl_WP extends ESO_JPanel implements ALG_Dlg_TablModel_Intrfce 
 		int nRowNr;
 		boolean bAll7DaysSet = false;
 
+		if(!TBL_Zuordnung.isEnabled()) {
+			return;
+		}
 		firePropertyChange("ALG_Pnl_xx->Eintr_Bearbeiten", null, null);
 		bEingabeZuordnungChanged = true;
 		// State 11 locks the week program list and New while an assignment is in progress. Apply

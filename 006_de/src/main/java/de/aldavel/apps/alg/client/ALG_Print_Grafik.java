@@ -161,11 +161,11 @@ public void startPrinting ()
 	// Vector mit Zeichenobjekten erstellen
 	Vector vecPrintObj = new Vector();
     try {
-        // If building the objects throws, the empty vector created above is kept, and printing
-        // still starts with it.
+        // If building the objects throws, nothing is printed.
         vecPrintObj = makePrintObjects(vecPrintObj);
     } catch (Exception e) {
         e.printStackTrace();
+        return;
     }
     // This is null only when no diagram object was set via setEprObjDiag, and then nothing is
     // printed.

@@ -26,11 +26,13 @@ public ALG_Print_Grafik_Thread (EPR_Print eprPrint_ar)
 //----------------------------------------------------------------------
 public void run ()
 {
-	// Any exception from printing is discarded here. The caller gets no result and no page info.
+	// Any exception from printing is written to the error output here. The caller gets no result and no page info.
 	try {
 		eprPrint.startPrinting (false);
 	}
-	catch (Exception e) {}
+	catch (Exception e) {
+		e.printStackTrace();
+	}
 }
 
 

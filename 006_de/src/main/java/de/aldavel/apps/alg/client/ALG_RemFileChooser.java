@@ -196,6 +196,14 @@ public class ALG_RemFileChooser implements EMU_IfaChooser {
 					}
 				}
 				else {
+					if ( sckServer != null ) {
+						try {
+							sckServer.close() ;
+						}
+						catch ( Exception e ) {
+						} ;
+						sckServer = null ;
+					}
 					// Exchange errors are shown in a dialog, not rethrown. The caller gets an
 					// empty vector and the selection is unchanged.
 					ESO_Dlg_ErrorMsg.showError(

@@ -39,8 +39,13 @@ import javax.swing.JTable;
             eprofTableKtxt.objData = ktxt_Temp.objData;
             eprofTableKtxt.nDataTyp = ktxt_Temp.nDataTyp;
          } catch (Exception e) {
-            // Only this thread's reference is cleared. The caller's object keeps its old content,
-            // possibly partly overwritten.
+            // The caller's object is emptied so that no old table content is shown as the result,
+            // then this thread's reference is cleared.
+            e.printStackTrace();
+            if (eprofTableKtxt != null) {
+               eprofTableKtxt.objHeader = null;
+               eprofTableKtxt.objData = null;
+            }
             eprofTableKtxt = null;
          }
          

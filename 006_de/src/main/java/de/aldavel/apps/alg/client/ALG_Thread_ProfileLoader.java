@@ -200,12 +200,13 @@ class ALG_Thread_ProfileLoader extends Thread {
          try {
             EPOS_LinkLayer.send ( sckServer.getOutputStream(), EPOS_Finals.ALG_LL_PACKET_BYE, alg_MainKtxt.clKtxt.nAppsTime
                                  , alg_MainKtxt.clKtxt.bDebugEpos);
-            sckServer.close();
          } catch (Exception eee) {
             System.out.println("ALG_Thread_ProfileLoader-->getDataStoreProfile: Fehler: " + eee);
             if (strArrError_ap[0] == null) {
                strArrError_ap[0] = new String("ALG_Thread_ProfileLoader-->getDataStoreProfile: " + eee);
             }
+         } finally {
+            try { sckServer.close(); } catch (Exception eeee) {}
          }
          sckServer = null;
       } else { // sckServer == null

@@ -211,6 +211,11 @@ class ALG_Thread_TStorageLoader extends Thread{
             if(strArrError_ap[0] == null) {
                strArrError_ap[0] = new String(new StringBuffer("ALG_Thread_TStorageLoader-->getTarifStorage: ").append(eee).toString());
             } // if(strArrError_ap[0] == null)
+         } finally {
+            try {
+               sckServer.close();
+            } catch(Exception eeee) {
+            }
          }
 
          sckServer = null;

@@ -89,7 +89,7 @@ class rtTableModel extends AbstractTableModel {
       switch(col) {
          case 0:{
             // Choosing the str_NoTarif text clears the tariff index and both time values.
-            if((String)obj != "" && ! ((String)obj).equals(str_NoTarif)) {
+            if(! ((String)obj).equals("") && ! ((String)obj).equals(str_NoTarif)) {
                for(i = 0; i < EACAL_Finals.STR_ARRAY_ALL_ACTION.length; i++) {
                   if(EACAL_Finals.STR_ARRAY_ALL_ACTION[i].equals((String)obj)) {
                      eacalRtElArr[row].nIdxAllTarifs = i;
@@ -124,7 +124,7 @@ class rtTableModel extends AbstractTableModel {
          }
          case 2:{
             strTmp = (String)obj;
-            if((String)obj != "" && ! ((String)obj).equals(str_NoTarif)) {
+            if(! ((String)obj).equals("") && ! ((String)obj).equals(str_NoTarif)) {
                // The "MT" prefix is cut off before parsing, e.g. "MT12" gives 12. A rest that is
                // not a number throws NumberFormatException.
                strTmp = strTmp.substring("MT".length());

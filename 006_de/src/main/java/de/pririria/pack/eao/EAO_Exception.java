@@ -28,7 +28,7 @@ public class EAO_Exception extends Exception implements EAO_LogEntry, Serializab
     * Created on the first addTreeChild call, so getTreeChildren returns null until then.
     */
    private Vector     vChildren            = null;
-   private long       lLogEntryTimestamp   = 0;
+   private long       lLogEntryTimestamp   = System.currentTimeMillis ();
    protected boolean  bLogEntryTimestampAmbiguos = false;
 
 // ------------------------------------------------------

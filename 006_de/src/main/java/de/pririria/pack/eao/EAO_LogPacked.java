@@ -136,7 +136,7 @@ public class EAO_LogPacked implements Serializable
     * e Potenzieller Fehler
     * s EAO_LogPacked.addLogEntry
     */
-    public void addLogEntry( EAO_LogEntry eaoLeNew ) throws Exception
+    public synchronized void addLogEntry( EAO_LogEntry eaoLeNew ) throws Exception
     {
     	if( null == eaoLeNew )
     		return;
@@ -246,11 +246,11 @@ public class EAO_LogPacked implements Serializable
 					// crosses a multiple of nBufSize.
 					nBufBegIdx++;
 					nSrcStartIdx++;
-					if( ( nBufBegIdx % nBufSize ) == 0 )
+					if( nSrcStartIdx >= nBufSize )
 					{
 						nIdxLogPacked = nBufBegIdx/nBufSize;
 						bytBuf        = (byte[])vLogPacked.elementAt(nIdxLogPacked);
-						nSrcStartIdx  = 0;
+						nSrcStartIdx  = nBufBegIdx % nBufSize;
 					}
 					if( BYT_BEG_LE == bytBuf[nSrcStartIdx] )
 						nEbenen++;
@@ -519,7 +519,7 @@ public class EAO_LogPacked implements Serializable
   			throw new Exception( EAO_ResTexte.getStringMw("EAO_LogPacked.STR.ErrConvToLeFrame"));
 
  		// und jetzt werden die Daten des Objekts gelesen
- 		nHlp = n+1;
+ 		nHlp = n;
   		while( BYT_DELIMITER != bytLe[nHlp] )
   			nHlp++;
   		bytHlp = new byte[nHlp-n];
@@ -548,7 +548,8 @@ public class EAO_LogPacked implements Serializable
   		// After the payload's ';' comes either "NU" or a run of child records ending at this
   		// record's ')'.
   		bytHlp = new byte[N_SIZE_TRANSFORMED_KW];
-  		System.arraycopy( bytLe , n , bytHlp , 0 , bytHlp.length );
+  		if( BYT_END_LE != bytLe[n] )
+  			System.arraycopy( bytLe , n , bytHlp , 0 , bytHlp.length );
   		if( BYT_KW_NULL[0] == bytHlp[0] && BYT_KW_NULL[1] == bytHlp[1] )
   			return eaoLeRes; // keine Kinder vorhanden
 

@@ -161,7 +161,7 @@ public interface EAO_Obis
 	public static final String STR_EAO_OBIS_AL_CMD_SACALENDAR  = "0-128:131.0.2*5" ;
 	public static final int    N_EAO_OBIS_AL_CMD_SACALENDAR    = 0x83000205 ;
 	public static final String STR_EAO_OBIS_AL_CMD_GETIDLIST   = "0-128:131.0.3*0" ;
-	public static final int    N_EAO_OBIS_AL_CMD_GETIDLIST     = 0x83000303 ;
+	public static final int    N_EAO_OBIS_AL_CMD_GETIDLIST     = 0x83000300 ;
 	public static final String STR_EAO_OBIS_AL_CMD_GETMETA     = "0-128:131.0.3*1" ;
 	public static final int    N_EAO_OBIS_AL_CMD_GETMETA       = 0x83000301 ;
 	public static final String STR_EAO_OBIS_AL_CMD_GETPLACES   = "0-128:131.0.3*2" ;

@@ -292,7 +292,7 @@ public class EAO_ObisHelper implements EAO_Finals, EAO_Obis, EAO_Unit {
       return null;
     // nValGroup is a character offset, so pass one of the N_IDX_VALGROUP constants. Offset 8, for
     // example, replaces the tariff digits of "010001080001" with the hex text of bytNewVal.
-    String strHlp = new String(getStrObisNibbles(strIn));
+    String strHlp = getStrObisNibbles(strIn);
     // A converted code that is not 12 characters long, or an offset outside 0 to 10, comes back
     // converted but without replacement.
     if (strHlp == null || 12 != strHlp.length() || nValGroup < 0 || 10 < nValGroup)

@@ -1086,6 +1086,7 @@ public class EAO_PropEntry implements Serializable, EAO_Finals {
 			case 3:
 			case 4:
 			case 19:
+			case 24:
 			case 25:
 				return(strValueDefault);
 			case 12:
@@ -2084,9 +2085,10 @@ public class EAO_PropEntry implements Serializable, EAO_Finals {
 			case 3:
 			case 19:
 			case 20:
-			case 24:
 			case 25:
 				return(new Integer(strValue).intValue());
+			case 24:
+				return(getByteValue());
 			// A cast that does not fit throws ClassCastException, and a null objValue throws
 			// NullPointerException. Both are caught and the next wrapper is tried. Long and Double
 			// are narrowed: 4294967297L gives 1, 2.9 gives 2 and -2.9 gives -2. bMathRound does
@@ -2140,9 +2142,10 @@ public class EAO_PropEntry implements Serializable, EAO_Finals {
 			case 3:
 			case 19:
 			case 20:
-			case 24:
 			case 25:
 				return(new Long(strValue).longValue());
+			case 24:
+				return(getByteValue());
 			// Same cascade as getValueAsInt. Float and Double truncate toward zero, so 2.9 gives
 			// 2.
 			case 11:
@@ -2223,7 +2226,7 @@ public class EAO_PropEntry implements Serializable, EAO_Finals {
 		if (getNType() != eaoPeToComp.getNType())  {
 			return(false);
 		}
-		if (!getStrId().equals(eaoPeToComp.getStrId()))  {
+		if (null == getStrId() ? null != eaoPeToComp.getStrId() : !getStrId().equals(eaoPeToComp.getStrId()))  {
 			return(false);
 		}
 		if (isFinal() != eaoPeToComp.isFinal())  {
@@ -2347,6 +2350,17 @@ public class EAO_PropEntry implements Serializable, EAO_Finals {
 		return(true);
 
 	} // equals
+
+
+	/**Returns a hash code built from the type and the id, consistent with equals.
+	 *
+	 * @return Hash code of this property.
+	 */
+	public int hashCode()
+	{
+		return(nType * 31 + (null == strId ? 0 : strId.hashCode()));
+
+	} // hashCode
 
 
 	/**Returns the name (id) of the property.

@@ -36,8 +36,8 @@ public class EAO_ReqInput implements Serializable {
   /**
    * Holds the request first; setResponse then overwrites it with the response.
    */
-  private EAO_PropEntry eaoPeLoad = null;
-  private int nState = N_STATE_UNDEF;
+  private volatile EAO_PropEntry eaoPeLoad = null;
+  private volatile int nState = N_STATE_UNDEF;
 
   // Prüfschleifenparameter
   private static final long L_SLEEP = 250;

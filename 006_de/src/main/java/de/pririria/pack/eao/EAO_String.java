@@ -176,9 +176,9 @@ public class EAO_String
           strResult += "\n";
       }
       
-      // The check runs after the byte is appended. So with a limit of 32, bytes 0 to 32 (33
-      // values) are printed, followed by " ...", even when byte 32 is the last one.
-      if (nLineLength<0 && n>=(-nLineLength)) {
+      // The check runs after the byte is appended. So with a limit of 32, bytes 0 to 31 (32
+      // values) are printed, followed by " ..." only when more bytes remain.
+      if (nLineLength<0 && n+1>=(-nLineLength) && n+1<bytesIn.length) {
         strResult += " ...";
         break;
       }

@@ -3,6 +3,7 @@ package de.pririria.pack.eao;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URI;
@@ -34,12 +35,12 @@ public class EAO_Thr_Exchange extends Thread implements EAO_Abort
   private String       strDstName           = null;                /** oder Ziel = Quell-Datei. */
   private boolean      bCreateBak           = false;               /** Wenn Ziel = Quelldatei, dann erstelle Kopie! */
   private long         lRecvTimeout         = 0;                   /** Warte Zeit auf Eingabe vom InputStream. */
-  private boolean      bAbort               = false;               /** Instanzabbruch. */
-  private boolean      bStarted             = false;               /** Start signalisieren um Warten zu ermöglichen. */
-  private boolean      bDone                = false;               /** Ende signalisieren um Warten zu ermöglichen. */
-  private Exception    eResult              = null;                /** Das Ergebnis muss immer gemerkt werden. */
-  private Vector       vecResult            = null;
-  private byte[]       bytResult            = null;
+  private volatile boolean   bAbort         = false;               /** Instanzabbruch. */
+  private volatile boolean   bStarted       = false;               /** Start signalisieren um Warten zu ermöglichen. */
+  private volatile boolean   bDone          = false;               /** Ende signalisieren um Warten zu ermöglichen. */
+  private volatile Exception eResult        = null;                /** Das Ergebnis muss immer gemerkt werden. */
+  private volatile Vector    vecResult      = null;
+  private volatile byte[]    bytResult      = null;
 
   /**
    * Starts at -1 for the byte and Vector constructors and at 0 for the stream and file ones. It is
@@ -374,7 +375,10 @@ public class EAO_Thr_Exchange extends Thread implements EAO_Abort
             // backup sits beside the destination.
             uriBak = new URI(strDstName+strDstExtBak);
             fileBak= new File(uriBak);
-            fileDst.renameTo(fileBak);
+            if (fileBak.exists())
+              fileBak.delete();
+            if (!fileDst.renameTo(fileBak))
+              throw new IOException(fileBak.getPath());
           }
           osToExport= new FileOutputStream(fileDst);
           bOsNeedClose = true;

@@ -27,9 +27,9 @@ public abstract class EAO_Thr_SimpleAdapter implements Runnable, EAO_SimpleThr
   private EAO_Abort    eaoAbo                              = null;                /** Oberfläche für Abbruch. */
   private EAO_SimpleCb eaoCb                               = null;                /** Callback, wenn Job beendet, und Fehler gemerkt bzw. Job-Auswertung abzugeben. */
   private Object       eaoCbParameter                      = null;                /** Objekt, welches an CallBack als Parameter übergeben wird. */
-  private boolean      bAbort                              = false;               /** Instanzabbruch. */
-  private boolean      bStarted                            = false;               /** Start signalisieren um Warten zu ermöglichen. */
-  private boolean      bDone                               = false;               /** Ende signalisieren um Warten zu ermöglichen. */
+  private volatile boolean bAbort                          = false;               /** Instanzabbruch. */
+  private volatile boolean bStarted                        = false;               /** Start signalisieren um Warten zu ermöglichen. */
+  private volatile boolean bDone                           = false;               /** Ende signalisieren um Warten zu ermöglichen. */
   protected Exception  eResult                             = null;                /** Das Ergebnis muss immer gemerkt werden. */
   protected long       lPercentDone                        = -1;                  /** % geschrieben, wird auch von Thread-Job verwendet. */
  
@@ -147,6 +147,7 @@ public abstract class EAO_Thr_SimpleAdapter implements Runnable, EAO_SimpleThr
     bStarted = true;
 
     try {
+    try {
       // An exception from runJob is stored in eResult rather than thrown. The end is then reported
       // with eResult as context and 100 percent.
       runJob();
@@ -158,15 +159,18 @@ public abstract class EAO_Thr_SimpleAdapter implements Runnable, EAO_SimpleThr
     // Ende mit dem Ergebnis an die Abbruch-Oberfläche melden.
     bAbort = getAbort(this.eResult,100,EAO_ResTexte.getStringMw("EAO_Thr_SimpleAdapter.STR.MsgCmdDone"));
 
-    // Aufruf einer Callback-Funktion; das Ergebnis des ersten Aufrufs wird erneut übergeben.
+    // Aufruf einer Callback-Funktion mit dem Parameter des Aufrufers.
     if (eaoCb!=null) {
       // Exceptions from the callback are discarded and never reach eResult.
-      try { eaoCb.runCallback(eaoCb.runCallback(eaoCbParameter)); }
+      try { eaoCb.runCallback(eaoCbParameter); }
       catch (Exception e) {}
     }
     
     // Set last, after the report and the callback, so a blocking startRunner and setAbort(true)
     // return only after both have run.
-    bDone = true;
+    }
+    finally {
+      bDone = true;
+    }
   }
 }

@@ -611,7 +611,7 @@ public class EAO_TimeHelper implements EAO_Time {
 					.append(nDay).append(".").append(nMonth).append(".").append(
 							nYear).append(" ").append(nHour).append(":")
 					.append(nMinute).append(":").append(nSecond)
-					.append("-").append("nMillis").toString());
+					.append("-").append(nMillis).toString());
 		}
 	}
 
@@ -868,7 +868,7 @@ public class EAO_TimeHelper implements EAO_Time {
 		GregorianCalendar gCal = null;
 		// use the corresponding seasonal time base on the input reference
 		if (-2113862912 == eaoTimestamp.getNRefAsObis())
-			gCal = new GregorianCalendar(TimeZone.getTimeZone("GMT+1"));
+			gCal = new GregorianCalendar(TimeZone.getTimeZone("GMT+2"));
 		if (-2113863168 == eaoTimestamp.getNRefAsObis())
 			gCal = new GregorianCalendar(TimeZone.getTimeZone("GMT+1"));
 		if (-2113863424 == eaoTimestamp.getNRefAsObis()

@@ -222,6 +222,19 @@ public class EAO_Timestamp implements Serializable {
   }
 
   /**
+   * Hash over value, offset and reference, consistent with equals.
+   */
+  public int hashCode()
+  {
+    long lTs = getLTimestamp();
+    long lOff = getLOffset();
+    int nHash = (int)(lTs ^ (lTs >>> 32));
+    nHash = 31 * nHash + (int)(lOff ^ (lOff >>> 32));
+    nHash = 31 * nHash + getNRefAsObis();
+    return nHash;
+  }
+
+  /**
    * returns the formatted timestamp-string
    *
    * @return the formatted timestamp-string

@@ -209,10 +209,10 @@ public class ECC_Hash {
                 for (nJ=0; nJ<16; nJ++) {
                     n = 64*nI+4*nJ;
                     // Assembles each 32-bit word little-endian: byte 0 is the least significant.
-                    nX[nJ] =(bytTodo[n+3] << 24)
-                    |       (bytTodo[n+2] << 16)
-                    |       (bytTodo[n+1] << 8)
-                    |       (bytTodo[n+0]);
+                    nX[nJ] =((bytTodo[n+3] & 0xff) << 24)
+                    |       ((bytTodo[n+2] & 0xff) << 16)
+                    |       ((bytTodo[n+1] & 0xff) << 8)
+                    |       (bytTodo[n+0] & 0xff);
                 }
                 nMDbuf = compressRipeMd160(nMDbuf, nX);
             }
@@ -232,7 +232,7 @@ public class ECC_Hash {
         // XOR acts as a plain insert.
         for (n=0; n<(lswlen & 0x0000003f); n++) {
             nY[(n >>> 2)] = nY[(n >>> 2)] 
-            	^ bytTodo[n+nOffset] << 8*(n & 3);
+            	^ (bytTodo[n+nOffset] & 0xff) << 8*(n & 3);
         }
         // Appends the 0x80 padding byte right after the tail: word (len >> 2) & 15, bit 8 * (len &
         // 3) + 7. Example: with 12 tail bytes it lands in word 3 as 0x00000080.

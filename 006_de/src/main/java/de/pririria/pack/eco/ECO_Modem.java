@@ -514,7 +514,7 @@ public class ECO_Modem implements Serializable, ECO_Finals {
               bEnough = true;
           } catch ( Exception e ) {}
           // ignore all errors !!!
-        } while ( lTout >= System.currentTimeMillis() - lBegTime );
+        } while ( bEnough || lTout >= System.currentTimeMillis() - lBegTime );
         // while not timeout, read the bytes
   
         // timeout has finished if process has not escaped previously
@@ -582,7 +582,7 @@ public class ECO_Modem implements Serializable, ECO_Finals {
               bEnough = true;
           }  // if MIN bytes received
         }  // if some new data received
-      } while ( lTout >= System.currentTimeMillis() - lBegTime );
+      } while ( bEnough || lTout >= System.currentTimeMillis() - lBegTime );
       // while not timeout, read the bytes
   
       // timeout has finished if process has not escaped previously

@@ -1226,7 +1226,7 @@ public abstract class ECO_SioAdapter implements ECO_Finals, ECO_Sio {
   // und als ein einzelners Chunk in einem Array 
   // zur Verfunng stellen.
   //========================================================
-  private byte[] getBytesFromRecvBuf(int nAnz)
+  private synchronized byte[] getBytesFromRecvBuf(int nAnz)
     throws Exception
   {
     byte[]   bytResult;

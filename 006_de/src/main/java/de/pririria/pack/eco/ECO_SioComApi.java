@@ -12,6 +12,7 @@ import javax.comm.PortInUseException;
 import javax.comm.SerialPort;
 import javax.comm.SerialPortEvent;
 import javax.comm.SerialPortEventListener;
+import javax.comm.UnsupportedCommOperationException;
 
 public class ECO_SioComApi extends ECO_SioAdapter
    implements Serializable, SerialPortEventListener, ECO_Finals {
@@ -320,7 +321,7 @@ public boolean  getRiState() throws Exception {
   return( sioPort.isRI() );
 }
 
-public int getBrkRecvCounter() throws Exception{
+public synchronized int getBrkRecvCounter() throws Exception{
     // All the counter getters read and reset: each returns the events counted since its previous
     // call.
     int                 nResult      =  nComBrkCounter  ;
@@ -330,7 +331,7 @@ public int getBrkRecvCounter() throws Exception{
     return  nResult  ;
 }
 
-public int getRiRecvCounter() throws Exception{
+public synchronized int getRiRecvCounter() throws Exception{
     int                 nResult      =  nComRiCounter   ;
 
     nComRiCounter  =  0       ;
@@ -338,7 +339,7 @@ public int getRiRecvCounter() throws Exception{
     return  nResult  ;
 }
 
-public int getCdRecvCounter() throws Exception{
+public synchronized int getCdRecvCounter() throws Exception{
     int                 nResult      =  nComCdCounter   ;
 
     nComCdCounter  =  0   ;
@@ -346,7 +347,7 @@ public int getCdRecvCounter() throws Exception{
     return  nResult  ;
 }
 
-public int getCtsRecvCounter() throws Exception{
+public synchronized int getCtsRecvCounter() throws Exception{
     int                 nResult      =  nComCtsCounter  ;
 
     nComCtsCounter =  0        ;
@@ -354,7 +355,7 @@ public int getCtsRecvCounter() throws Exception{
     return  nResult  ;
 }
 
-public int getDsrRecvCounter() throws Exception{
+public synchronized int getDsrRecvCounter() throws Exception{
     int                 nResult      =  nComDsrCounter  ;
 
     nComDsrCounter =  0        ;
@@ -362,7 +363,7 @@ public int getDsrRecvCounter() throws Exception{
     return  nResult  ;
 }
 
-public int getErrorState() throws Exception{
+public synchronized int getErrorState() throws Exception{
     // The return value is a bit mask of PE = 1, OE = 2 and FE = 4 since the last call, or 0 if no
     // error occurred.
     int                 nResult      =  nComErrState    ;
@@ -420,6 +421,12 @@ CommPortIdentifier portId             =  null ;
         // there, so the read in serialEvent does not block the event thread.
         sioPort.enableReceiveThreshold( 1 );
         sioPort.enableReceiveTimeout  ( 1 );
+    } catch( UnsupportedCommOperationException e ) {
+        sioPort.close()        ;
+        sioPort      = null;
+        sioPortId    = null  ;
+        super.sioClose();
+        throw e;
     } catch( PortInUseException e ) {
         // Each failure path releases whatever was acquired and calls super.sioClose() before
         // throwing, so the object is left closed.
@@ -569,30 +576,30 @@ public void serialEvent (javax.comm.SerialPortEvent event) {
 		bOutputEmpty = true;
 		break               ;
 	case SerialPortEvent.CTS:
-		nComCtsCounter += 1;
+		synchronized( this ){ nComCtsCounter += 1; }
 		break;
 	case SerialPortEvent.DSR:
-		nComDsrCounter += 1;
+		synchronized( this ){ nComDsrCounter += 1; }
 		break;
 	case SerialPortEvent.RI:
-		nComRiCounter  += 1;
+		synchronized( this ){ nComRiCounter  += 1; }
 		break;
 	case SerialPortEvent.CD:
-		nComCdCounter  += 1;
+		synchronized( this ){ nComCdCounter  += 1; }
 		break;
 	case SerialPortEvent.OE:
 		// Error flags are combined by OR: parity = 1, overrun = 2, framing = 4. They stay set
 		// until getErrorState reads and clears them.
-		nComErrState |= 2;
+		synchronized( this ){ nComErrState |= 2; }
 		break;
 	case SerialPortEvent.PE:
-		nComErrState |= 1;
+		synchronized( this ){ nComErrState |= 1; }
 		break;
 	case SerialPortEvent.FE:
-		nComErrState |= 4;
+		synchronized( this ){ nComErrState |= 4; }
 		break;
 	case SerialPortEvent.BI:
-		nComBrkCounter += 1;
+		synchronized( this ){ nComBrkCounter += 1; }
 		break;
 	default:
 		break;

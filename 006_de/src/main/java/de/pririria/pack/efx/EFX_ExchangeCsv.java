@@ -308,13 +308,12 @@ public class EFX_ExchangeCsv extends EFX_ExchangeAdapter
         parseOneLine ( nNextLine, strInput );
         //
         // Datentypen erraten (1=String, 2=long, 3=double, 5=Datum, 6=Zeit, 7=Timestamp):
-        for ( n = 0; n < vLine.size(); n++ )
+        for ( n = 0; n < nTypes.length; n++ )
         {
             // vLine now holds the first data line, parsed only for guessing. nNextLine was not
-            // moved, so the read loop below takes this line again as row 0. The guess runs over
-            // its fields, which must not outnumber the names, since nTypes has one slot per name.
-            // Columns it does not reach keep type 0, get no entry in vTypes and are stored as
-            // String.
+            // moved, so the read loop below takes this line again as row 0. The guess runs once
+            // per name; extra fields are ignored, and a missing field fails every parse below and
+            // is guessed as String.
             int nTyp = 0;
             // nach einer Gleitkommazahl suchen:
             try
@@ -536,7 +535,7 @@ public class EFX_ExchangeCsv extends EFX_ExchangeAdapter
             // vLoad is set before this check, so even a null input replaces the field.
             throw new EFX_Exception ( EFX_ResTexte.getStringMw ( EFX_Finals.RESKEY_SRCNULL ) );
         }
-        if ( 2 > vLoad.size() )
+        if ( 3 > vLoad.size() )
         {
             throw new EFX_Exception ( EFX_ResTexte.getStringMw ( EFX_Finals.RESKEY_CSV_SRCSIZE ) );
         }
@@ -668,7 +667,7 @@ public class EFX_ExchangeCsv extends EFX_ExchangeAdapter
                         // Text is written as it is, without quoting: a separator or line end
                         // inside a value becomes a field or line boundary when read again.
                         // getBytes uses the platform default charset.
-                        bytHelp = strValues [nRow].getBytes();
+                        bytHelp = ( strValues [nRow] == null ? "" : strValues [nRow] ).getBytes();
                         break;
                     //
                     default : throw new EFX_Exception ( EFX_ResTexte.getStringMw ( EFX_Finals.RESKEY_CSV_NOTYPE ) + " " + nTypes [n] );
@@ -748,12 +747,12 @@ public class EFX_ExchangeCsv extends EFX_ExchangeAdapter
             // line.
             int nEoL = strInput_asR.indexOf ( strLineFeed, nBegSuche );
             //
-            // Beide Eintrï¿½ge gefunden?
-            if ( -1 != nFound && -1 != nEoL && nBegSuche < nStrEnd ) {
+            // Zeilenende gefunden?
+            if ( -1 != nEoL && nBegSuche < nStrEnd ) {
                 // Es ist nicht das Stringende: Es kann eine neue Zone angefordert werden:
                 nAnzEle ++;
                 // Wo ist der Separator? Wo ist das Zeilenende!"
-                if ( nFound < nEoL ) {
+                if ( -1 != nFound && nFound < nEoL ) {
                     // Das erste TrennZeichen ist vor dem ZeilenEnde:
                     nBegSubStr = nBegSuche;
                     // The field ends at the separator; the search continues right after it.

@@ -112,8 +112,8 @@ public class EGO_Axis extends EGO_AxisBase {
 			} // end if then Achsenbezeichnung
 		// remark
 		if (this.strRem != null) {
-			// The remark is drawn only when nDirProp is 1 or -1.
-			if (1 == this.nDirProp || -1 == this.nDirProp) {
+			// The remark is drawn only when nDirProp is 1 or 2.
+			if (1 == this.nDirProp || 2 == this.nDirProp) {
 				drwBox.addText(new EGO_Text(this.strRem, this.dotRemTxt, 3, 0, this.colText));
 				} // end if then nur für x und y-Achse
 			} // end if then remark
@@ -936,7 +936,7 @@ public class EGO_Axis extends EGO_AxisBase {
 			if (egoAxis.dBeg > egoValues.getMinValue()) egoAxis.dBeg = egoValues.getMinValue();
 			if (egoAxis.dEnd < egoValues.getMaxValue()) egoAxis.dEnd = egoValues.getMaxValue();
 			} // end if bAuto
-		if (  egoAxis.strName.equals(egoValues.getStrVname().trim())
+		if (  egoAxis.strName.equals(null != egoValues.getStrVname() ? egoValues.getStrVname().trim() : "?")
 				|| egoAxis.strName.endsWith(", ..."))
 			;
 		else // else if then strName.equals
@@ -979,7 +979,7 @@ public class EGO_Axis extends EGO_AxisBase {
 			if (egoAxis.dBeg > egoValues.getMinPlace()) egoAxis.dBeg = egoValues.getMinPlace();
 			if (egoAxis.dEnd < egoValues.getMaxPlace()) egoAxis.dEnd = egoValues.getMaxPlace();
 			} // end if bAuto
-		if (  egoAxis.strName.equals(egoValues.getStrPname().trim())
+		if (  egoAxis.strName.equals(null != egoValues.getStrPname() ? egoValues.getStrPname().trim() : "?")
 				|| egoAxis.strName.endsWith(", ...") )
 			;
 		else // else if then strName.equals
@@ -1232,10 +1232,10 @@ public class EGO_Axis extends EGO_AxisBase {
 						dHlp = 0.;
 					else // else if then bGleich
 						dHlp = D_TIME_HOUR;
-					dDelta = ECA_Tools.getFullHourDouble(dDelta);
+					dBeg = ECA_Tools.getFullHourDouble(dBeg);
+					dDelta = ECA_Tools.getFullHourDouble(dEnd - dBeg);
 					dDelta += dHlp;
 					nHlp = (int) (dDelta / D_TIME_HOUR);
-					dBeg = ECA_Tools.getFullHourDouble(dBeg);
 					dEnd = dBeg + dDelta;
 					break;
 				case N_TIME_QUARTER:

@@ -327,6 +327,8 @@ public class EGO_Base implements Serializable {
         colFgLineal      = new Color(objSrc.colFgLineal.getRed(),    objSrc.colFgLineal.getGreen(),    objSrc.colFgLineal.getBlue() );   else colFgLineal    = null;
       if( objSrc.colFntPrnTitle != null)
         colFntPrnTitle   = new Color(objSrc.colFntPrnTitle.getRed(),  objSrc.colFntPrnTitle.getGreen(),  objSrc.colFntPrnTitle.getBlue() ); else colFntPrnTitle  = null;
+      if( objSrc.colFntScrTitle != null)
+        colFntScrTitle   = new Color(objSrc.colFntScrTitle.getRed(),  objSrc.colFntScrTitle.getGreen(),  objSrc.colFntScrTitle.getBlue() ); else colFntScrTitle  = null;
       if( objSrc.colFntMsgInWork != null)
         colFntMsgInWork  = new Color(objSrc.colFntMsgInWork.getRed(), objSrc.colFntMsgInWork.getGreen(), objSrc.colFntMsgInWork.getBlue() ); else colFntMsgInWork = null;  
       dFeLaen          = objSrc.dFeLaen         ;  
@@ -395,6 +397,8 @@ public class EGO_Base implements Serializable {
       nPfLaen          = objSrc.nPfLaen         ;         
       nTypPrnTitle     = objSrc.nTypPrnTitle    ;
       nTypScrTitle     = objSrc.nTypScrTitle    ;
+      nDirPrnTitle     = objSrc.nDirPrnTitle    ;
+      nDirScrTitle     = objSrc.nDirScrTitle    ;
       nXkreuz          = objSrc.nXkreuz         ;
       nYkreuz          = objSrc.nYkreuz         ;
       nZkreuz          = objSrc.nZkreuz         ;

@@ -21,9 +21,9 @@ class EGO_ConvertThread extends JComponent implements Runnable {
 	private Vector 			vecAxis		= null;
 
 	// Weitere Daten
-	private boolean			bAbort		= false;
-	private boolean			bIsAlive	= false;
-	private int				nPercentDone= 0;
+	private volatile boolean	bAbort		= false;
+	private volatile boolean	bIsAlive	= false;
+	private volatile int		nPercentDone= 0;
 	private String			strRes		= null;
 	private String			strErr 		= null;
 	private Thread			thrWorker	= null;
@@ -210,8 +210,21 @@ class EGO_ConvertThread extends JComponent implements Runnable {
 		dotStart = new EGO_Dot3d( 500, 0, 0 );
 		// An abort here only skips the remaining axes. The run still ends through the normal path,
 		// with strRes null.
-		while ( bAbort == false && n < vecAxis.size() ) 
-			((EGO_Axis)(vecAxis.elementAt( n++ ))).addToOrigin( oriBox, dotStart );
+		try {
+			while ( bAbort == false && n < vecAxis.size() ) 
+				((EGO_Axis)(vecAxis.elementAt( n++ ))).addToOrigin( oriBox, dotStart );
+		}
+		catch ( Exception e ) {
+			strRes = new String( "2002_EGO_CoThread_cvert" );
+			strErr = new String( e.toString() );
+			drwBox.bIsChanging = false;
+			bIsAlive = false;
+			// Progressbar beenden
+			firePropertyChange("EMU_Pnl_ProgBar_Done", null, new Integer(101));
+			// DrawingPnl Status setzen
+			firePropertyChange("EGO_SetDrawing_Done", null, null);
+			return;
+		}
 	
 		/***********************************************/
 		// 5. Run : Abschluss

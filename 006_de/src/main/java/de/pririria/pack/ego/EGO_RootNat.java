@@ -982,7 +982,6 @@ public class EGO_RootNat {
                     // check if type form entry is consistant with old one
 
                     if ((0x000f & nBezug) != (0x000f & nBezug_asV)) {
-                        this.vecValues = null;
                         throw new EGO_Exception("1013_EGO_RootNat_addVal");
                     }
 
@@ -1000,7 +999,6 @@ public class EGO_RootNat {
                                         nAxisDirPl);
                     }
                     catch (EGO_Exception e)  {
-                        this.vecValues = null;
                         throw e;
                     }
 

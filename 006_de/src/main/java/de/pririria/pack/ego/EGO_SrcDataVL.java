@@ -74,11 +74,11 @@ class EGO_SrcDataVL {
 		// dataset's first value, in the same order as the other vectors.
 		vecIdex.add (new Integer (0));
 		// Set the place-values.
-		dMinPlace = dStart_asV;
-		dMinPlace = dStart_asV;
+		dMinPlace = Math.min (dStart_asV, dStart_asV + dStep_asV * nLength);
+		dMinPlace = Math.min (dStart_asV, dStart_asV + dStep_asV * nLength);
 		// e.g. start 2.0, step 0.5 and 10 values give max 7.0, one step past the last value's
 		// place of 6.5.
-		dMaxPlace = dMinPlace + dStep_asV * nLength;
+		dMaxPlace = Math.max (dStart_asV, dStart_asV + dStep_asV * nLength);
 	}
 	/**
 	 * Adds the given SrcData as an additional Dataset.

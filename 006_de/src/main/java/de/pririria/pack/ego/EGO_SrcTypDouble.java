@@ -86,10 +86,11 @@ class EGO_SrcTypDouble extends EGO_SrcTyp {
 		try {
 			//Try to cast as array of Double.
 			Double [] dHlpArray = (Double []) objNewSrc;
-			dSrc = new double[dHlpArray.length];
+			double[] dNewSrc = new double[dHlpArray.length];
 			for (int n = 0; n < dHlpArray.length; n++) {
-				dSrc[n] = dHlpArray[n].doubleValue();
+				dNewSrc[n] = dHlpArray[n].doubleValue();
 			}
+			dSrc = dNewSrc;
 			return true;
 		} catch (Exception e) {};
 

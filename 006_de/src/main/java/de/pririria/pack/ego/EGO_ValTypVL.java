@@ -147,8 +147,8 @@ public class EGO_ValTypVL extends EGO_ValTypVPL {
 				// For time places, Long start and delta are divided by 1000 before storing, e.g.
 				// 5000 gives 5.0.
 				if (bPlIsTime) {
-					dInitDelta = lHlpDelta/1000;
-					dInitOffset = lHlpStart/1000;
+					dInitDelta = lHlpDelta/1000d;
+					dInitOffset = lHlpStart/1000d;
 				} else {
 					dInitDelta = lHlpDelta;
 					dInitOffset = lHlpStart;

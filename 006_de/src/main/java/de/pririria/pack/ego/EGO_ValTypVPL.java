@@ -714,6 +714,7 @@ private void convert2drawingStd(EGO_DrawingBox drwBox,Vector vecAxis) throws EGO
     if(egoVaVi.typGraph!=null)
       {
       dotNull=new EGO_Dot3d(egoBase.nXkreuz,egoBase.nYkreuz,egoBase.nZkreuz);
+      dDynDelta=dStepPart;
       nX=(int)(dDynDelta*dSteigung_X*0.9);
       dotDelta=new EGO_Dot3d(nX,0,0);
       if(egoVaVi.fTypLine!=null || egoVaVi.nWidthLine.intValue()!=0)

@@ -2,6 +2,7 @@ package de.pririria.pack.ego;
 
 import java.awt.Color;
 import java.io.Serializable;
+import java.util.Arrays;
 
 /**
 *	Für einige Daten werden Grundeinstellungen bei der Instanteerung, also hier, 
@@ -48,7 +49,7 @@ public 		String		toString			()
 		strMessage += "\n............................................................";
 
 		strMessage += "\n                            "+ "Farbe"  +": "+ colValues;
-		strMessage += "\n                        "+ "Linientyp"  +": "+ fTypLine;
+		strMessage += "\n                        "+ "Linientyp"  +": "+ Arrays.toString (fTypLine);
 		strMessage += "\n                      "+ "Liniendicke"  +": "+ nWidthLine;
 		strMessage += "\n                   "+ "Markierungstyp"  +": "+ typMark;
 		strMessage += "\n                   "+ "Graph-Grundtyp"  +": "+ typGraph;

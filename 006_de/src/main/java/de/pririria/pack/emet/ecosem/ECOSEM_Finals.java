@@ -262,9 +262,9 @@ public class ECOSEM_Finals {
     public static final String STR_ZEIT_INTEGRAL_6 = "STR_COSEM_ZEIT_INTEGRAL_6";
 
     /**
-     * The trailing comments give each position. Positions 0 and 7 hold null, so a lookup there
-     * yields null, and any index above 26 throws ArrayIndexOutOfBoundsException. From 0 to 16 the
-     * position equals the matching INT_ Messart value, e.g. 8 is INT_ENERGIE and holds
+     * The trailing comments give each position. Positions 0, 7 and 17 to 20 hold null, so a lookup
+     * there yields null, and any index above 30 throws ArrayIndexOutOfBoundsException. From 0 to 30
+     * the position equals the matching INT_ Messart value, e.g. 8 is INT_ENERGIE and holds
      * STR_ENERGIE.
      */
     public static final String[] STR_ARR_MESSART = {
@@ -285,16 +285,20 @@ public class ECOSEM_Finals {
            STR_AKT_MITTELWERT_2,                    //14
            STR_LETZTER_MITTELWERT_2,                //15
            STR_MAXIMUM_2,                           //16
-           STR_KUM_MINIMUM_3,                       //17
-           STR_KUM_MAXIMUM_3,                       //18
-           STR_MINIMUM_3,                           //19
-           STR_AKT_MITTELWERT_3,                    //20
-           STR_LETZTER_MITTELWERT_3,                //21
-           STR_MAXIMUM_3,                           //22
-           STR_AKT_MITTELWERT_5,                    //23
-           STR_AKT_MITTELWERT_6,                    //24
-           STR_ZEIT_INTEGRAL_5,                     //25
-           STR_ZEIT_INTEGRAL_6                      //26
+           null,                                    //17
+           null,                                    //18
+           null,                                    //19
+           null,                                    //20
+           STR_KUM_MINIMUM_3,                       //21
+           STR_KUM_MAXIMUM_3,                       //22
+           STR_MINIMUM_3,                           //23
+           STR_AKT_MITTELWERT_3,                    //24
+           STR_LETZTER_MITTELWERT_3,                //25
+           STR_MAXIMUM_3,                           //26
+           STR_AKT_MITTELWERT_5,                    //27
+           STR_AKT_MITTELWERT_6,                    //28
+           STR_ZEIT_INTEGRAL_5,                     //29
+           STR_ZEIT_INTEGRAL_6                      //30
     };
     //---------------------------------------------------------------------------------------
 

@@ -511,7 +511,7 @@ public class ECOSEM_LogName implements Serializable {
             strRes = new StringBuffer(String.valueOf(strRes)).append(".").append(nE).toString();
 
             // wenn der 6.er Wert nicht der Fuellwert dann
-            if (nF != -1)  // Fuellwert 255 vom byte
+            if ((nF != -1) && (nF != 0xff))  // Fuellwert 255 vom byte
             {
                // Only F gets a leading zero. E=5, F=5 gives ".5*05".
                if (nF < 10)   // einstellige Werte mit fuehrender 0
@@ -844,8 +844,8 @@ public class ECOSEM_LogName implements Serializable {
       if (nC == 0)
          return null;
 
-      // F is reported whenever it is not the -1 filler.
-      if (nF != -1)
+      // F is reported whenever it is not the filler (-1 or 255).
+      if ((nF != -1) && (nF != 0xff))
          return new StringBuffer(String.valueOf(res_ap.getString("STR_COSEM_VORWERT"))).append(": ").append(nF).toString();
       else
          return null;
@@ -1031,6 +1031,7 @@ public class ECOSEM_LogName implements Serializable {
          // nur fuer A-F und 0-9
 
          for (int i = 0, j = 0; j < 6; j++) {
+            if (!isHexByte(byArrStrHex[i]) || !isHexByte(byArrStrHex[i+1])) throw new ECOSEM_Exception("018_COSEM_LOGNAME_CTIA_UNKNOWN_LOGNAME");
             byTmp = byArrStrHex[i];
 
             // ASCII 'A' is 65, and 65 - 55 = 10; '0' is 48. Example "0100010800FF" gives A=1, B=0,
@@ -1333,6 +1334,10 @@ public class ECOSEM_LogName implements Serializable {
          return null;
    }
 
+
+   private static boolean isHexByte(byte by_ap) {
+      return (by_ap >= '0' && by_ap <= '9') || (by_ap >= 'A' && by_ap <= 'F');
+   }
 
    /**
     * Methode bestimmt die Anzahl der in str enthaltenen Punkte.

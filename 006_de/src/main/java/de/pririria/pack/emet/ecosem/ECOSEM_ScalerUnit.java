@@ -1,6 +1,7 @@
 package de.pririria.pack.emet.ecosem;
 
 import java.io.Serializable;
+import java.math.BigInteger;
 
 /**
  * This class represents the combination of scaler and unit, 
@@ -100,6 +101,8 @@ public class ECOSEM_ScalerUnit implements Serializable {
 		if(nCountDecimals != 0) 
 		{
 			// Adds "0" so strValue.length is larger than nCountDecimals
+			String strSign = strTemp.startsWith("-") ? "-" : "";
+			strTemp = strTemp.substring(strSign.length());
 			while(strTemp.length() <= nCountDecimals) 
 			{
 				// Value 5 with 2 decimals becomes "005", so the split below yields "0.05" rather
@@ -108,7 +111,7 @@ public class ECOSEM_ScalerUnit implements Serializable {
 			}
 			// Example: 12345 with nScaler 1 gives "123" + "." + "45" with prefix k, i.e. 123.45
 			// kWh for the 123450 Wh the raw value stands for.
-			strValue = new String(strTemp.substring(0,strTemp.length()-nCountDecimals));
+			strValue = new String(strSign + strTemp.substring(0,strTemp.length()-nCountDecimals));
 			strValue = new StringBuffer(strValue).append(".").toString();
 			strValue = new StringBuffer(strValue).append(strTemp.substring(strTemp.length()-nCountDecimals)).toString();
 		}
@@ -182,7 +185,7 @@ public class ECOSEM_ScalerUnit implements Serializable {
 					break;
 				// Reached when nTempScaler is 15 or more.
 				default:
-					strUnit = new StringBuffer(strTemp).append(" * ").append(Integer.toString((int)Math.pow(10, this.nScaler))).toString();
+					strUnit = new StringBuffer(strTemp).append(" * ").append(BigInteger.TEN.pow(nTempScaler).toString()).toString();
 					break;
 				
 			}
@@ -272,7 +275,7 @@ public class ECOSEM_ScalerUnit implements Serializable {
 					strUnit = new StringBuffer("p").append(strTemp).toString();
 					break;
 				default:
-					strUnit = new StringBuffer(strTemp).append(" * ").append(Integer.toString((int)Math.pow(10, this.nScaler))).toString();
+					strUnit = new StringBuffer(strTemp).append(" * ").append(BigInteger.TEN.pow(nTempScaler).toString()).toString();
 					break;
 				
 			}

@@ -124,6 +124,7 @@ public class ECOSEM_Table
 
 							// D 8 and 9 are padded to the energy width, and D 2, 4, 5 and 6 to the
 							// power width.
+							strTemp = strArrTemp[0];
 							if(ecosemLogName.get_D() == 8 ||
 								ecosemLogName.get_D() == 9) {
 

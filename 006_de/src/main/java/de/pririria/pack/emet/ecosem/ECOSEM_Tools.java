@@ -628,6 +628,8 @@ public class ECOSEM_Tools
                         else
                             {
                             // --- Recalculate maximun 2 if scalers are not equal
+                            boolean bParamBelowM1 = lVal_Param < lVal_Max1;
+                            lVal_Param = ecValScalUnit.getValue ();
                             if ( ecScalUnit_Max2.nScaler != ecValScalUnit.getScalerUnit ().nScaler )
                                 { // scalers are not equal
                                 if ( ecScalUnit_Max2.nScaler > ecValScalUnit.getScalerUnit ().nScaler )
@@ -655,7 +657,7 @@ public class ECOSEM_Tools
                                 nScalToSet = ecScalUnit_Max2.nScaler;  
                                 }
                             // Update maximum 2 if new parameter higher than maximum 2 but lower than maximum 1
-                            if ( ( lVal_Param > lVal_Max2 ) && ( lVal_Param < lVal_Max1 ) )   // new value overtops maximum 2
+                            if ( ( lVal_Param > lVal_Max2 ) && bParamBelowM1 )   // new value overtops maximum 2
                                 {
                                 // The bounds are strict on both sides. A value equal to maximum 1
                                 // or to maximum 2 leaves maximum 2 untouched.
@@ -700,6 +702,8 @@ public class ECOSEM_Tools
                         else 
                             {   // maximum 2 was not replaced, so corresponding values of maximum 2 are still in parameter to compare
                                 // --- Recalculate maximun 3 if scalers are not equal
+                                boolean bParamBelowM2 = lVal_Param < lVal_Max2;
+                                lVal_Param = ecValScalUnit.getValue ();
                                 if ( ecScalUnit_Max3.nScaler != ecValScalUnit.getScalerUnit ().nScaler )
                                     { // scalers are not equal
                                     if ( ecScalUnit_Max3.nScaler > ecValScalUnit.getScalerUnit ().nScaler )
@@ -727,7 +731,7 @@ public class ECOSEM_Tools
                                     nScalToSet = ecScalUnit_Max3.nScaler;  
                                     }
                                 // Update maximum 3 if new parameter higher than maximum 3 but lower than maximum 2
-                                if ( ( lVal_Param > lVal_Max3 ) && ( lVal_Param < lVal_Max2) )   // new value overtops maximum 3
+                                if ( ( lVal_Param > lVal_Max3 ) && bParamBelowM2 )   // new value overtops maximum 3
                                     {
                                     // Maximum 3 changes only for a value strictly above it and
                                     // strictly below maximum 2. Equal values keep the older

@@ -411,10 +411,13 @@ public class EM7_Client extends EM7_ClientKtxt
     // opens and closes on its own.
     boolean bHlp = bUseCleanUp;
     bUseCleanUp = false;
-    byt1stTime = getRegByOBIS (strObisTime,bOpen,bClose);
-    byt2ndDate = getRegByOBIS (strObisDate,bOpen,bClose);
-    byt2ndTime = getRegByOBIS (strObisTime,bOpen,bClose);
-    bUseCleanUp = bHlp;
+    try
+    {
+      byt1stTime = getRegByOBIS (strObisTime,bOpen,bClose);
+      byt2ndDate = getRegByOBIS (strObisDate,bOpen,bClose);
+      byt2ndTime = getRegByOBIS (strObisTime,bOpen,bClose);
+    }
+    finally { bUseCleanUp = bHlp; }
     // -----------------------------------------
     // Take the received arrays, get Strings:
     // -----------------------------------------
@@ -518,8 +521,9 @@ public class EM7_Client extends EM7_ClientKtxt
     // Only the date write may run the clean-up state. The flag is restored after the time write.
     boolean bHlp = bUseCleanUp;
     bUseCleanUp = false;
-    byte[] bytResTime = setRegByOBIS (strObisTime,byt2,bOpen,bClose);
-    bUseCleanUp = bHlp;
+    byte[] bytResTime = (byte[])null;
+    try { bytResTime = setRegByOBIS (strObisTime,byt2,bOpen,bClose); }
+    finally { bUseCleanUp = bHlp; }
     // -----------------------------------------
     // Now decode response:
     // -----------------------------------------

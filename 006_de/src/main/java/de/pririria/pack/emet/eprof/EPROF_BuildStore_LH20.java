@@ -349,6 +349,7 @@ if ( eprofStore != null)
 	        
 	//Start und Ende
 	eprofStore.lZstStart = lZstLpCalcStart;
+	if ( lArrStoreZst.length == 0 ) throw new EPROF_Exception("0042_EPRFBLDSTRE_CPTS_ERROR");
 	eprofStore.lZstEnd   = lArrStoreZst[ lArrStoreZst.length -1];
 	        
 	// The clock-back arrays stay unset when no backward step was found.

@@ -89,10 +89,14 @@ public class EPROF_Cut {
 
 				try{
 					eprofHeaderObj = new EPROF_Header();
-					// Parse errors are ignored here; the timestamps below then come from whatever
-					// the new object holds.
+					// Parse errors are passed on to the caller, so no timestamps are taken from an
+					// unfilled header object.
 					eprofHeaderObj.convertLineToHeaderObj(bArrTemp);
 				} catch (Exception e) {
+					if (e instanceof EPROF_Exception) {
+						throw (EPROF_Exception)e;
+					}
+					throw new EPROF_Exception(e.toString());
 				}
 
 				lZstLastHeader = eprofHeaderObj.lDateTime;
@@ -360,10 +364,10 @@ public class EPROF_Cut {
 			throw new EPROF_Exception("0038_PTO_CUTPROF_STARTZST_BEHIND_LP");
 		}
 
-		// A To before the first point is reported with the same key as the start-edge case.
+		// A To before the first point is reported with the end-edge key.
 		if (lZstTo_ap < lProfStartZst) {
 			// to low end edge
-			throw new EPROF_Exception("0038_PTO_CUTPROF_STARTZST_BEHIND_LP");
+			throw new EPROF_Exception("0039_PTO_CUTPROF_ENDZST_BEFORE_LP");
 		}
 
 		// hier ermittelt sich das Nutzbare aus den nutzbaren MP

@@ -80,6 +80,10 @@ public class EPROF_Header
         String strTempString = new String(bLine);
 
         nBeginIndex = strTempString.indexOf('(');
+        if (nBeginIndex < 0)
+        {
+            throw new EPROF_Exception("0016" + "_" + "PROF_PTO_COLTH_LINE_HEADER");
+        }
 
         // The line is cut at the first CR only if it lies after position 0. Anything after that CR
         // is ignored.
@@ -95,6 +99,10 @@ public class EPROF_Header
         String[] strTokens = EPROF_Tools.tokenizeLine(strLine);
         // The tokenizer must yield exactly one token per closed bracket pair.
         if (strTokens.length != nCount2Brackets)
+        {
+            throw new EPROF_Exception("0018_PROF_PTO_COLTH_BRAK_CONT_HEADER");
+        }
+        if (strTokens.length < 4)
         {
             throw new EPROF_Exception("0018_PROF_PTO_COLTH_BRAK_CONT_HEADER");
         }
@@ -203,6 +211,8 @@ public class EPROF_Header
                     throw new EPROF_Exception("0003_PROF_PTO_COLTH_PARSE_ZST13");
                 }
                 break;
+            default:
+                throw new EPROF_Exception("0016" + "_" + "PROF_PTO_COLTH_LINE_HEADER");
         }
 
         // Seconds stay 0 for the 10- and 11-character forms.

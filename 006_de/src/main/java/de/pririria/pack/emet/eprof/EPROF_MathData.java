@@ -222,7 +222,7 @@ public class EPROF_MathData
          int i=0;
          
          // A day starts at each row flagged in element 3 and ends at the row before the next
-         // start. Starts and ends only pair up when row 0 is flagged. Example: flags at rows 0 and
+         // start. Rows before the first flagged row belong to no day. Example: flags at rows 0 and
          // 96 of 192 give starts 0, 96 and ends 95, 191. The flag array must be at least as long
          // as the timestamps.
          for(i=0; i<lArrZstProf.length; i++)
@@ -232,7 +232,7 @@ public class EPROF_MathData
                vecZst_Tmp.addElement(new Long(lArrZstProf[i]));
                vecIdxStart_Tmp.addElement(new Integer(i));
                   
-               if(i>0)
+               if(vecIdxStart_Tmp.size() > 1)
                   vecIdxEnd_Tmp.addElement(new Integer(i-1));
             }            
          }

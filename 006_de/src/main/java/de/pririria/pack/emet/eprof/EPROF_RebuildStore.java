@@ -148,7 +148,7 @@ public static EPROF_Store rebuildStore (
 	vecIdxNew_ClockBack = new Vector();
 	vecZstOld_ClockBack = new Vector();
 	vecIdxOld_ClockBack = new Vector();
-	for (int i=0; i<eprofStore_ap.nCountMes; i++)
+	for (int i=0; i<lArrZst.length; i++)
 	 {
 	 	if (i>0 && lArrZst[i]<lArrZst[i-1])
 	 	 {

@@ -245,9 +245,9 @@ public static String setStatusBit (String strStatus_ap,
 	{
 		bArrStatus = getStatusBits(strStatus_ap);
 		
-		// Only positions 1 to length-1 are written. Any other position returns the status
+		// Only positions 0 to length-1 are written. Any other position returns the status
 		// re-encoded but unchanged.
-		if (nBitPos_ap > 0 && nBitPos_ap < bArrStatus.length)
+		if (nBitPos_ap >= 0 && nBitPos_ap < bArrStatus.length)
 			bArrStatus[nBitPos_ap] = bNewCont_ap;
 
 		// The result is lower-case hex padded to length/4 digits, so its form can differ from the

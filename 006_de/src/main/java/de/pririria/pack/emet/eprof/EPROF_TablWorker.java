@@ -248,6 +248,12 @@ public class EPROF_TablWorker implements EMU_IfaTableHandler
 		dbl2ArrValOld = (double[][])this.vecProfile_Work.elementAt(4);
 
 		int nOldArrLen = nRows;
+		
+		if(nCountToDelete_ap > (nRows - nRowFirst_ap))
+		{
+			nCountToDelete_ap = nRows - nRowFirst_ap;
+		}
+		
 		int nNewArrLen = nRows - nCountToDelete_ap;
 		
 		if(nNewArrLen < 0)

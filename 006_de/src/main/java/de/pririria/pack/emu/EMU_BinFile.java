@@ -1,5 +1,6 @@
 package de.pririria.pack.emu;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -34,18 +35,20 @@ public class EMU_BinFile {
 
     try {
       is      = urlName.openStream();
-      // The array is sized once from available(); nothing beyond that count is read.
+      // available() only sizes the initial buffer; reading continues until the end of the stream.
       nAnzahl = is.available();
 
-      bytResult = new byte[ nAnzahl ];
+      ByteArrayOutputStream bos = new ByteArrayOutputStream(nAnzahl);
 
-      nDone   = is.read(bytResult, 0, nAnzahl);
+      bytResult = new byte[ nBlock ];
 
-      // A single read may deliver fewer bytes than asked for, so reading continues until the array
-      // is full.
-      while ( nDone < nAnzahl ) {
-        nDone += is.read(bytResult, nDone, nAnzahl-nDone);
+      // A single read may deliver fewer bytes than asked for, so reading continues until the end of
+      // the stream.
+      while ( (nDone = is.read(bytResult, 0, nBlock)) >= 0 ) {
+        bos.write(bytResult, 0, nDone);
       }
+
+      bytResult = bos.toByteArray();
 
       is.close();
 
@@ -73,6 +76,13 @@ public class EMU_BinFile {
       }
 
       return null;
+    } finally {
+      if ( is != null ) {
+        try {
+          is.close();
+        } catch (Exception ex) {
+        }
+      }
     }
 
     return bytResult;
@@ -92,13 +102,15 @@ public class EMU_BinFile {
       is      = urlName.openStream();
       nAnzahl = is.available();
 
-      bytResult = new byte[ nAnzahl ];
+      ByteArrayOutputStream bos = new ByteArrayOutputStream(nAnzahl);
 
-      nDone   = is.read(bytResult, 0, nAnzahl);
+      bytResult = new byte[ nBlock ];
 
-      while ( nDone < nAnzahl ) {
-        nDone += is.read(bytResult, nDone, nAnzahl-nDone);
+      while ( (nDone = is.read(bytResult, 0, nBlock)) >= 0 ) {
+        bos.write(bytResult, 0, nDone);
       }
+
+      bytResult = bos.toByteArray();
 
       is.close();
 
@@ -129,6 +141,13 @@ public class EMU_BinFile {
       }
 
       return null;
+    } finally {
+      if ( is != null ) {
+        try {
+          is.close();
+        } catch (Exception ex) {
+        }
+      }
     }
     return bytResult;
   }
@@ -181,6 +200,13 @@ public class EMU_BinFile {
       }
 
       return null;
+    } finally {
+      if ( fis != null ) {
+        try {
+          fis.close();
+        } catch (Exception ex) {
+        }
+      }
     }
 
     return bytResult;
@@ -232,6 +258,13 @@ public class EMU_BinFile {
       }
 
       return null;
+    } finally {
+      if ( fis != null ) {
+        try {
+          fis.close();
+        } catch (Exception ex) {
+        }
+      }
     }
 
     return bytResult;
@@ -272,6 +305,13 @@ public class EMU_BinFile {
       }
       else {
         strResult = ex.toString();
+      }
+    } finally {
+      if ( fos != null ) {
+        try {
+          fos.close();
+        } catch (Exception ex) {
+        }
       }
     }
     return strResult;
@@ -317,6 +357,13 @@ public class EMU_BinFile {
       }
       else {
         strResult = ex.toString();
+      }
+    } finally {
+      if ( fos != null ) {
+        try {
+          fos.close();
+        } catch (Exception ex) {
+        }
       }
     }
     return strResult;

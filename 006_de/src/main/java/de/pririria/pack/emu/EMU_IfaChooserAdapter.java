@@ -95,6 +95,7 @@ public class EMU_IfaChooserAdapter implements EMU_IfaChooser {
 
     // * Errorsituation
     objArrDatabase = new Object[0];
+    nSize          = 0;
     objChoosed     = new EMU_ObjChooser("-?-", true);
     objCurrent     = objChoosed;
 

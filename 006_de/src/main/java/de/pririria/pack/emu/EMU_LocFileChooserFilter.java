@@ -69,11 +69,11 @@ public class EMU_LocFileChooserFilter implements EMU_IfaChooserFilter {
             //** zum Vergleich werden nur Name und Filter-String herangezogen */
             if (!(strName.equals(emuFilter.strName)))
                 return false;
-            if (!(strFilter.equals(emuFilter.strFilter)))
+            if (strFilter == null ? emuFilter.strFilter != null : !(strFilter.equals(emuFilter.strFilter)))
                 return false;
             return true;
         } catch (Exception e) {
-            //** Falscher Typ oder fehlender Filter-String */
+            //** Falscher Typ oder null-Objekt */
             return false;
         }
     }

@@ -111,10 +111,10 @@ public class EMU_PeTabHandler implements EMU_IfaTableHandler {
                 }
 
                 nAnzCols = vNamesInUse.size();
-                // Column 0 must be an Object[] here; its length is taken as the row count of every
-                // column.
+                // Column 0 may be an Object[] or a primitive array; its length is taken as the row
+                // count of every column.
                 if (nAnzCols>0)
-                    nAnzRows = ((Object[]) vDataInUse.elementAt(0)).length;
+                    nAnzRows = Array.getLength(vDataInUse.elementAt(0));
                 else
                     nAnzRows = 0;
 
@@ -156,6 +156,9 @@ public class EMU_PeTabHandler implements EMU_IfaTableHandler {
             Vector vEle = eaoPeTab.getVectorValue();
             //** ID des aktuell geprüften Unter-Eintrags */
             String strEle = null;
+            vNamesInUse = null;
+            vTypesInUse = null;
+            vDataInUse = null;
             for (int n=0; n<vEle.size(); n++) {
                 strEle = ((EAO_PropEntry)vEle.elementAt(n)).getStrId();
                 // Only the first sub-entry with this ID is read. Its value vector must hold names,
@@ -172,16 +175,16 @@ public class EMU_PeTabHandler implements EMU_IfaTableHandler {
 
             //** Prüfe Integritaet des Eingelesenen */
             if ((vNamesInUse==null) || (vTypesInUse==null) || (vDataInUse==null)) {
-                // In the constructor this is reached when no sub-entry carries the ID, because the
-                // three vectors are still null.
+                // This is reached when no sub-entry carries the ID, because the three vectors were
+                // reset to null above.
                 throw new Exception(EMU_ResTexte.getStringMw("EMU_PeTabHandler.STR.ErrPeFormatNoLoad"));
             }
 
             nAnzCols = vNamesInUse.size();
-            // Column 0 must be an Object[] here; its length is taken as the row count of every
-            // column.
+            // Column 0 may be an Object[] or a primitive array; its length is taken as the row
+            // count of every column.
             if (nAnzCols>0)
-                nAnzRows = ((Object[]) vDataInUse.elementAt(0)).length;
+                nAnzRows = Array.getLength(vDataInUse.elementAt(0));
             else
                 nAnzRows = 0;
 
@@ -457,6 +460,7 @@ public class EMU_PeTabHandler implements EMU_IfaTableHandler {
                     toString());
         if (strHeadline==null) throw new NullPointerException();
         strHeadlines[nCol] = strHeadline;
+        vNamesInUse.setElementAt(strHeadline, nCol);
     }
 
     public void appendCells(Object[][] objNewRows) throws Exception {

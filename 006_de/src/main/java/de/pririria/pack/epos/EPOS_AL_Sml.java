@@ -372,8 +372,14 @@ public class EPOS_AL_Sml implements EPOS_AL, EPOS_Finals
       // Every call overwrites this file in the working directory with the raw PDU; write failures
       // are only printed and do not stop extraction.
       fos = new FileOutputStream("EPOS_AL_Sml_LastXtractReq.SML");
-      fos.write(bytNlast);
-      fos.close();
+      try
+      {
+        fos.write(bytNlast);
+      }
+      finally
+      {
+        fos.close();
+      }
     }
     catch(Exception e)
     {
@@ -532,8 +538,14 @@ public class EPOS_AL_Sml implements EPOS_AL, EPOS_Finals
       // As on the request side, this file is overwritten on every call and write errors are
       // ignored.
       fos = new FileOutputStream("EPOS_AL_Sml_LastXtractRes.SML");
-      fos.write(bytNlast);
-      fos.close();
+      try
+      {
+        fos.write(bytNlast);
+      }
+      finally
+      {
+        fos.close();
+      }
     }
     catch(Exception e)
     {

@@ -117,6 +117,7 @@ public class EPOS_AppLayer04 implements EPOS_AL, EPOS_Finals
       objOstream.writeObject( strServId );
       objOstream.writeObject( strName );
       objOstream.writeObject( objCmdPar );
+      objOstream.flush();
     }
     catch( Exception e )
     {
@@ -187,6 +188,7 @@ public class EPOS_AppLayer04 implements EPOS_AL, EPOS_Finals
       objOstream.writeObject( strServId );
       objOstream.writeObject( strResult );
       objOstream.writeObject( objCmdPar );
+      objOstream.flush();
     }
     catch( Exception e )
     {
@@ -461,7 +463,7 @@ public class EPOS_AppLayer04 implements EPOS_AL, EPOS_Finals
       try
       {
         bytCmdReq = ((Byte)getALcmdForObis( eposReq.getNCmdId() )).byteValue();
-        bytCmdRes = ((Byte)getALcmdForObis( eposReq.getNCmdId() )).byteValue();
+        bytCmdRes = ((Byte)getALcmdForObis( eposRes.getNCmdId() )).byteValue();
       }
       catch( Exception e )
       {

@@ -1258,6 +1258,7 @@ public class EPOS_IpretAdapter implements EPOS_Ipret
 	        					catch ( Exception e )
     	    	    					{
     	    	       			strResult = TXTMSG_ERR_FILEOPEN;
+    	    	       			try { if ( objFileIn != null ) objFileIn.close (); } catch ( Exception e2 ) { }
         	       				}
 
 
@@ -1444,6 +1445,7 @@ public class EPOS_IpretAdapter implements EPOS_Ipret
 	        						catch ( Exception e )
     	    	    						{
     	    	    						strResult = TXTMSG_ERR_FILEOPEN;
+    	    	    						try { if ( objFileOut != null ) objFileOut.close (); } catch ( Exception e2 ) { }
         	       					}
 
 
@@ -1585,7 +1587,8 @@ public class EPOS_IpretAdapter implements EPOS_Ipret
 											}
 										catch (Exception e)
 											{
-											 // Fehler wird ignoriert
+											 // Fehler als Ergebnis melden
+											 strResult = e.getMessage ();
 											}
 
  								if ( bDebugCmd == true )
@@ -1602,6 +1605,7 @@ public class EPOS_IpretAdapter implements EPOS_Ipret
 
 								// An das Ziel senden und dessen Antwort empfangen
 
+								if ( eposFwMsg != null )
 								try {
         								bytFwLL = eposLLtoUse.sendRecvLL ( strFwHost, nFwPort, bytFwLoad,
                  																 EPOS_Finals.STD_PDU_AL_04_BYE,
@@ -1623,8 +1627,11 @@ public class EPOS_IpretAdapter implements EPOS_Ipret
                                                                                   TXTMSG_CMD_4 + strResult);
   									}		// bDebugCmd
 
+								if ( eposFwMsg != null )
+									{
 			        					eposFwMsg.bytLoad = bytFwLL;				// fremde Bytes wegspeichern...
            							eposFwMsg.strNameOrRemarkOrError = strResult;
+									}
 
 
 		        					eposRes = new EPOS_ResAdapter ( eposReq );

@@ -25,8 +25,8 @@ extends
 
    private EAO_SimpleMsgCb   eaoMsgCb     = null;  // Message Callback
 
-   private boolean            bStarted    = false; // Job was started
-   private boolean            bDone       = false; // Job=Thread.run() is finished
+   private volatile boolean   bStarted    = false; // Job was started
+   private volatile boolean   bDone       = false; // Job=Thread.run() is finished
 
    private static final String   TXTMSG_CMD_NO_FW_RESULT = EPOS_ResTexte.getStringMw("EPOS_IpretCmdSender.STR.ForwardResultEmpty");
    private static final String   TXTMSG_CMD_EXCEP        = EPOS_ResTexte.getStringMw("EPOS_IpretCmdSender.STR.SocketException");

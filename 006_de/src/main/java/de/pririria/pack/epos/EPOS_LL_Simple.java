@@ -266,6 +266,13 @@ public class EPOS_LL_Simple implements EPOS_LL
          }
          catch(Exception e)
          {
+            try
+            {
+               sckAs.close();
+            }
+            catch(Exception e2)
+            {
+            }
          }
          sckAs = null;
       }
@@ -341,7 +348,7 @@ public class EPOS_LL_Simple implements EPOS_LL
             }
          }
          // On timeout, null is returned and the blocks already read in this call are lost.
-         if (nTime >= nTimeout)
+         if (N_BLOCK_SIZE > nAvail)
          {
             if (bDebug)
                System.out.println("EPOS-LL_Simple-> Recv-Block <- TIMEOUT! ");

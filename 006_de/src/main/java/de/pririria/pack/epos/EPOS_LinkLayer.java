@@ -539,7 +539,7 @@ public class EPOS_LinkLayer implements EPOS_LL
     while ((3 > n)
            &&(nTime<=nTimeout))
       {
-      try { Thread.sleep(10); } catch (Exception e) {}
+      try { Thread.sleep(10); } catch (InterruptedException e) { Thread.currentThread().interrupt(); return null; }
       nTime = nTime+10;
       if (n != is.available())
         {
@@ -547,7 +547,7 @@ public class EPOS_LinkLayer implements EPOS_LL
         nTime = 0;
         }
       }
-    if (nTime<nTimeout)
+    if (3<=n)
       {
       if (bDebug) System.out.println ("EPOS-LL-> "
        +"Recv-HD -> FRAME: "+3
@@ -866,6 +866,7 @@ public class EPOS_LinkLayer implements EPOS_LL
         }
       catch (Exception e)
         {
+        try { sckAs.close (); } catch (Exception ec) {}
         }
 
       sckAs = null;

@@ -452,7 +452,7 @@ public class EPOS_Server extends Thread
 // ----------------------------------------------------------------
      for(int n=0; n<vServer.size(); n++)
      {
-      ((EPOS_Server)vServer.elementAt(n)).setDebug(nDebug);
+      ((EPOS_Server)vServer.elementAt(n)).nDebug = nDebug;
      } // end
     } // end
    } // end of setDebug
@@ -491,7 +491,7 @@ public class EPOS_Server extends Thread
 // -------------------------------------------------------------
      for(int n=0; n<vServer.size(); n++)
      {
-      ((EPOS_Server)vServer.elementAt(n)).setTimeout(nTimeout);
+      ((EPOS_Server)vServer.elementAt(n)).nTimeout = nTimeout;
      } // end
     } // end
    } // end of setTimeout
@@ -529,7 +529,7 @@ public class EPOS_Server extends Thread
 // -------------------------------------------------------------
      for(int n=0; n<vServer.size(); n++)
      {
-      ((EPOS_Server)vServer.elementAt(n)).setIdleMax(nIdleMax);
+      ((EPOS_Server)vServer.elementAt(n)).nIdleMax = nIdleMax;
      } // end
     } // end
    } // end of setIdleMax

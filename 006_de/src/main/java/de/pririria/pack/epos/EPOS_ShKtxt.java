@@ -5,6 +5,7 @@ import de.pririria.pack.eao.EAO_PluginSerializer;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
@@ -64,9 +65,9 @@ public class EPOS_ShKtxt implements Serializable, EAO_PluginSerializer, EPOS_Fin
     public  transient boolean   bDebugLL        = false;    // Link Layer.
 
     public  transient int       nAutoTime       = N_AUTO_LINK_TIME;
-    public  transient boolean   bAutoLink       = false;    // Flag indicates that the automatic link should
+    public  transient volatile boolean bAutoLink = false;   // Flag indicates that the automatic link should
                                                             // perform verification of rights while object is loaded and idle.
-    public  transient boolean   bAutoLinking    = false;    // Flag indicates that an autolinking is running.
+    public  transient volatile boolean bAutoLinking = false; // Flag indicates that an autolinking is running.
 
     public  static transient EAO_PluginSerializer objSerializer = null;
 
@@ -377,6 +378,11 @@ public class EPOS_ShKtxt implements Serializable, EAO_PluginSerializer, EPOS_Fin
         catch (Exception e) {
             strError = STR_ERR_FILE_OPEN + strName + ", Details: " + e.getMessage();
         }
+        finally {
+            if (objFileIn != null) {
+                try { objFileIn.close(); } catch (Exception e) {}
+            }
+        }
 
         if (strError != null) {
             throw new Exception(strError);
@@ -423,6 +429,11 @@ public class EPOS_ShKtxt implements Serializable, EAO_PluginSerializer, EPOS_Fin
         }
         catch (Exception e) {
             strError = STR_ERR_FILE_OPEN + strName + ", Exception: " + e;
+        }
+        finally {
+            if (objFileOut != null) {
+                try { objFileOut.close(); } catch (Exception e) {}
+            }
         }
 
         if (strError != null) {
@@ -518,6 +529,18 @@ public class EPOS_ShKtxt implements Serializable, EAO_PluginSerializer, EPOS_Fin
     */
     public void setObjToStream(Object obj, OutputStream os) throws Exception {
         setObjToStream_static(obj, os);
+    }
+
+    //-----------------------------------------------------------------------------------
+    /**
+    * Restore default values of transient fields after deserialization.
+    */
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        nDebug      = N_DEBUG_LEV_2;
+        nAutoTime   = N_AUTO_LINK_TIME;
+        eposLLtoUse = new EPOS_LinkLayer();
+        eposALtoUse = new EPOS_AppLayer04();
     }
 
     //-----------------------------------------------------------------------------------

@@ -108,6 +108,8 @@ public class EPOS_ShKtxtAutoLink extends Thread {
         {
          if ( shKtxt.bDebugAL )
             System.out.println(TXTMSG_ALNK_HARD + e.getMessage());
+         else
+            System.err.println(TXTMSG_ALNK_HARD + e.getMessage());
         }
         shKtxt.bAutoLinking = false;
     }

@@ -50,11 +50,11 @@ public class EPOS_ShKtxtWriter extends EPOS_ThrRdWr {
    */
   public void runJob() throws Exception {
     try {
-      // Exceptions are not rethrown. Their message, which may be null, becomes strResult, so
+      // Exceptions are not rethrown. Their message, or their description if none, becomes strResult, so
       // callers check strResult instead of catching.
       EPOS_ShKtxt.save(strName, shKtxt);
     } catch (Exception e) {
-      strResult = e.getMessage();
+      strResult = (e.getMessage() != null) ? e.getMessage() : e.toString();
     } // catch
   } // runJob()
 

@@ -368,9 +368,9 @@ public class EAO_String
 					strResult = strResult + "\n" + strPrefix;
 				else
 					strResult = strResult + "\n";
-			// The break comes after the byte at index -nLineLength is appended, so a limit of 32
-			// shows up to 33 bytes before " ...".
-			if (0 > nLineLength && n >= -nLineLength)
+			// The break comes after the byte at index -nLineLength - 1 is appended, so a limit of
+			// 32 shows up to 32 bytes, followed by " ..." only when more bytes remain.
+			if (0 > nLineLength && n+1 >= -nLineLength && n+1 < bytesIn.length)
 			{
 				strResult += " ...";
 				break;

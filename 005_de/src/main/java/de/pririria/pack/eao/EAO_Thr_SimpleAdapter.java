@@ -281,6 +281,8 @@ public abstract class EAO_Thr_SimpleAdapter implements Runnable,EAO_SimpleThr
     bAbort   = false;
     bStarted = true;
 
+    try
+    {
     // Mit try-catch alle Exceptions auffangen:
     try
     {
@@ -314,7 +316,11 @@ public abstract class EAO_Thr_SimpleAdapter implements Runnable,EAO_SimpleThr
       }
     }
 
-    // Signalisieren, dass Befehl erledigt ist:
+    }
+    finally
+    {
+    // Signalisieren, dass Befehl erledigt ist, auch wenn ein Error den Lauf beendet:
     bDone = true;
+    }
   }
 }

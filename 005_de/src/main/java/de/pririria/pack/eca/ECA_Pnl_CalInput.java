@@ -453,6 +453,7 @@ public class ECA_Pnl_CalInput extends JPanel {
 			}
 			
 			if(strTemp == null) break;
+			if(strTemp.length() == 0) continue;
 			// The first character is the code; the rest is the label shown after the spinner.
 			chrPnl      = strTemp.charAt(0);
 			if(strTemp.length() > 1)

@@ -741,9 +741,9 @@ public class ECO_Modem implements Serializable, ECO_Finals
                 }
                 while( ltmMax >= ( ltmCurrent-lBegTime )  );
 
-                // The loop leaves either by the break, with the elapsed time already checked
-                // against the limit, or by running out of time. Only the second case throws.
-                if( ltmMax < ( ltmCurrent-lBegTime )  ) throw new ECO_Exception( "ECO_Modem.STR.0300_NoAnswer");
+                // The loop leaves either by the break or by running out of time. It throws only
+                // when the time ran out before the echo was complete.
+                if( !bEnough && ltmMax < ( ltmCurrent-lBegTime )  ) throw new ECO_Exception( "ECO_Modem.STR.0300_NoAnswer");
 
             }
 
@@ -818,7 +818,7 @@ public class ECO_Modem implements Serializable, ECO_Finals
                 }
                 while( ltmMax >= ( ltmCurrent-lBegTime )  );
 
-                if( ltmMax < ( ltmCurrent-lBegTime )  ) throw new ECO_Exception( "ECO_Modem.STR.0300_NoAnswer");
+                if( !bEnough && ltmMax < ( ltmCurrent-lBegTime )  ) throw new ECO_Exception( "ECO_Modem.STR.0300_NoAnswer");
 
                 strResult= new String( bRecv );
 

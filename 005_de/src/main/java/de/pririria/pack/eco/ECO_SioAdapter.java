@@ -1118,7 +1118,7 @@ public abstract class ECO_SioAdapter implements ECO_Finals, ECO_Sio {
      * @return byt[] that contains the requested bytes
      * @throws ArrayIndexOutOfBoundsException if nAnz is not positive.
      */
-    private byte[] getBytesFromRecvBuf(int nAnz) throws Exception {
+    private synchronized byte[] getBytesFromRecvBuf(int nAnz) throws Exception {
         byte[] bytRecvd, bytResult;
         int nFetched = 0;
 

@@ -52,11 +52,10 @@ EGO_SrcDataVL(         EGO_SrcTyp egoSrc_asR,
     // Basis-Werte:
     nLength = egoSrc_asR.getLength();
     vecIdex.add(new Integer(0));
-    dMinPlace = dStart_asV;
-    dMinPlace = dStart_asV;
+    dMinPlace = Math.min(dStart_asV, dStart_asV + (dStep_asV * (double)nLength));
     // The bound lies one step past the last place, e.g. start 10, step 2 and 5 values give places
-    // 10..18 with max 20.
-    dMaxPlace = dMinPlace + (dStep_asV * (double)nLength);
+    // 10..18 with max 20. A negative step puts that bound below the start.
+    dMaxPlace = Math.max(dStart_asV, dStart_asV + (dStep_asV * (double)nLength));
 }
 
 // Funktionen:

@@ -66,9 +66,9 @@ public class EMU_LocFileChooserFilter implements EMU_IfaChooserFilter
     try
     {
       EMU_LocFileChooserFilter emuFilter=(EMU_LocFileChooserFilter)obj2cmp;
-      // A null pattern or an object of another type throws, and the catch turns that into false.
+      // An object of another type throws, and the catch turns that into false.
       if(!strName.equals(emuFilter.strName)
-         ||!strFilter.equals(emuFilter.strFilter))
+         ||(strFilter==null ? emuFilter.strFilter!=null : !strFilter.equals(emuFilter.strFilter)))
       {return false;}
       return true;
     }catch(Exception exc){return false;}

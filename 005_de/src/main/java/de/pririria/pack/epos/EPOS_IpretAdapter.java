@@ -464,14 +464,14 @@ public class EPOS_IpretAdapter implements EPOS_Ipret {
 	/**
 	  * @see EPOS_Ipret#decAnzClients
 	  */
-	public void decAnzClients() {
+	public synchronized void decAnzClients() {
 		nAnzClients--;
 	}
 
 	/**
 	  * @see EPOS_Ipret#incAnzClients
 	  */
-	public void incAnzClients() {
+	public synchronized void incAnzClients() {
 		nAnzClients++;
 	}
 

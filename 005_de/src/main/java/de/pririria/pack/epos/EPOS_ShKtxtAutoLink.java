@@ -136,6 +136,8 @@ public class EPOS_ShKtxtAutoLink extends Thread {
 
         EAO_System.println(TXTMSG_ALNK_HARD + e.getMessage());
 
+      } else {
+        System.err.println(TXTMSG_ALNK_HARD + e.getMessage());
       }
     }
 

@@ -336,7 +336,7 @@ public class EST_SmlProfilePackValue {
 			strHlp  = "0x";
 			strHlp += EAO_String.toHexString(bytHlp);
 			strHlp  = EST_ResTexte.getStringMw("EST_SmlProfilePackValue.STR.Signature") + strHlp;
-			nResType = 4;
+			nResType = 2;
 		}// try
 		catch (Exception e) {
 			// this error may occur and is no error itself

@@ -688,7 +688,7 @@ public class EST_SmlProfilePeriod implements Serializable
 			    	throw new NullPointerException();
 		      strHlp = new StringBuffer().append("0x").append(EAO_String.toHexString(bytHlp)).toString();
 					strHlp = new StringBuffer().append(EST_ResTexte.getStringMw("EST_SmlProfilePeriod.STR.Signature")).append(strHlp).toString();
-					nResType = 4;
+					nResType = 2;
 				}
 				catch (Exception e){
 					strHlp = EST_ResTexte.getStringMw("EST_SmlProfilePeriod.STR.NoSignature");

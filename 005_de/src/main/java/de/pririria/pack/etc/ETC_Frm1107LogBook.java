@@ -94,9 +94,10 @@ public class ETC_Frm1107LogBook extends ETC_Frm1107StdData {
 		ETC_Result etcResult = null;
 		ETC_Frm1107DataLine etcLogLine = null;
 		
-		// The result is cleared first so that, when one of the exceptions below is thrown, no
-		// result from an earlier call is left in place.
+		// The result and the entries are cleared first so that, when one of the exceptions or
+		// format errors below ends the call, nothing from an earlier call is left in place.
 		super.setEtcResult(null);
+		vLogEntries = null;
 		
 		// Null is rejected with NullPointerException before the cast, so it never reaches the
 		// wrapped exception below.

@@ -334,9 +334,13 @@ public class ETC_StdSeasonTable implements EAO_Exchange {
 				new FileInputStream(
 					EAO_String.getStrAsPath(File.separator, strImportPath, strFileToImport));
 			// The array is sized by available() and filled by a single read.
-			bytInput = new byte[fis.available()];
-			fis.read(bytInput);
-			fis.close();
+			try {
+				bytInput = new byte[fis.available()];
+				fis.read(bytInput);
+			}
+			finally {
+				fis.close();
+			}
 		}
 		catch (Exception e) {
 			// Falls back to toString when there is no message, so the exception class still shows.

@@ -123,12 +123,14 @@ public class ALG_K2P_AppServ extends ESO_PropertySet {
 			if( !strHost.equals(algKtxt.clKtxt.strAppsHost) || nPort != algKtxt.clKtxt.nAppsPort )
 			{
 				// Auto link is switched off before host and port change. It is switched back on
-				// afterwards even if it was off before.
+				// afterwards only if it was running before.
+				boolean bAutoLink = algKtxt.clKtxt.bAutoLinking;
 				algKtxt.clKtxt.setAutoLink(false);
 				algKtxt.clKtxt.bShKtxtLoaded=false;
 				algKtxt.clKtxt.strAppsHost = strHost;
 				algKtxt.clKtxt.nAppsPort = nPort;
-				algKtxt.clKtxt.setAutoLink(true);
+				if( bAutoLink )
+					algKtxt.clKtxt.setAutoLink(true);
 				return true;
 			}
 		}

@@ -539,7 +539,7 @@ public class ALG_Pnl_Auslesen extends ESO_JPanel {
               );
     }
     
-    if (this.algKtxt.clKtxt.objLoadProf == null) {
+    if (this.algKtxt.clKtxt.objLoadProf == null || this.PUBAuslesungStop_Was_Pushed) {
       // Event produzieren
       this.firePropertyChange("Auslesen->Fehler", null, null);
       ESO_Dlg_ErrorMsg.showError(this,

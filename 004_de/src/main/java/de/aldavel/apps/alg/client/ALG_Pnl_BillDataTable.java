@@ -633,6 +633,7 @@ public class ALG_Pnl_BillDataTable extends ESO_JPanel{
       strDaTiStart = ECA_Sprintf.toString( algKtxt.clKtxt.eaoTsBillStart.getLTimestamp(), STR_ZSTFORMAT );
       strDaTiEnd   = ECA_Sprintf.toString( algKtxt.clKtxt.eaoTsBillEnd.getLTimestamp(), STR_ZSTFORMAT );
       
+      LBL_Bill_Zeitraum.setText( res.getString("STR_PBDT_ABRECHNUNGSZEITRAUM") + ":" );
       strZstBill_Start = strDaTiStart;
       strZstBill_End   = strDaTiEnd;
       
@@ -644,10 +645,11 @@ public class ALG_Pnl_BillDataTable extends ESO_JPanel{
     }
     else{
       
-      LBL_LP_Aufzeichnung.setText( res.getString("STR_PBDT_KEIN_ABR_ZEITRAUM_ANGEGEBEN") );
+      LBL_Bill_Zeitraum.setText( res.getString("STR_PBDT_ABRECHNUNGSZEITRAUM") + ": " +
+                       res.getString("STR_PBDT_KEIN_ABR_ZEITRAUM_ANGEGEBEN") );
     
         // Without two valid billing timestamps, no calculation starts. The notice is shown on the
-        // recording label, and the buttons stay disabled.
+        // billing period label, and the buttons stay disabled.
         ESO_Dlg_ErrorMsg.showError(this, 
                                res.getString("STR_PBDT_KEIN_ABR_ZEITRAUM_ANGEGEBEN") + "!",
                 res.getString("STR_PBDT_FEHLER"));
@@ -890,7 +892,7 @@ public class ALG_Pnl_BillDataTable extends ESO_JPanel{
     vecPrintObj.addElement( eprObjCmd );
 
     // --- "Quelle"
-    eprObjStr = new EPR_ObjStr( res.getString("STR_PBD_QUELLE" ),-4,-5, true,new Font("Arial",Font.PLAIN, 10),Color.black, Integer.MIN_VALUE);
+    eprObjStr = new EPR_ObjStr( res.getString("STR_PBD_QUELLE" ), 0,-5, true,new Font("Arial",Font.PLAIN, 10),Color.black, Integer.MIN_VALUE);
     // --- Element speichern
     vecPrintObj.addElement(eprObjStr);
     

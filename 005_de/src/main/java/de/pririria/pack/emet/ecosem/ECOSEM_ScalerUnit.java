@@ -221,7 +221,7 @@ public class ECOSEM_ScalerUnit implements Serializable
 					   break;
 			case 12 :  strUnit = "T" + strTemp;
 					   break;
-			default :  strUnit = strTemp + " * " + Integer.toString((int) Math.pow(10.0, nScaler));
+			default :  strUnit = strTemp + " * " + Long.toString((long) Math.pow(10.0, nTempScaler));
 		}
 
 		strResult[1] = new String(strUnit);

@@ -38,7 +38,10 @@ public class EPROF_Cut {
 				try {
 					eprofHeaderObj = new EPROF_Header();
 					eprofHeaderObj.convertLineToHeaderObj(bArrTemp);	
-				} catch (Exception except) {}
+				} catch (Exception except) {
+					if (except instanceof EPROF_Exception) throw (EPROF_Exception)except;
+					throw new EPROF_Exception(except.toString());
+				}
 				
 				lZstLastHeader = eprofHeaderObj.lDateTime;
 				// Period length is in minutes and is converted to milliseconds, e.g. 15 gives

@@ -240,9 +240,9 @@ public class EPROF_Status {
         try{
             // Bool-Arr ist nun im Status
             bArrStatus = EPROF_Status.getStatusBits(strStatus_ap);
-            // Position 0 and positions outside the array leave the bits unchanged. The input is
+            // Positions outside the array leave the bits unchanged. The input is
             // still returned, reformatted by getBitArrAsHexString.
-            if( nBitPos_ap > 0 && nBitPos_ap < bArrStatus.length )
+            if( nBitPos_ap >= 0 && nBitPos_ap < bArrStatus.length )
                 bArrStatus[nBitPos_ap] = bNewCont_ap;
             // HEX-String liefern
             return EPROF_Status.getBitArrAsHexString(bArrStatus);

@@ -210,9 +210,9 @@ public class ALG_Pnl_RT
       // Inform the Controller about finished work in this panel:
       
       firePropertyChange("ALG_Pnl_xx->Bearbeiten_Fertig",null,null);
+      setState(N_STATE_BUTREJECT_PRESSED);
     
     }
-    setState(N_STATE_BUTREJECT_PRESSED);
     
   }
   
@@ -421,6 +421,7 @@ public class ALG_Pnl_RT
   {
       // Hiding the panel stores the working copy as it is, including unassigned rules and without
       // EACAL_Check. The store then shares this array until the next show clones it again.
+      stopCellEditing(tblRt);
       if (eacalRtElArr_Clone == null)
         eacalStore[0].ptrCross = null;
       else

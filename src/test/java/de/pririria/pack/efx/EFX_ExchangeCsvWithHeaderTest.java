@@ -78,6 +78,15 @@ public class EFX_ExchangeCsvWithHeaderTest {
         assertEquals(null, v.get(1));
     }
 
+    @Test
+    public void singleColumnDataIsReadLineByLine() throws Exception {
+        Vector v = newAsInMain().convToVec("Zaehler;1\nbuffer;1\n1.5\n2.25\n".getBytes("ISO-8859-1"), (EFX_Abort) null);
+        assertEquals(2, ((Vector) v.get(0)).size());
+        Vector data = (Vector) v.get(1);
+        assertEquals("[3]", data.get(1).toString());
+        assertArrayEquals(new double[] {1.5, 2.25}, (double[]) ((Vector) data.get(2)).get(0), 0.0);
+    }
+
     @Test(expected = EFX_Exception.class)
     public void emptyInputIsRefused() throws Exception {
         newAsInMain().convToVec(new byte[0], (EFX_Abort) null);

@@ -65,6 +65,13 @@ public class EPOS_ProtocolTest {
     }
 
     @Test
+    public void frameAlreadyThereIsReadWithTimeoutZero() throws Exception {
+        byte[] bytLoad = { 4, 1, 2, 3 };
+        byte[] bytRecv = EPOS_LinkLayer.receive(new ByteArrayInputStream(EPOS_LinkLayer.setAuto(bytLoad, false)), 0, false);
+        assertArrayEquals(bytLoad, EPOS_LinkLayer.getAuto(bytRecv, false));
+    }
+
+    @Test
     public void largeFrameWhoseHeaderArrivesInTwoPartsIsRead() throws Exception {
         final byte[] bytLoad = new byte[64995];
         for (int i = 0; i < bytLoad.length; i++)

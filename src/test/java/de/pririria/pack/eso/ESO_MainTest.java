@@ -2,7 +2,9 @@ package de.pririria.pack.eso;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
@@ -17,7 +19,12 @@ import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JTable;
 import javax.swing.JTree;
+import javax.swing.LookAndFeel;
 import javax.swing.SwingUtilities;
+import javax.swing.UIManager;
+import javax.swing.plaf.nimbus.NimbusLookAndFeel;
+import javax.swing.event.TreeModelEvent;
+import javax.swing.event.TreeModelListener;
 
 import de.pririria.pack.eao.EAO_PropEntry;
 
@@ -124,5 +131,79 @@ public class ESO_MainTest {
         ESO_MainDemoProperties zwei = (ESO_MainDemoProperties) ((ESO_TreeModel) tree.getPathForRow(nRowZwei)
                 .getLastPathComponent()).getObjPayload();
         assertEquals("Neuer Text", ((EAO_PropEntry) zwei.getPropsFromObj().elementAt(1)).getStrValue());
+    }
+
+    /**
+     * A value field as the load-profile editor builds it: a lone minus may be typed first, but a
+     * second minus before a negative value is refused, so the text still parses.
+     */
+    @Test
+    public void doubleFieldRefusesSecondMinus() throws Exception {
+        ESO_Tf_Double tf = new ESO_Tf_Double(ESO_Tf_Double.N_POSNEG_VAL);
+        tf.getDocument().insertString(0, "-", null);
+        assertEquals("-", tf.getText());
+        tf.setText("-5.00");
+        tf.getDocument().insertString(0, "-", null);
+        assertEquals("-5.00", tf.getText());
+    }
+
+    /**
+     * Under a Synth look and feel (the client takes the system one, GTK on a GNOME desktop) the
+     * panel UI adds a listener while JPanel's constructor runs; an ESO panel must still build.
+     */
+    @Test
+    public void panelUnderSynthLookAndFeel() throws Exception {
+        LookAndFeel lafOld = UIManager.getLookAndFeel();
+        try {
+            SwingUtilities.invokeAndWait(() -> {
+                try {
+                    UIManager.setLookAndFeel(new NimbusLookAndFeel());
+                } catch (Exception e) {
+                    throw new RuntimeException(e);
+                }
+                assertNotNull(new ESO_JPanel().getUI());
+            });
+        } finally {
+            SwingUtilities.invokeAndWait(() -> {
+                try {
+                    UIManager.setLookAndFeel(lafOld);
+                } catch (Exception e) {
+                    throw new RuntimeException(e);
+                }
+            });
+        }
+    }
+
+    /** a child added below an inner node hangs under that node, not under the node's parent */
+    @Test
+    public void addChildBelowInnerNode() throws Exception {
+        ESO_TreeModel root = new ESO_TreeModel();
+        ESO_TreeModel inner = root.addChild(this, (Object) "Zwei");
+        ESO_TreeModel leaf = inner.addChild(this, (Object) "Vier");
+        SwingUtilities.invokeAndWait(() -> { });
+        assertSame(inner, leaf.getEsoTreeParent());
+        assertArrayEquals(new Object[] { root, inner, leaf }, leaf.getTreePath().getPath());
+    }
+
+    /** a changed node is announced as child of its parent, at its own index */
+    @Test
+    public void changedNodeAnnouncedUnderItsParent() throws Exception {
+        ESO_TreeModel root = new ESO_TreeModel();
+        root.addChild(this, (Object) "Zwei");
+        ESO_TreeModel drei = root.addChild(this, (Object) "Drei");
+        SwingUtilities.invokeAndWait(() -> { });
+        List<TreeModelEvent> changed = new ArrayList<>();
+        root.addTreeModelListener(new TreeModelListener() {
+            public void treeNodesChanged(TreeModelEvent e) { changed.add(e); }
+            public void treeNodesInserted(TreeModelEvent e) { }
+            public void treeNodesRemoved(TreeModelEvent e) { }
+            public void treeStructureChanged(TreeModelEvent e) { }
+        });
+        root.valueForPathChanged(drei.getTreePath(), drei);
+        SwingUtilities.invokeAndWait(() -> { });
+        assertEquals(1, changed.size());
+        assertEquals(root.getTreePath(), changed.get(0).getTreePath());
+        assertArrayEquals(new int[] { 1 }, changed.get(0).getChildIndices());
+        assertArrayEquals(new Object[] { drei }, changed.get(0).getChildren());
     }
 }

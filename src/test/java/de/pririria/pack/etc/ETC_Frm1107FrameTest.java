@@ -47,4 +47,13 @@ public class ETC_Frm1107FrameTest {
         byt[0] = 0x01;
         assertTrue(check(new ETC_Frm1107LoadProfile(), byt).endsWith("02 / 01"));
     }
+
+    @Test
+    public void valueWithoutUnitFailsAfterValueWithUnit() throws Exception {
+        ETC_Frm1107Value etc = new ETC_Frm1107Value();
+        etc.setStrUnit("kWh");
+        etc.validate("12.5*kWh".getBytes());
+        assertEquals(2, etc.getEtcResult().getNResult());
+        check(etc, "13.5".getBytes());
+    }
 }

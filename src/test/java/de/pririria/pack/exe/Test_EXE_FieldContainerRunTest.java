@@ -1,7 +1,10 @@
 package de.pririria.pack.exe;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 
 import org.junit.After;
@@ -22,6 +25,16 @@ public class Test_EXE_FieldContainerRunTest {
         Result result = JUnitCore.runClasses(Test_EXE_FieldContainer.class);
         assertTrue(String.valueOf(result.getFailures()), result.wasSuccessful());
         assertTrue(result.getRunCount() > 0);
+    }
+
+    @Test
+    public void emptyObjectArrayRoundTrips() throws Exception {
+        new EXE_ResTexte();
+        EXE_XmlSerializer xmlSerializer = new EXE_XmlSerializer();
+        ByteArrayOutputStream bos = new ByteArrayOutputStream();
+        xmlSerializer.setObjToStream(new Object[0], bos);
+        Object objRestored = xmlSerializer.getObjFromStream(new ByteArrayInputStream(bos.toByteArray()));
+        assertArrayEquals(new Object[0], (Object[]) objRestored);
     }
 
     /** The test writes its files as "D:\Name.XML", i.e. into the working directory here. */

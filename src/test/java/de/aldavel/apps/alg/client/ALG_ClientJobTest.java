@@ -2,6 +2,7 @@ package de.aldavel.apps.alg.client;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -35,6 +36,7 @@ import de.aldavel.apps.alg.base.ABA_ResLink;
 import de.pririria.pack.eao.EAO_ObisHelper;
 import de.pririria.pack.eao.EAO_PropEntry;
 import de.pririria.pack.eao.EAO_Timestamp;
+import de.pririria.pack.emet.eacal.EACAL_Cross_Element;
 import de.pririria.pack.emet.eacal.EACAL_BuildStore;
 import de.pririria.pack.emet.eacal.EACAL_Store;
 import de.pririria.pack.emet.eprof.EPROF_BuildStore;
@@ -252,6 +254,54 @@ public class ALG_ClientJobTest {
       await(saved);
       assertEquals(n + ": " + strSave[0], "OK", strSave[1]);
       assertEquals(n == 0, strSave[0] == null);
+    }
+  }
+
+  /** Tariff > program n, cross tab: clearing a cell with the editor's own empty text resets the rule. */
+  @Test
+  public void crossRuleCellsClearedWithAnEmptyText() throws Exception {
+    EACAL_Cross_Element el = new EACAL_Cross_Element();
+    rtTableModel model = new rtTableModel(new String[6], new EACAL_Cross_Element[] {el}, "AND", "IS", "-");
+    model.setValueAt("T2", 0, 0);
+    model.setValueAt("MT3", 0, 2);
+    assertEquals(1, el.nIdxAllTarifs);
+    assertEquals(3, el.nTarif_Amount);
+    model.setValueAt(new String(""), 0, 0);   // an editor's text, not the literal
+    model.setValueAt(new String(""), 0, 2);
+    assertEquals(-1, el.nIdxAllTarifs);
+    assertEquals(-1, el.nTarif_Time_E);
+    assertEquals(-1, el.nTarif_Amount);
+  }
+
+  /** Tariff > program n: a pasted manufacturer code keeps only its letters and digits. */
+  @Test
+  public void pastedManufacturerCodeLosesEveryBadCharacter() throws Exception {
+    ALG_MainKtxt algKtxt = new ALG_MainKtxt();
+    algKtxt.clKtxt.strCalendar = "TARIF3";
+    EACAL_Store cal = EACAL_BuildStore.convertAcalToStorage(
+        "HERDAT 000 TP1 (Tag) : (00:00 T1)\r\nHERDAT 000 WP1 (Woche) : (TP1) (TP1) (TP1) (TP1) (TP1) (TP1) (TP1)\r\nHERDAT 000 JP (Jahr) : (01-01 WP1)\r\n".getBytes("ISO-8859-1"),
+        ResourceBundle.getBundle("de/pririria/pack/emet/eacal/EACAL_Texte"));
+    ALG_Pnl_SU pnl = new ALG_Pnl_SU(new EACAL_Store[] {cal}, algKtxt, new JButton[1]);
+    pnl.TF_Manuf.setText("A#B1");
+    pnl.TF_Manuf_keyReleased(null);
+    assertEquals("AB1", pnl.TF_Manuf.getText());
+    assertEquals("AB1", cal.strManuf);
+  }
+
+  /** File > properties, application server: a new port leaves a switched-off auto link off. */
+  @Test
+  public void newServerPortKeepsAutoLinkOff() throws Exception {
+    ALG_MainKtxt algKtxt = new ALG_MainKtxt();
+    algKtxt.clKtxt.strAppsHost = HOST;
+    algKtxt.clKtxt.nAppsPort = nPort + 1;
+    assertFalse(algKtxt.clKtxt.bAutoLinking);
+    Vector vProps = new Vector(Arrays.asList(new EAO_PropEntry("host", HOST), new EAO_PropEntry("port", (long) nPort)));
+    try {
+      assertTrue(new ALG_K2P_AppServ(algKtxt, null).setPropsIntoObj(vProps));
+      assertEquals(nPort, algKtxt.clKtxt.nAppsPort);
+      assertFalse(algKtxt.clKtxt.bAutoLinking);
+    } finally {
+      algKtxt.clKtxt.setAutoLink(false);
     }
   }
 }

@@ -1,14 +1,20 @@
 package de.pririria.pack.emet.etarif;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
 import java.util.ResourceBundle;
+import java.util.Vector;
 
 import org.junit.Test;
 
 import de.pririria.pack.emet.eacal.EACAL_BuildStore;
 import de.pririria.pack.emet.eacal.EACAL_Store;
+import de.pririria.pack.emet.ecosem.ECOSEM_DemandRegister;
+import de.pririria.pack.emet.ecosem.ECOSEM_LogName;
+import de.pririria.pack.emet.ecosem.ECOSEM_ScalerUnit;
+import de.pririria.pack.emet.ecosem.ECOSEM_Tools;
 import de.pririria.pack.emet.eprof.EPROF_BuildStore;
 import de.pririria.pack.emet.eprof.EPROF_Store;
 import de.pririria.pack.eao.EAO_Timestamp;
@@ -67,5 +73,19 @@ public class ETARIF_BillingTest {
     assertRefused(cal, prof, prof.lZstStart - 1, prof.lZstEnd);      // begins before the profile
     assertRefused(cal, prof, prof.lZstStart, prof.lZstEnd + 1);      // ends after the profile
     assertRefused(cal, prof, -1, prof.lZstEnd);                      // not set
+  }
+
+  /** Maximum registers of the bill (mode 3): a power between maximum 2 and 1 becomes maximum 2 at its own size. */
+  @Test
+  public void secondMaximumTakesTheNewPowerWhenScalersDiffer() throws Exception {
+    byte[] m1 = {1, 0, 1, 6, 1, (byte) 0xFF}, m2 = {1, 0, 1, 16, 1, (byte) 0xFF}, m3 = {1, 0, 1, 26, 1, (byte) 0xFF};
+    Vector vec = new Vector();
+    vec.addElement(new ECOSEM_DemandRegister(m1, 400, new ECOSEM_ScalerUnit(0, 27), 1L, 900L));  // 400 W
+    vec.addElement(new ECOSEM_DemandRegister(m2, 3, new ECOSEM_ScalerUnit(2, 27), 2L, 900L));    // 300 W
+    vec.addElement(new ECOSEM_DemandRegister(m3, 2, new ECOSEM_ScalerUnit(2, 27), 3L, 900L));    // 200 W
+    ECOSEM_Tools.setIfMaximum(new ECOSEM_LogName(m1), 0.35, "kW", 4L, 15, 3, vec);               // 350 W
+    ECOSEM_DemandRegister max2 = (ECOSEM_DemandRegister) ECOSEM_Tools.getCosemObject(m2, vec);
+    assertEquals(350.0, max2.getValueLong() * Math.pow(10, max2.getScalerUnit().nScaler), 1e-9);
+    assertEquals(4L, max2.getCaptureTime());
   }
 }

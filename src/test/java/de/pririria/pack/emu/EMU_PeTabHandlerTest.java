@@ -1,0 +1,33 @@
+package de.pririria.pack.emu;
+
+import static org.junit.Assert.assertEquals;
+
+import java.util.Arrays;
+import java.util.Vector;
+
+import org.junit.Test;
+
+import de.pririria.pack.eao.EAO_PropEntry;
+
+/**
+ * The property tree editor shows a buffer table (names, types, one array per column) through
+ * EMU_PeTabHandler; an imported MSCONS load profile holds its time stamps as a long[] column.
+ */
+public class EMU_PeTabHandlerTest {
+
+  @Test
+  public void tableWhoseFirstColumnIsPrimitiveIsLoaded() throws Exception {
+    new EMU_ResTexte();   // as the editor registers its bundles at start
+    Vector vData = new Vector();
+    vData.add(new Vector(Arrays.asList("Zeitstempel", "Wert")));
+    vData.add(new Vector(Arrays.asList("7", "5")));
+    vData.add(new Vector(Arrays.asList(new long[] {1000L, 2000L, 3000L}, new double[] {0.1, 0.2, 0.3})));
+    Vector vEle = new Vector();
+    vEle.add(new EAO_PropEntry("0-128:129.0.2*0", vData));
+    EMU_PeTabHandler tab = new EMU_PeTabHandler(new EAO_PropEntry("0-128:129.0.1*0", vEle), false);
+    assertEquals(3, tab.getNumOfRows());
+    assertEquals(2, tab.getNumOfCols());
+    assertEquals(Long.valueOf(3000L), tab.getCellAt(2, 0));
+    assertEquals(Double.valueOf(0.2), tab.getCellAt(1, 1));
+  }
+}

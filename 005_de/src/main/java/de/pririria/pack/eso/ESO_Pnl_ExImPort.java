@@ -378,10 +378,7 @@ public class ESO_Pnl_ExImPort extends ESO_JPanel implements
   {
     Exception eResult= null;
 
-    final int nPercentDone= (int)lPercentDone;
-    this.runOnEdt(new Runnable()
-    {public void run()
-     {thisObj.ePnlProgBar.setNBarValue(nPercentDone);}});
+    this.ePnlProgBar.setNBarValue((int)lPercentDone);
 
     if(100 == lPercentDone)
     {
@@ -420,16 +417,11 @@ public class ESO_Pnl_ExImPort extends ESO_JPanel implements
       {
         this.objLoad= this.eaoWorker.getVecResult();
 
-        if(SwingUtilities.isEventDispatchThread())
-        {firePropertyChange("ESO_Pnl_ExImPort.Done", null, null);}
-        else
-        {
-          SwingUtilities.invokeLater(new Runnable()
-          {public void run()
-           {
-             thisObj.firePropertyChange("ESO_Pnl_ExImPort.Done", null, null);
-           }});
-        }
+        this.runOnEdt(new Runnable()
+        {public void run()
+         {
+           thisObj.firePropertyChange("ESO_Pnl_ExImPort.Done", null, null);
+         }});
 
         // This clears the worker so that a later call, or the close button, does not act on a
         // finished run.
@@ -448,24 +440,16 @@ public class ESO_Pnl_ExImPort extends ESO_JPanel implements
     // worker is dropped.
     if(eResult != null)
     {
-      if(SwingUtilities.isEventDispatchThread())
-      {
-        //- Show message and fire properties-change -//
-        ESO_Dlg_ErrorMsg.showError(this.cpParent, ESO_ResTexte.getStringMw("ESO_Pnl_ExImPort.STR.ErrorMsgDetails") + eResult.getMessage(), ESO_ResTexte.getStringMw("ESO_Pnl_ExImPort.STR.ErrorMsgTitle"));
-        firePropertyChange("ESO_Pnl_ExImPort.Closed", null, null);
-      }
-      else
-      {
-        // This final copy is needed because the anonymous Runnable can only capture final locals.
-        final Exception eResFin= eResult;
+      // This final copy is needed because the anonymous Runnable can only capture final locals.
+      final Exception eResFin= eResult;
 
-        SwingUtilities.invokeLater(new Runnable()
-        {public void run()
-         {
-           ESO_Dlg_ErrorMsg.showError(cpParent, ESO_ResTexte.getStringMw("ESO_Pnl_ExImPort.STR.ErrorMsgDetails") + eResFin.getMessage(), ESO_ResTexte.getStringMw("ESO_Pnl_ExImPort.STR.ErrorMsgTitle"));
-           thisObj.firePropertyChange("ESO_Pnl_ExImPort.Closed", null, null);
-         }});
-      }
+      //- Show message and fire properties-change -//
+      this.runOnEdt(new Runnable()
+      {public void run()
+       {
+         ESO_Dlg_ErrorMsg.showError(cpParent, ESO_ResTexte.getStringMw("ESO_Pnl_ExImPort.STR.ErrorMsgDetails") + eResFin.getMessage(), ESO_ResTexte.getStringMw("ESO_Pnl_ExImPort.STR.ErrorMsgTitle"));
+         thisObj.firePropertyChange("ESO_Pnl_ExImPort.Closed", null, null);
+       }});
 
       this.eaoWorker= null;
       return true;

@@ -168,16 +168,8 @@ class EGO_ConvertThread extends JComponent implements Runnable {
 				egoValues.convert2caption( capBox, vecAxis, dotStart );
 			}
 			catch ( Exception e ) {
-				// Conversion errors stop at the first failing element. getError(true) returns this
-				// code and getError(false) returns the exception text.
-				strRes = new String( "2002_EGO_CoThread_cvert" );
-				strErr = new String( e.toString() );
-				drwBox.bIsChanging = false;
-				bIsAlive = false;
-				// Progressbar beenden
-				firePropertyChange("EMU_Pnl_ProgBar_Done", null, new Integer(101));
-				// DrawingPnl Status setzen
-				firePropertyChange("EGO_SetDrawing_Done", null, null);
+				// Conversion errors stop at the first failing element.
+				endOnConvertError( e );
 				return;
 			}
 			// Kleinen Moment warten
@@ -215,14 +207,7 @@ class EGO_ConvertThread extends JComponent implements Runnable {
 				((EGO_Axis)(vecAxis.elementAt( n++ ))).addToOrigin( oriBox, dotStart );
 		}
 		catch ( Exception e ) {
-			strRes = new String( "2002_EGO_CoThread_cvert" );
-			strErr = new String( e.toString() );
-			drwBox.bIsChanging = false;
-			bIsAlive = false;
-			// Progressbar beenden
-			firePropertyChange("EMU_Pnl_ProgBar_Done", null, new Integer(101));
-			// DrawingPnl Status setzen
-			firePropertyChange("EGO_SetDrawing_Done", null, null);
+			endOnConvertError( e );
 			return;
 		}
 	
@@ -238,6 +223,21 @@ class EGO_ConvertThread extends JComponent implements Runnable {
 		// DrawingPnl "Fertig"
 		firePropertyChange("EGO_SetDrawing_Done", null, null);
 	}// RUN
+
+	/**
+	 * Ends the run after a conversion error: getError(true) returns the code "2002_EGO_CoThread_cvert"
+	 * and getError(false) the exception text.
+	 */
+	private void endOnConvertError( Exception e ) {
+		strRes = new String( "2002_EGO_CoThread_cvert" );
+		strErr = new String( e.toString() );
+		drwBox.bIsChanging = false;
+		bIsAlive = false;
+		// Progressbar beenden
+		firePropertyChange("EMU_Pnl_ProgBar_Done", null, new Integer(101));
+		// DrawingPnl Status setzen
+		firePropertyChange("EGO_SetDrawing_Done", null, null);
+	}
 
 
 

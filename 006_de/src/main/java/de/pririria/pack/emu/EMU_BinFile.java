@@ -1,6 +1,5 @@
 package de.pririria.pack.emu;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -30,27 +29,11 @@ public class EMU_BinFile {
     // strResult needs at least one element.
     InputStream  is    = null;
     byte[]       bytResult = null;
-    int          nAnzahl   = 0;
-    int          nDone     = 0;
 
     try {
       is      = urlName.openStream();
-      // available() only sizes the initial buffer; reading continues until the end of the stream.
-      nAnzahl = is.available();
-
-      ByteArrayOutputStream bos = new ByteArrayOutputStream(nAnzahl);
-
-      bytResult = new byte[ nBlock ];
-
-      // A single read may deliver fewer bytes than asked for, so reading continues until the end of
-      // the stream.
-      while ( (nDone = is.read(bytResult, 0, nBlock)) >= 0 ) {
-        bos.write(bytResult, 0, nDone);
-      }
-
-      bytResult = bos.toByteArray();
-
-      is.close();
+      // Reads until the end of the stream; the finally block closes it.
+      bytResult = is.readAllBytes();
 
     } catch (SecurityException se)  {
       // getMessage() is preferred; toString() is used when it is null or empty, so the caller
@@ -95,24 +78,11 @@ public class EMU_BinFile {
   public static byte[] load (String[] strResult, URL urlName, String strErrSec) {
     InputStream  is      = null;
     byte[]       bytResult = null;
-    int          nAnzahl   = 0;
-    int          nDone     = 0;
 
     try {
       is      = urlName.openStream();
-      nAnzahl = is.available();
-
-      ByteArrayOutputStream bos = new ByteArrayOutputStream(nAnzahl);
-
-      bytResult = new byte[ nBlock ];
-
-      while ( (nDone = is.read(bytResult, 0, nBlock)) >= 0 ) {
-        bos.write(bytResult, 0, nDone);
-      }
-
-      bytResult = bos.toByteArray();
-
-      is.close();
+      // Reads until the end of the stream; the finally block closes it.
+      bytResult = is.readAllBytes();
 
     } catch (SecurityException se)  {
       if ( strErrSec != null ) {

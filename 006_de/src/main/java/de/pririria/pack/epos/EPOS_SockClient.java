@@ -39,6 +39,12 @@ public class EPOS_SockClient implements Runnable {
   /** Set to true as soon as the thread has started */
   private boolean bIsAlive  = false;
 
+  /** Set when the caller stopped waiting; a socket connected afterwards is closed */
+  private boolean bAbandoned = false;
+
+  /** Guards sckSocket hand-over and bAbandoned */
+  private final Object oLock = new Object();
+
   // PUB: Benutzer der Klasse...
 
   /**
@@ -65,7 +71,10 @@ public class EPOS_SockClient implements Runnable {
     try {if (nUseTimeout>0) {t.join((long)nUseTimeout);} else {t.join((long)DEF_TIMEOUT);} } catch (Exception e) {}
 
     // return ready established socket, or null
-    return newToOpen.sckSocket;
+    synchronized (newToOpen.oLock) {
+      newToOpen.bAbandoned = (newToOpen.sckSocket == null);
+      return newToOpen.sckSocket;
+    }
 
   } // newSockClient()
 
@@ -87,7 +96,11 @@ public class EPOS_SockClient implements Runnable {
     // Set first, so newSockClient stops polling.
     bIsAlive = true;
     try {
-      sckSocket = getSocket(); // constructor
+      Socket sck = getSocket(); // constructor
+      synchronized (oLock) {
+        if (bAbandoned) {sck.close(); return;}
+        sckSocket = sck;
+      }
       // The read timeout equals the connect wait time. Reads blocking longer throw a
       // SocketTimeoutException.
       sckSocket.setSoTimeout(nTimeout); // should hold the read too?!?

@@ -2,6 +2,7 @@ package de.pririria.pack.epr;
 
 import java.awt.Graphics2D;
 import java.awt.Image;
+import java.awt.MediaTracker;
 import java.awt.image.ImageObserver;
 
 import javax.swing.ImageIcon;
@@ -220,22 +221,26 @@ public class EPR_ObjImg implements EPR_Obj {
     // Get img starter from calc position should be initialized before
     if (nDrawPage != (nPageIn_ap+1) )
       return g2D_apIO;
+    // ohne Bild nichts zu zeichnen
+    if (imgPrintObj == null) {
+      return g2D_apIO;
+    }
 
     // Get & print image  on page
     ImageIcon ico = new ImageIcon(imgPrintObj);
     ImageObserver imgObserver = ico.getImageObserver();
-    // repeat drawing until the image is completely loaded
+    // ImageIcon waits for loading, so an image that did not load completely is skipped
+    if (ico.getImageLoadStatus() != MediaTracker.COMPLETE) {
+      return g2D_apIO;
+    }
     boolean bImgLoaded;
-    // drawImage returns false while the image is still loading, so the call repeats until it is
-    // complete.
-    do {
-      bImgLoaded = g2D_apIO.drawImage(
-        imgPrintObj,
-        nStart_X,
-        nStart_Y,
-        imgObserver
-      );
-    } while(!bImgLoaded); // while cycling...
+    // The image is already loaded, so a single drawing call suffices.
+    bImgLoaded = g2D_apIO.drawImage(
+      imgPrintObj,
+      nStart_X,
+      nStart_Y,
+      imgObserver
+    );
     return g2D_apIO;
   } // eprDraw()
 

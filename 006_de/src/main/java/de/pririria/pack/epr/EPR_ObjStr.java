@@ -89,7 +89,7 @@ public class EPR_ObjStr implements EPR_Obj{
       nStart_Y = eprKtxt.nLastEndPos_Y;
 
     // Wenn keine Koordinaten angegeben sind: Fehler
-    if(nStart_X == -1  ||  nStart_Y == -1)
+    if(nStart_X_gl == -1  ||  nStart_Y_gl == -1  ||  nStart_X == -1  ||  nStart_Y == -1)
     {
       // -1 means no coordinate. The string is marked as faulty and is not drawn.
       bErrorCalcPos = true;

@@ -345,6 +345,8 @@ public EPR_Ktxt layoutPages(int nStartPage_ap, EPR_Ktxt eprKtxt_ap) {
 
 		// A continuation page starts at y 0 and can use the full imageable height.
 		nCountDataLines =(((int)eprKtxt_ap.dImageableHeight-nHeight_Header)/nHeight_DataLine);
+		if(nCountDataLines > nRows)
+			nCountDataLines = nRows;
 		nIdxLastDataLine = nCountDataLines - 1;
 		// calculate array for vecPageInfo
 		nArrPageInfo = new int[EPR_ObjTable.N_PINFO_MAXELEMENTS];

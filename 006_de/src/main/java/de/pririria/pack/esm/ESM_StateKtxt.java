@@ -10,7 +10,7 @@ abstract public class ESM_StateKtxt
 	protected Vector	vecStateList = null;
 	protected int		nZustd = 0;
 
-	protected boolean	bResult    = false,
+	protected volatile boolean	bResult    = false,
 						bAbortReq  = false,
 						bAbortResp = false;
 	protected String	strResult = null;

@@ -72,8 +72,10 @@ public class ESM_StateMachine
 		nZustd  = nStart;
 		bResult = true;
 		strResult = null;
+		bAbortReq  = false;
+		bAbortResp = false;
 		
-		if(thrWorker == null)
+		if(thrWorker == null || ! thrWorker.isAlive())
 			thrWorker = new Thread(this);
 		
 		thrWorker.start();
@@ -131,9 +133,6 @@ public class ESM_StateMachine
 			return;
 		}
 		
-
-		bAbortReq  = false;
-		bAbortResp = false;
 
 		
 		while ( bResult

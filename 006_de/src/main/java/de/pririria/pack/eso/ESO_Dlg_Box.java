@@ -744,13 +744,13 @@ public class ESO_Dlg_Box extends ESO_JDialog implements PropertyChangeListener
    */
   void this_componentShown(ComponentEvent e)
   {
-    // Focus moves on to compForFocus or OK only if the panel really took the focus; otherwise it
-    // stays where the platform put it.
+    // Focus moves on to compForFocus or OK only if the panel can take the focus; otherwise it stays
+    // where the platform put it. The focus itself is granted later, once the window is focused.
     if (panToShow != null)
     {
       panToShow.requestFocus();
 
-      if (panToShow.hasFocus())
+      if (panToShow.isFocusable())
       {
         if (compForFocus != null)
         {

@@ -334,9 +334,10 @@ public class ESO_Dlg_ExImPort extends ESO_JDialog
      }
     catch (Throwable exThr)
     {
-      // Failures are only printed, so the constructor returns normally even when the panel could
-      // not be built.
+      // Failures are printed and passed on, so the constructor fails when the panel could not be
+      // built.
       exThr.printStackTrace();
+      throw (exThr instanceof Exception) ? (Exception)exThr : new Exception(exThr);
     }
   }
 } // end class

@@ -128,7 +128,7 @@ public class ESO_Dm_Double extends PlainDocument
 		{
 			// Unparsable text is kept only if the insertion begins with '-', so a lone "-" can be
 			// typed. A lone "." is refused, so the user must type "0." instead.
-			if(arChars_a[0] != '-' || arChars_a[0] == '.')
+			if(arChars_a[0] != '-' || strToCheck.lastIndexOf('-') != 0 || arChars_a[0] == '.')
 			{
 		        Toolkit.getDefaultToolkit().beep();
 				return;

@@ -123,8 +123,9 @@ public class ESO_Dm_Long extends PlainDocument
 		catch(Exception exc)
 		{
 			// parseLong fails on "-" and on values outside the long range. Such text is kept only
-			// when the insertion starts with '-', so a lone "-" can begin a negative number.
-			if(arChars_a[0] != '-')
+			// when the insertion starts with '-' and the text holds no further '-', so a lone "-"
+			// can begin a negative number.
+			if(arChars_a[0] != '-' || strToCheck.indexOf('-', 1) != -1)
 			{
 		        Toolkit.getDefaultToolkit().beep();
 				return;

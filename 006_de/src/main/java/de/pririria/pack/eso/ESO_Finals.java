@@ -802,7 +802,7 @@ public interface ESO_Finals
 
   /** KEY to get the current TEXT stored global on behalf of the user for  "No".
   */
-  public static final String KEY_STR_BUT_NO = ESO_ResTexte.getStringMw( "ESO_Ui_Global.STR.ButNo");
+  public static final String KEY_STR_BUT_NO = "ESO_Ui_Global.STR.ButNo";
 
   /** This is the defaultvalue for {@link #KEY_STR_BUT_NO}.
   */

@@ -112,17 +112,17 @@ public abstract class ESO_JDialog extends JDialog implements ESO_Ui_Globals, ESO
 
 		final ESO_JDialog	dlgToShow = this;
 
-		// The wait for isShowing() happens only if showAndLocateLater ran before. Setting the flag
-		// here makes later disposeLater calls wait too.
+		// The wait for isShowing() happens only if showAndLocateLater ran before. Clearing the flag
+		// here keeps later disposeLater calls from waiting.
 		final boolean	bDeferred = bShowAndLocateLaterCalled;
-		bShowAndLocateLaterCalled = true;
+		bShowAndLocateLaterCalled = false;
 
 		SwingUtilities.invokeLater(new Runnable(){
 			public void run(){
 
 				// This loop sleeps on the event dispatch thread in 500 ms steps until the dialog
-				// reports showing.
-				while(bDeferred && !dlgToShow.isShowing()){
+				// reports showing or its deferred show has run.
+				while(bDeferred && bShowAndLocateLaterCalled && !dlgToShow.isShowing()){
 					try{
 						Thread.sleep(L_SLEEP);
 					}catch(Exception e){
@@ -150,6 +150,7 @@ public abstract class ESO_JDialog extends JDialog implements ESO_Ui_Globals, ESO
 
 
 	public void showAndLocate(){
+		bShowAndLocateLaterCalled = false;
 		// With a null parent (default constructor), Swing centres the dialog on the screen.
 		setLocationRelativeTo(compParent);
 		if(isModal()){

@@ -340,7 +340,7 @@ public class ESO_JPanel extends JPanel implements ESO_Ui_Globals, ESO_Finals, An
 				wndTopLevel.removeWindowListener((WindowListener)vWndListener.elementAt(n));
 			}//endfor
 			wndTopLevel = wnd;
-		}else if(wnd != null){
+		}else if(wndTopLevel == null && wnd != null){
 			if(wndListener != null){
 				wnd.addWindowListener(wndListener);
 			}//endif

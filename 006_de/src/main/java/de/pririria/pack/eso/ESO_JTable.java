@@ -108,7 +108,11 @@ public class ESO_JTable extends JTable implements ESO_Ui_Globals, ESO_TableModel
 		int nFirstSelRow = getSelectedRow();
 		int nFirstSelCol = getSelectedColumn();
 
-		Object objFirstSelected = getModel().getValueAt(nFirstSelRow, nFirstSelCol);
+		// Without a selected column the value stays null; the selection is still announced.
+		Object objFirstSelected = null;
+		if(nFirstSelRow >= 0 && nFirstSelCol >= 0){
+			objFirstSelected = getValueAt(nFirstSelRow, nFirstSelCol);
+		}
         // The cell value is sent as the old value with null as new. Listeners must read
         // getOldValue().
         firePropertyChange("ESO_JTable.Val.Changed", objFirstSelected, null);
@@ -176,8 +180,8 @@ public class ESO_JTable extends JTable implements ESO_Ui_Globals, ESO_TableModel
 			/*
 			 * Note: only for single rows...
 			 */
-			if(nCol > 0 && nRow > 0 && nRow == e.getLastRow()){
-				showCell(nRow, nCol);
+			if(nRow >= 0 && nRow == e.getLastRow()){
+				showCell(nRow, Math.max(nCol, 0));
 			}//endif
 		}//endif
 	}//eof tableChanged

@@ -91,6 +91,15 @@ public class ESO_JTextField extends JTextField implements ESO_Ui_Globals, ESO_Fi
   }
 
   /**
+   * Enables or disables the <code>ESO_JTextField</code> and updates its colours.
+   * @param bNewState true is enabled, false is disabled.
+   */
+  public void setEnabled(boolean bNewState) {
+    super.setEnabled(bNewState);
+    setDefaultLnF();
+  }
+
+  /**
    * Sets the current LnF-defaults for this JTextField.
    */
   private void setDefaultLnF() {

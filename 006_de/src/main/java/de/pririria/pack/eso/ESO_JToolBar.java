@@ -43,6 +43,7 @@ public class ESO_JToolBar extends JToolBar implements
    */
   public ESO_JToolBar(int nOrientation) {
     super(nOrientation);
+    nPreferredOrientation = nOrientation;
     esoJToolBar();
   }
 
@@ -62,6 +63,7 @@ public class ESO_JToolBar extends JToolBar implements
    */
   public ESO_JToolBar(String strName, int nOrientation) {
     super(strName, nOrientation);
+    nPreferredOrientation = nOrientation;
     esoJToolBar();
   }
 
@@ -197,8 +199,8 @@ public class ESO_JToolBar extends JToolBar implements
     // Called once from every constructor, so each instance registers and gets exactly one
     // listener.
     ESO_Ui_Controller.addEsoUiObj(this);
-    // Always applies nPreferredOrientation, which is still VERTICAL during construction. An
-    // orientation passed to the constructor is therefore replaced here.
+    // Always applies nPreferredOrientation, which is VERTICAL during construction unless an
+    // orientation was passed to the constructor.
     this.setOrientation(nPreferredOrientation);
     if(JToolBar.VERTICAL == nPreferredOrientation) {
       // A BoxLayout is tied to the container it was built for, and its axis follows the

@@ -228,8 +228,9 @@ public class ESO_K2P_Ui_PropColors extends ESO_PropertySet {
           (Color) ( (EAO_PropEntry) vNewProps.elementAt(15)).getObjValue());
       ESO_Ui_Controller.setColFgDisabled(
           (Color) ( (EAO_PropEntry) vNewProps.elementAt(16)).getObjValue());
+      return true;
     }
-    // Returns false even when colours were applied.
+    // Returns false when no colours were applied.
     return false;
   }
 }

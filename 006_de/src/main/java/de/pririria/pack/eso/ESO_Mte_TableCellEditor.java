@@ -151,8 +151,10 @@ public class ESO_Mte_TableCellEditor extends AbstractCellEditor implements Table
       {
         // The listener is notified later on the event thread. When the table calls this from its
         // editingStopped, the model is updated before the listener runs. The Runnable reads the
-        // fields when it runs, not when it is queued. Inside run(), this is the Runnable, so the
+        // fields as they were when it was queued. Inside run(), this is the Runnable, so the
         // Runnable is the event source, not the editor.
+        final Object objOld = this.objEdited;
+        final String strNew = this.jTf.getText();
         EventQueue.invokeLater (new Runnable() 
         {          
             @SuppressWarnings("synthetic-access")
@@ -163,25 +165,27 @@ public class ESO_Mte_TableCellEditor extends AbstractCellEditor implements Table
                 ESO_Mte_TableCellEditor.this.pcListener.propertyChange
                   (new PropertyChangeEvent(this
                                           ,"ESO_Mte_TableCellEditor.PropChanged"
-                                          ,ESO_Mte_TableCellEditor.this.objEdited
-                                          ,ESO_Mte_TableCellEditor.this.jTf.getText()));
+                                          ,objOld
+                                          ,strNew));
               }
             }
         }); 
-        return this.jTf.getText();
+        return strNew;
       }
       catch (Exception e)
       {
         e.printStackTrace(); 
       }
     }
-    // For the numeric types the text is parsed both in the queued event and for the return value.
-    // Text that is not a valid number throws NumberFormatException at the return; the catch prints
-    // it and the method ends with the fallback text at the bottom.
+    // For the numeric types the text is parsed once, before the event is queued. Text that is not
+    // a valid number throws NumberFormatException there; the catch prints it, no event is sent and
+    // the old value is returned.
     if (19 == this.nType)//type = (Integer)Object
     {
       try
       {
+        final Object objOld = this.objEdited;
+        final Integer intNew = new Integer(this.jTf.getText());
         EventQueue.invokeLater (new Runnable() 
         {          
             @SuppressWarnings("synthetic-access")
@@ -192,22 +196,25 @@ public class ESO_Mte_TableCellEditor extends AbstractCellEditor implements Table
                 ESO_Mte_TableCellEditor.this.pcListener.propertyChange
                   (new PropertyChangeEvent(this
                          ,"ESO_Mte_TableCellEditor.PropChanged"
-                         ,ESO_Mte_TableCellEditor.this.objEdited
-                         ,new Integer(ESO_Mte_TableCellEditor.this.jTf.getText())));
+                         ,objOld
+                         ,intNew));
               }
             }
         }); 
-        return new Integer(this.jTf.getText());
+        return intNew;
       }
       catch (Exception e)
       {
         e.printStackTrace(); 
+        return this.objEdited;
       }
     }
     if (2 == this.nType)
     {
       try
       {
+        final Object objOld = this.objEdited;
+        final Long lngNew = new Long(this.jTf.getText());
         EventQueue.invokeLater (new Runnable() 
         {          
             @SuppressWarnings("synthetic-access")
@@ -218,22 +225,25 @@ public class ESO_Mte_TableCellEditor extends AbstractCellEditor implements Table
                 ESO_Mte_TableCellEditor.this.pcListener.propertyChange
                   (new PropertyChangeEvent(this
                          ,"ESO_Mte_TableCellEditor.PropChanged"
-                         ,ESO_Mte_TableCellEditor.this.objEdited
-                         ,new Long(ESO_Mte_TableCellEditor.this.jTf.getText())));
+                         ,objOld
+                         ,lngNew));
               }
             }
         }); 
-        return new Long(this.jTf.getText());
+        return lngNew;
       }
       catch (Exception e)
       {
         e.printStackTrace(); 
+        return this.objEdited;
       }
     }
     if (20 == this.nType)//type = (Float)Object
     {
       try
       {
+        final Object objOld = this.objEdited;
+        final Float fltNew = new Float(this.jTf.getText());
         EventQueue.invokeLater (new Runnable() 
         {          
             @SuppressWarnings("synthetic-access")
@@ -244,22 +254,25 @@ public class ESO_Mte_TableCellEditor extends AbstractCellEditor implements Table
                 ESO_Mte_TableCellEditor.this.pcListener.propertyChange
                   (new PropertyChangeEvent(this
                          ,"ESO_Mte_TableCellEditor.PropChanged"
-                         ,ESO_Mte_TableCellEditor.this.objEdited
-                         ,new Float(ESO_Mte_TableCellEditor.this.jTf.getText())));
+                         ,objOld
+                         ,fltNew));
               }
             }
         }); 
-        return new Float(this.jTf.getText());
+        return fltNew;
       }
       catch (Exception e)
       {
         e.printStackTrace(); 
+        return this.objEdited;
       }
     }
     if (3 == this.nType)
     {
       try
       {
+        final Object objOld = this.objEdited;
+        final Double dblNew = new Double(this.jTf.getText());
         EventQueue.invokeLater (new Runnable() 
         {          
             @SuppressWarnings("synthetic-access")
@@ -270,16 +283,17 @@ public class ESO_Mte_TableCellEditor extends AbstractCellEditor implements Table
                 ESO_Mte_TableCellEditor.this.pcListener.propertyChange
                   (new PropertyChangeEvent(this
                          ,"ESO_Mte_TableCellEditor.PropChanged"
-                         ,ESO_Mte_TableCellEditor.this.objEdited
-                         ,new Double(ESO_Mte_TableCellEditor.this.jTf.getText())));
+                         ,objOld
+                         ,dblNew));
               }
             }
         }); 
-        return new Double(this.jTf.getText());
+        return dblNew;
       }
       catch (Exception e)
       {
         e.printStackTrace(); 
+        return this.objEdited;
       }
     }
     if (4 == this.nType)
@@ -662,6 +676,11 @@ public class ESO_Mte_TableCellEditor extends AbstractCellEditor implements Table
     this.nColEdited = nCol;
     this.objEdited = objValue;
     this.jTabEdited = jTable;
+    if (this.jDlg != null)
+    {
+      this.jDlg.dispose();
+      this.jDlg = null;
+    }
     
     if (objValue.getClass() == String.class)
     {
@@ -1027,8 +1046,13 @@ public class ESO_Mte_TableCellEditor extends AbstractCellEditor implements Table
       // same entry.
       this.eaoPe = eaoPeHlp;
       
-      return this.getTableCellEditorComponent
+      Component cmpInner = this.getTableCellEditorComponent
         (jTable, this.eaoPe.getObjValue(), bIsSelected, nRow, nCol);
+      if (cmpInner == null)
+      {
+        this.eaoPe = null;
+      }
+      return cmpInner;
     }
     catch (Exception e)
     {
@@ -1148,6 +1172,16 @@ public class ESO_Mte_TableCellEditor extends AbstractCellEditor implements Table
           break;
      }
     }
+  }
+
+  /**
+   * @see javax.swing.CellEditor#cancelCellEditing()
+   */
+  public void cancelCellEditing()
+  {
+    // A cancelled edit leaves no property entry waiting for a value.
+    this.eaoPe = null;
+    super.cancelCellEditing();
   }
 
   //Interface FocusListener

@@ -247,7 +247,7 @@ public class ESO_Mtr_ListCellRenderer extends ESO_JPanel implements ListCellRend
 		if (value.getClass() == Vector.class) {
 			try {
 				// Only the first element is shown, and an empty vector shows the placeholder text.
-				if (((Vector)value).size() > 0)
+				if (((Vector)value).size() > 0 && ((Vector)value).elementAt(0) != null)
 					jLabCell.setText(strXgap + ((Vector)value).elementAt(0).toString());
 				else
 					jLabCell.setText(strXgap + strEmpty);
@@ -287,7 +287,8 @@ public class ESO_Mtr_ListCellRenderer extends ESO_JPanel implements ListCellRend
 		if (value.getClass() == JComboBox.class) {
 			try {
 				// The text is the combo box's currently selected item, not the box itself.
-				jLabCell.setText(strXgap + ((JComboBox)value).getSelectedItem().toString());
+				Object objSel = ((JComboBox)value).getSelectedItem();
+				jLabCell.setText(strXgap + (objSel == null ? "" : objSel.toString()));
 				return jLabCell;
 			} catch (Exception e) {
 				e.printStackTrace(); return null;
@@ -301,8 +302,9 @@ public class ESO_Mtr_ListCellRenderer extends ESO_JPanel implements ListCellRend
 				e.printStackTrace(); return null;
 			}
 		}
-		// This is reached only when no branch matched, and the list then receives null.
+		// This is reached only when no branch matched, and the value's string form is shown.
 		System.out.println(ESO_ResTexte.getStringMw("ESO_Mtr_ListCellRenderer.STR.SysOutFehler_ClassUnknown"));
-		return null;
+		jLabCell.setText(strXgap + value.toString());
+		return jLabCell;
 	}
 }

@@ -355,9 +355,9 @@ public class ESO_Mtr_TableCellRenderer extends ESO_JPanel
     // JComboBox -> toString()
     }else if (objValue.getClass() == JComboBox.class) {
       try{
-        // If nothing is selected, getSelectedItem gives null, the toString call throws, and null
-        // is returned.
-        jLabCell.setText(strXgap+((JComboBox) objValue).getSelectedItem().toString());
+        // If nothing is selected, getSelectedItem gives null and the empty-cell text is shown.
+        Object objSel = ((JComboBox) objValue).getSelectedItem();
+        jLabCell.setText(strXgap+(objSel == null ? strEmpty : objSel.toString()));
         return (Component) jLabCell;
       }catch(Exception e){
         e.printStackTrace();
@@ -402,14 +402,15 @@ public class ESO_Mtr_TableCellRenderer extends ESO_JPanel
             // EAO_PropEntry
             try{
               // A property entry whose constraints supply a JTextField formatter is shown through
-              // that field. If the cast fails or the constraints are null, the label path in the
-              // catch is used.
+              // that field. If the cast fails or the constraints or formatter are null, the label
+              // path in the catch is used.
               eaoPe = (EAO_PropEntry) objValue;
 
               // prppriertes Objekt?
               eaoPc = eaoPe.getEaoConstraints();
               try{
                 jTfCell =  (JTextField) eaoPc.getObjFormatter();
+                if (jTfCell == null) throw new NullPointerException();
                 return (Component) jTfCell;
               }catch (Exception e3){
 

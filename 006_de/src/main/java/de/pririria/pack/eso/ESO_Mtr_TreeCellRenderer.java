@@ -138,7 +138,7 @@ public class ESO_Mtr_TreeCellRenderer extends ESO_JPanel implements TreeCellRend
 
    // A disabled tree gets the disabled background, but selection or focus below still overrides
    // it.
-   if (!isEnabled()) {
+   if (!jTree.isEnabled()) {
 	colBg = ESO_Ui_Controller.getColBgDisabled();
    }
 
@@ -366,8 +366,8 @@ public class ESO_Mtr_TreeCellRenderer extends ESO_JPanel implements TreeCellRend
      */
     if (objValue.getClass() == Vector.class) {
       try {
-        if (((Vector)objValue).size() > 0) {
-          // Only the first element is shown; an empty Vector shows strEmpty.
+        if (((Vector)objValue).size() > 0 && ((Vector)objValue).elementAt(0) != null) {
+          // Only the first element is shown; an empty Vector or a null first element shows strEmpty.
           jLabCell.setText(this.strXgap + ((Vector)objValue).elementAt(0).toString());
         }
         else {

@@ -1228,7 +1228,7 @@ class                ESO_Pnl_BasicWf
             }
 
             jSpNorth.remove(
-                    getJspSouth());
+                    jSpNorth.getBottomComponent());
             jSpNorth.remove(
                     ePnlNorth);
             
@@ -1245,7 +1245,7 @@ class                ESO_Pnl_BasicWf
             }
 
             jSpSouth.remove(
-                    getJCmpGroupCenter());
+                    jSpSouth.getTopComponent());
             jSpSouth.remove(
                     ePnlSouth);
             
@@ -1260,9 +1260,9 @@ class                ESO_Pnl_BasicWf
             }
 
             jSpVerWest.remove(
-                    getJspHorWest());
+                    jSpVerWest.getLeftComponent());
             jSpVerWest.remove(
-                    getJspVerEast());
+                    jSpVerWest.getRightComponent());
             
             jSpVerWest = null;
 
@@ -1278,7 +1278,7 @@ class                ESO_Pnl_BasicWf
             jSpVerEast.remove(
                     getEPnlCenter());
             jSpVerEast.remove(
-                    getJspHorEast());
+                    jSpVerEast.getRightComponent());
             
             jSpVerEast = null;
 

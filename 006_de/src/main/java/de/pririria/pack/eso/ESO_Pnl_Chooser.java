@@ -524,6 +524,7 @@ public class ESO_Pnl_Chooser extends ESO_Pnl_Editor {
     if(2==e.getClickCount()) {
       lstSrc=(JList)e.getSource();
       EMU_ObjChooser objChooser=(EMU_ObjChooser)lstSrc.getSelectedValue();
+      if(objChooser==null) return;
       // A double click enters the item's dir without forcing a reload. A leaf with a non-empty
       // field is then written back and closes the panel.
       setListBoxToDir(parseAndSetNewInput(objChooser.toString()),false);
@@ -545,9 +546,9 @@ public class ESO_Pnl_Chooser extends ESO_Pnl_Editor {
    * Otherwise the text is re-parsed, and an empty list is reloaded for the new dir.
    */
   private void doActionEtfChoosed(ActionEvent e) {
-    if(bBlockedByError||vList.size()==0) {
+    if(bBlockedByError||vList==null||vList.size()==0) {
       parseAndSetNewInput(eTfChoosed.getText());
-      if(vList.size()==0) setListBoxToDir(strDir,true);
+      if(vList==null||vList.size()==0) setListBoxToDir(strDir,true);
       updateScreen();
     }
     else {
@@ -1064,6 +1065,7 @@ public class ESO_Pnl_Chooser extends ESO_Pnl_Editor {
         jLstList.ensureIndexIsVisible(jLstList.getSelectedIndex());
       }
     }
+    bFollowChooser=true;
     getELabStart();
     this.getEPnlStart().setVisible(bShowStart);
     getETfChoosed();

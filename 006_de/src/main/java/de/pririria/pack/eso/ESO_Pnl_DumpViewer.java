@@ -6,6 +6,7 @@ import java.awt.BorderLayout;
 import java.awt.Color;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
+import java.beans.PropertyChangeListenerProxy;
 
 import javax.swing.JComponent;
 import javax.swing.JScrollPane;
@@ -167,7 +168,7 @@ implements		PropertyChangeListener
    {
       if (nColLastSelection != nColSelected  ||  nRowLastSelection != nRowSelected) {
          if (nColSelected >= 0  &&  nRowSelected >= 0) {
-            firePropertyChange("ESO_Pnl_DumpViewer.Msg.CellSelected", new Integer(nRowSelected), new Integer(nColSelected));
+            fireCellSelected(new Integer(nRowSelected), new Integer(nColSelected));
             firePropertyChange("ESO_Pnl_DumpViewer.Msg.ByteSelected", bytToDump, new Integer(esoTm.getBytArrIndex(nRowSelected, nColSelected)));
             // The last selection is updated only after both events were sent.
             nColLastSelection = nColSelected;
@@ -237,6 +238,23 @@ implements		PropertyChangeListener
    }
    
   //---Hilfsmethoden:------------------------------------------------
+
+	/**
+	 * Delivers the cell-selected event to the listeners even when row and column are equal.
+	 */
+	private void fireCellSelected(Integer nRow, Integer nCol)
+	{
+		String strName = "ESO_Pnl_DumpViewer.Msg.CellSelected";
+		PropertyChangeEvent evt = new PropertyChangeEvent(this, strName, nRow, nCol);
+		PropertyChangeListener[] lstListeners = getPropertyChangeListeners();
+		for (int n = 0; n < lstListeners.length; n++) {
+			if (lstListeners[n] instanceof PropertyChangeListenerProxy
+					&& !strName.equals(((PropertyChangeListenerProxy)lstListeners[n]).getPropertyName())) {
+				continue;
+			}
+			lstListeners[n].propertyChange(evt);
+		}
+	}
 	
 	
 	private void initialize()

@@ -168,10 +168,22 @@ implements  ActionListener
 		   	// Choosing the same type again does not rebuild the editor.
 		   	if (nType != super.getEaoPeToEdit().getNType()) {
                   // The entry is converted to the new type while keeping the edited name, then the
-                  // editor is reloaded. That also builds a new combo box. Any failure is ignored.
-                  EAO_PropEntry eaoPe = new EAO_PropEntry(nType, super.getEaoPeToEdit());
-                  eaoPe.setStrId(((EAO_PropEntry)vPropsToEdit.elementAt(N_IDX_NAME)).getStrValue());
-		   		setEaoPeToEdit(eaoPe);
+                  // editor is reloaded. That also builds a new combo box. If that fails, the combo
+                  // box goes back to the type of the entry.
+                  try {
+                     EAO_PropEntry eaoPe = new EAO_PropEntry(nType, super.getEaoPeToEdit());
+                     eaoPe.setStrId(((EAO_PropEntry)vPropsToEdit.elementAt(N_IDX_NAME)).getStrValue());
+		   		   setEaoPeToEdit(eaoPe);
+                  } catch (Exception e) {
+                     e.printStackTrace();
+                     int nOldType = super.getEaoPeToEdit().getNType();
+                     for (int i = 0; i < jCbox.getItemCount(); i++) {
+                        if (EMU_Choice.getInt(jCbox.getItemAt(i).toString(), OPT_ALL_TYPES) == nOldType) {
+                           jCbox.setSelectedIndex(i);
+                           break;
+                        }
+                     }
+                  }
 		   	}
 		   }
 		} catch (Exception e) { }

@@ -65,9 +65,11 @@ public class ESO_Pnl_Explorer extends ESO_JPanel implements PropertyChangeListen
           try{
           // A viewer that is not an ESO_ViewerApi, or whose initialization throws, is still
           // installed.
+          if ( ePnlViewer instanceof ESO_ViewerApi ) {
           ESO_ViewerApi esoViewer = (ESO_ViewerApi)ePnlViewer;
           esoViewer.initializeViewer( ePm.getObjRelating() );
-          }catch(Exception ez){}
+          }
+          }catch(Exception ez){ ez.printStackTrace(); }
           // Re-places both sides; a null viewer from the adapter falls back to ePnlContent there.
           this.getJSplitPane();
           this.revalidate();
@@ -205,6 +207,8 @@ public class ESO_Pnl_Explorer extends ESO_JPanel implements PropertyChangeListen
   
   public void componentResized( ComponentEvent e ) {
     // The stored resource value wins over the field whenever a key is set.
+    if ( this.bPnlIsVirgin )
+      this.getJSplitPane();
     if ( this.strKeyNPercentDivLoc != null )
       this.nPercentDivLoc = ESO_ResTexte.getIntMw( this.strKeyNPercentDivLoc );
     // Only 1..99 is applied; 0 and 100 leave the current divider unchanged.
@@ -229,8 +233,6 @@ public class ESO_Pnl_Explorer extends ESO_JPanel implements PropertyChangeListen
         e.printStackTrace();
       }
     }
-    else
-      this.ePnlTitle = null;
     return this.ePnlTitle;
   }
   
@@ -304,7 +306,7 @@ public class ESO_Pnl_Explorer extends ESO_JPanel implements PropertyChangeListen
       else
         this.jSplitPane.setResizeWeight( 1.0 );
       
-      if ( this.bPnlIsVirgin ) {
+      if ( this.bPnlIsVirgin && this.jSplitPane.getWidth() > 0 ) {
         this.bPnlIsVirgin = false;
         // The first layout uses nNaviWeight as the navigator's share. Example: 30 gives 0.30 with
         // the navigator on the left, or 0.70 with it on the right.

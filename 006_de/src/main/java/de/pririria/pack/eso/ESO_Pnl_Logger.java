@@ -77,8 +77,8 @@ public class ESO_Pnl_Logger
 	private ESO_TreeModel		esoTrmLeft =			null;
 	private ESO_TreeModel		esoTrmRight =			null;
 	
-	ESO_Thr_Logger			thrLogLeft =			null;
-	ESO_Thr_Logger			thrLogRight =			null;
+	volatile ESO_Thr_Logger			thrLogLeft =			null;
+	volatile ESO_Thr_Logger			thrLogRight =			null;
 	
 	private InputStream		isLeft =				null;
 	private InputStream		isRight =				null;
@@ -345,7 +345,7 @@ public class ESO_Pnl_Logger
 		
 		if(thrLogRight != null)
 		{
-			thrLogRight.abort(true);
+			thrLogRight.abort(false);
 			
 			while(!thrLogRight.getBDone())
 			{
@@ -384,12 +384,14 @@ public class ESO_Pnl_Logger
 					// keeps waiting. A running side with no vector never subtracts, so the job
 					// runs until logging is stopped elsewhere.
 					int	nShallStop =	0;
-					if(thrLogLeft != null)
-					{	nIdxLoggerInLeftShown =	thrLogLeft.getNObjShown();
+					ESO_Thr_Logger	thrLeft =	thrLogLeft;
+					ESO_Thr_Logger	thrRight =	thrLogRight;
+					if(thrLeft != null)
+					{	nIdxLoggerInLeftShown =	thrLeft.getNObjShown();
 						++nShallStop;
 					}
-					if(thrLogRight != null)
-					{	nIdxLoggerInRightShown =	thrLogRight.getNObjShown();
+					if(thrRight != null)
+					{	nIdxLoggerInRightShown =	thrRight.getNObjShown();
 						++nShallStop;
 					}
 					
@@ -474,6 +476,7 @@ public class ESO_Pnl_Logger
 		{	esoTrmLeft.removeAllChildren(this);	}
 		
 		vLoggerInLeft =	vNew;
+		eaoLoggerInLeft =	null;
 
 		// The old shown index refers to the previous vector, so the new one is read from its
 		// start.
@@ -492,6 +495,7 @@ public class ESO_Pnl_Logger
 		{	esoTrmRight.removeAllChildren(this);	}
 		
 		vLoggerInRight =	vNew;
+		eaoLoggerInRight =	null;
 
 		nIdxLoggerInRightShown =	0;
 
@@ -938,7 +942,8 @@ public class ESO_Pnl_Logger
 		// A null title removes the right label.
 		if(strTitleRight == null)
 		{	if(jLabTitleRight != null)
-			{	ePnlRight.remove(jLabTitleRight);
+			{	if(ePnlRight != null)
+				{	ePnlRight.remove(jLabTitleRight);	}
 				jLabTitleRight =	null;
 			}
 		}
@@ -1041,9 +1046,9 @@ public class ESO_Pnl_Logger
 		//  Check for tree model (if applicable).
 		if(esoTrmLeft != null)
 		{
-			// An existing tree is kept and only told that its structure changed. A new tree is
-			// created only the first time.
-			if(jTreeLeft == null)
+			// An existing tree showing this model is kept and only told that its structure
+			// changed. A new tree is created the first time and whenever the model was replaced.
+			if(	(jTreeLeft == null)	||	(jTreeLeft.getModel() != esoTrmLeft)	)
 			{
 				jTreeLeft =	new ESO_JTree(esoTrmLeft);
 				jTreeLeft.adjustCellHeight(null);
@@ -1082,9 +1087,9 @@ public class ESO_Pnl_Logger
 		//  Check for tree model (if applicable).
 		if(esoTrmRight != null)
 		{
-			// An existing tree is kept and only told that its structure changed. A new tree is
-			// created only the first time.
-			if(jTreeRight == null)
+			// An existing tree showing this model is kept and only told that its structure
+			// changed. A new tree is created the first time and whenever the model was replaced.
+			if(	(jTreeRight == null)	||	(jTreeRight.getModel() != esoTrmRight)	)
 			{
 				jTreeRight =	new ESO_JTree(esoTrmRight);
 				jTreeRight.adjustCellHeight(null);

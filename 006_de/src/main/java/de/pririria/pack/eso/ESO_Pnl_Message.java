@@ -203,8 +203,9 @@ public class ESO_Pnl_Message extends ESO_JPanel
     // contains a newline is cut there, and its remainder moves into the body.
     super();
     // ggf übergebene Elemente übernehmen
-    prvInit((new StringBuffer(String.valueOf(strMsgHead_asR)))
-            .append(STR_MSG_DELIMITER).append(strMsgBody_asR).toString(), 
+    prvInit((new StringBuffer(strMsgHead_asR != null ? strMsgHead_asR : ""))
+            .append(STR_MSG_DELIMITER)
+            .append(strMsgBody_asR != null ? strMsgBody_asR : "").toString(), 
             null, strIcoName_asR, null);
     // Bildschirmelemente aus dem UI aufbauen
     try
@@ -235,8 +236,9 @@ public class ESO_Pnl_Message extends ESO_JPanel
     // Same join and split as in the constructor without classSrc_asR.
     super();
     // ggf übergebene Elemente übernehmen
-    prvInit((new StringBuffer(String.valueOf(strMsgHead_asR)))
-            .append(STR_MSG_DELIMITER).append(strMsgBody_asR).toString(), 
+    prvInit((new StringBuffer(strMsgHead_asR != null ? strMsgHead_asR : ""))
+            .append(STR_MSG_DELIMITER)
+            .append(strMsgBody_asR != null ? strMsgBody_asR : "").toString(), 
             null, strIcoName_asR, classSrc_asR);
     // Bildschirmelemente aus dem UI aufbauen
     try
@@ -535,7 +537,7 @@ public class ESO_Pnl_Message extends ESO_JPanel
       {
         // The head is the text before the first newline. Any later newlines stay in the body.
         strMsgHead = strMsg_asR.substring(0, nIndex);
-        if( (nIndex+2) < strMsg_asR.length() )
+        if( (nIndex+1) <= strMsg_asR.length() )
         {
           // Startindex erht.
           nIndex++;
@@ -944,8 +946,8 @@ public class ESO_Pnl_Message extends ESO_JPanel
     // These text colours, and the one above, are only stored. They reach the heading and text area
     // on the next updateScreen, which any setter triggers.
     colFgBody = ESO_Ui_Controller.getColFgRemText();
-    colBgHead = ESO_Ui_Controller.getColBgRemText();
-    colFgHead = ESO_Ui_Controller.getColFgRemText();
+    colBgHead = ESO_Ui_Controller.getColBgHeadline();
+    colFgHead = ESO_Ui_Controller.getColFgHeadline();
   }
 
   // ---------------------------------------------------------------

@@ -94,6 +94,7 @@ public class ESO_Pnl_Modules
     // A structure change makes the JTable reread getColumnName from the shared array and rebuild
     // its columns, which resets their widths.
     tmPackList.fireTableStructureChanged();
+    updateScreen(false);
   }
   /**
    * Holt Text für Spaltenüberschrift Copyright
@@ -110,6 +111,7 @@ public class ESO_Pnl_Modules
     strColCopyright = strNew_asR;
     strHeadLine[N_COL_CORI] = strColCopyright;
     tmPackList.fireTableStructureChanged();
+    updateScreen(false);
   }
   /**
    * Holt Text für Spaltenüberschrift letzte Änderung
@@ -126,6 +128,7 @@ public class ESO_Pnl_Modules
     strColLastbuilt = strNew_asR;
     strHeadLine[N_COL_LABU] = strColLastbuilt;
     tmPackList.fireTableStructureChanged();
+    updateScreen(false);
   }
   /**
        * Holt Text für Spaltenüberschrift Lade-Pfad des Moduls
@@ -142,6 +145,7 @@ public class ESO_Pnl_Modules
     strColLoadPath = strNew_asR;
     strHeadLine[N_COL_LOAD] = strColLoadPath;
     tmPackList.fireTableStructureChanged();
+    updateScreen(false);
   }
   /**
    * Holt Text für Spaltenüberschrift Java-Name des Moduls
@@ -158,6 +162,7 @@ public class ESO_Pnl_Modules
     strColJavaName = strNew_asR;
     strHeadLine[N_COL_JANA] = strColJavaName;
     tmPackList.fireTableStructureChanged();
+    updateScreen(false);
   }
   /**
    * Holt Text für Spaltenüberschrift Sealed

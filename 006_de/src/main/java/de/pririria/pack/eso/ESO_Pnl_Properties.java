@@ -576,6 +576,7 @@ public class ESO_Pnl_Properties extends ESO_JPanel implements ESO_Finals
 				doActionCalledByEsoTree(e);
 			}
 		};
+		getEsoTree().addPropertyChangeListener(esoTreePceListener);
 		
 		pnlEditPceListener	= new PropertyChangeListener()
 		{

@@ -222,6 +222,7 @@ public class ESO_Pnl_TableEditor extends ESO_JPanel
 				setTabEdiAndRenderer();
             }
             catch (Exception ee) {
+                this.bSendPCE = true;
                 ee.printStackTrace();
             }
         }

@@ -30,11 +30,11 @@ public class ESO_Thr_Logger extends Thread
   private ESO_Tm_Standard esoTm = null;
   private ESO_TreeModel esoTrm = null;
   private ESO_Hk_Logger hkLogger = null;
-  private boolean bAbort = false;
-  private boolean bStarted = false;
-  private boolean bDone = false;
+  private volatile boolean bAbort = false;
+  private volatile boolean bStarted = false;
+  private volatile boolean bDone = false;
   private Vector vObjLogInput = null;
-  private int nObjShown = 0;
+  private volatile int nObjShown = 0;
   private EAO_LogPacked eaoLogInput = null;
 
 
@@ -543,7 +543,8 @@ public class ESO_Thr_Logger extends Thread
         }
 
         // Sleep only 50 ms while entries are still pending, so a backlog drains quickly.
-        if ((this.vObjLogInput != null) && (this.nObjShown < this.vObjLogInput.size()))
+        if (((this.vObjLogInput != null) && (this.nObjShown < this.vObjLogInput.size())) ||
+            ((this.eaoLogInput != null) && (this.nObjShown < this.eaoLogInput.size())))
         {
           Thread.sleep(L_SLEEP_SHORT);
         }

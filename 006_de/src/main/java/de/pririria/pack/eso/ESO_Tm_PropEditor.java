@@ -248,9 +248,11 @@ public class ESO_Tm_PropEditor extends ESO_Tm_TableEditor implements EMU_IfaTabl
     // removed unchanged. For nRowFirst 2 and nCountToDelete 3, rows 4, 3 and 2 are removed in that
     // order.
     for(nRow = (nRowFirst + nCountToDelete) - 1; nRow >= nRowFirst; nRow--) {
+      int nFull = ((Integer) this.vPropsIndex.elementAt(nRow)).intValue();
       this.vPropsInUse.removeElementAt(nRow);
-      this.vProps.removeElementAt(nRow);
+      this.vProps.removeElementAt(nFull);
       this.vPropsIndex.removeElementAt(nRow);
+      this.shiftIndexes(nRow, -1);
     }
   }
 
@@ -281,9 +283,7 @@ public class ESO_Tm_PropEditor extends ESO_Tm_TableEditor implements EMU_IfaTabl
       // Get a default valid Object
       eaoPeNew = (EAO_PropEntry) this.eaoCbGetNewProp.runCallback(new Integer(nRow));
 
-      this.vPropsInUse.insertElementAt(eaoPeNew, nRow);
-      this.vProps.insertElementAt(eaoPeNew, nRow);
-      this.vPropsIndex.insertElementAt(new Integer(nRow), nRow);
+      this.insertPropAt(eaoPeNew, nRow);
     }
   }
 
@@ -506,11 +506,9 @@ public class ESO_Tm_PropEditor extends ESO_Tm_TableEditor implements EMU_IfaTabl
           eaoPeToInsert = new EAO_PropEntry(strPeName, objPeVal, false);
         }
 
-        this.vPropsInUse.insertElementAt(eaoPeToInsert, nInsertPosition);
-        this.vProps.insertElementAt(eaoPeToInsert, nInsertPosition);
         // The position is advanced after each insert, so the new rows keep their input order.
         // Inserting 2 rows at position 1 places them at 1 and 2.
-        this.vPropsIndex.insertElementAt(new Integer(nInsertPosition), nInsertPosition++);
+        this.insertPropAt(eaoPeToInsert, nInsertPosition++);
       }
     }
   } // end insertCells
@@ -575,6 +573,21 @@ public class ESO_Tm_PropEditor extends ESO_Tm_TableEditor implements EMU_IfaTabl
     catch(Exception e) {
       // A missing row yields null rather than an exception.
       return null;
+    }
+  }
+
+  private void insertPropAt(EAO_PropEntry eaoPe, int nRow) {
+    int nFull = (nRow < this.vPropsIndex.size()) ? ((Integer) this.vPropsIndex.elementAt(nRow)).intValue()
+        : this.vProps.size();
+    this.vPropsInUse.insertElementAt(eaoPe, nRow);
+    this.vProps.insertElementAt(eaoPe, nFull);
+    this.vPropsIndex.insertElementAt(new Integer(nFull), nRow);
+    this.shiftIndexes(nRow + 1, 1);
+  }
+
+  private void shiftIndexes(int nFrom, int nDelta) {
+    for(int n = nFrom; n < this.vPropsIndex.size(); n++) {
+      this.vPropsIndex.setElementAt(new Integer(((Integer) this.vPropsIndex.elementAt(n)).intValue() + nDelta), n);
     }
   }
 

@@ -79,6 +79,9 @@ public class ESO_Tm_SimpleData extends ESO_TableModel {
 	/** Spaltennamen */
 	private Vector vColNames = new Vector();
 	
+	/** Spaltennamen ausserhalb des Hexdump */
+	private Vector vCallerColNames = vColNames;
+	
 	/** Soll der Index mit angezeigt werden */
 	private boolean bShowIndex = false;
 	
@@ -231,6 +234,7 @@ public class ESO_Tm_SimpleData extends ESO_TableModel {
 		} else {
 			vColNames = vNewColNames;
 		}
+		vCallerColNames = vColNames;
 		
 		fireTableStructureChanged();
 	}
@@ -253,6 +257,9 @@ public class ESO_Tm_SimpleData extends ESO_TableModel {
 	 */
 	public void setNmode( int nNewMode ){
 		nMode = nNewMode;
+		if( nMode != N_MODE_HEXDUMP ){
+			vColNames = vCallerColNames;
+		}
 		fireTableStructureChanged();
 	}
 	
@@ -560,7 +567,7 @@ public class ESO_Tm_SimpleData extends ESO_TableModel {
 			case N_MODE_HEXDUMP:
 				// In hexdump mode vColNames is rebuilt on every call: one backslash heading when
 				// the index is shown, ten digits, one empty heading per gap column, then ten
-				// digits. Names given to setVColNames are replaced and are not restored when the
+				// digits. Names given to setVColNames are replaced here and are restored when the
 				// mode changes back.
 				vColNames = new Vector();
 				// Nur wenn Index angezeigt werden soll
@@ -836,7 +843,7 @@ public class ESO_Tm_SimpleData extends ESO_TableModel {
 	 */
 	public String getColumnName( int nCol ){
 		try{
-			if( bShowIndex ){
+			if( bShowIndex || nMode == N_MODE_HEXDUMP ){
 				return (String)( vColNames.elementAt( nCol ) );
 			} else {
 				return (String)( vColNames.elementAt( ++nCol ) );

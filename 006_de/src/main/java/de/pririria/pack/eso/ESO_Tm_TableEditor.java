@@ -188,6 +188,7 @@ public class ESO_Tm_TableEditor extends ESO_TableModel
 	}
         catch (Exception e)
         {
+            e.printStackTrace();
         }
     }
     

@@ -39,7 +39,7 @@ public class ESO_TreeModel implements ESO_Finals, TreeModel
 /**
 * some unique id
 */
-    private long lUniqueId = 0;
+    private long lUniqueId = getLNextUniqueId();
 /**
 * payload for the node.
 */
@@ -61,7 +61,12 @@ public class ESO_TreeModel implements ESO_Finals, TreeModel
     //internen anfragen an das tm zu halten.
     //gleich 0 bedeutet, gerade arbeiten wir nicht an Datenuebermittlung
     //Tasks.
-    private int nInternalWaitingTasks = 0;
+    private volatile int nInternalWaitingTasks = 0;
+
+    private synchronized void changeWaitingTasks(int nDelta)
+    {
+        nInternalWaitingTasks += nDelta;
+    }
 
 
 /**
@@ -380,21 +385,21 @@ public class ESO_TreeModel implements ESO_Finals, TreeModel
         }
 
         //link new child
-        newChild.setEsoTreeParent(esoTmInsertPos);
+        newChild.setEsoTreeParent(tPinsertPos != null ? esoTmInsertPos.getEsoTreeParent() : this);
 
         //and place child into model
         vNodesChildren.insertElementAt(newChild, nAddedChildIdx);
 
 
         //create tree path (lead to generating object)
-        TreePath tP = getTreePath();
+        TreePath tP = newChild.getEsoTreeParent().getTreePath();
 
         //create treepath for newly added child
         TreePath tPChild = newChild.getTreePath();
 
         /*ok, direct reaction to events*/
         Object[] objListOfAddedObj = {newChild};
-        // The event carries this node's path and the index the child was placed at.
+        // The event carries the parent's path and the index the child was placed at.
         int[] nIdxListOfAddedObj = {nAddedChildIdx};
 
 
@@ -438,7 +443,7 @@ public class ESO_TreeModel implements ESO_Finals, TreeModel
         {
             // Off that thread the counter is raised now and lowered once the posted task has run,
             // so isReady reports false meanwhile.
-            nInternalWaitingTasks++;
+            changeWaitingTasks(1);
             // The listener vector itself is shared, so listeners added or removed before the task
             // runs are seen by it.
             Vector finVecTmL = vTmLroot;
@@ -456,7 +461,7 @@ public class ESO_TreeModel implements ESO_Finals, TreeModel
                     public void run()
                     {
                         add();
-                        nInternalWaitingTasks--;
+                        changeWaitingTasks(-1);
                     }
 
                     synchronized private void add()
@@ -560,7 +565,7 @@ public class ESO_TreeModel implements ESO_Finals, TreeModel
         {
             // Off that thread the event instead carries this node's path, the former index and the
             // removed child, and no structure change follows.
-            nInternalWaitingTasks++;
+            changeWaitingTasks(1);
             Vector finVecTmL = vTmLroot;
             Object finObjGen = objGenerating;
             ESO_TreeModel finOldChild = oldChild;
@@ -573,7 +578,7 @@ public class ESO_TreeModel implements ESO_Finals, TreeModel
                 public void run()
                 {
                     remove();
-                    nInternalWaitingTasks--;
+                    changeWaitingTasks(-1);
                 }
 
                 synchronized private void remove()
@@ -636,7 +641,7 @@ public class ESO_TreeModel implements ESO_Finals, TreeModel
 
         // Posted even on the event dispatch thread, so listeners see the change only after the
         // current event has finished.
-        nInternalWaitingTasks++;
+        changeWaitingTasks(1);
         Vector finVecTmL = vTmLroot;
         Object finObjGen = objGenerating;
 
@@ -646,7 +651,7 @@ public class ESO_TreeModel implements ESO_Finals, TreeModel
             public void run()
             {
                 inform();
-                nInternalWaitingTasks--;
+                changeWaitingTasks(-1);
             }
 
             synchronized private void inform()
@@ -852,14 +857,14 @@ public class ESO_TreeModel implements ESO_Finals, TreeModel
 
         // Always posted to the event dispatch thread; the counter stays raised until the task has
         // run.
-        nInternalWaitingTasks++;
+        changeWaitingTasks(1);
         SwingUtilities
         .invokeLater(new Runnable()
         {
             public void run()
             {
                 inform();
-                nInternalWaitingTasks--;
+                changeWaitingTasks(-1);
             }
 
             synchronized private void inform()
@@ -872,12 +877,15 @@ public class ESO_TreeModel implements ESO_Finals, TreeModel
                     {
                         TreeModelListener tmL =
                                 (TreeModelListener)vTmLroot.elementAt(n);
-                        // The index array is a new int[1], so listeners always see index 0 with
-                        // objNew as the changed child.
-                        tmL.treeNodesChanged(new TreeModelEvent(this,
-                                                                treePath,
-                                                                new int[1],
-                                                                new Object[]{objNew}));
+                        // The event names the parent path and the node's index there; for the
+                        // root it carries the root path without children.
+                        TreePath tPParent = treePath.getParentPath();
+                        tmL.treeNodesChanged(tPParent == null
+                                ? new TreeModelEvent(this, treePath, null, null)
+                                : new TreeModelEvent(this,
+                                                     tPParent,
+                                                     new int[]{getIndexOfChild(tPParent.getLastPathComponent(), treePath.getLastPathComponent())},
+                                                     new Object[]{treePath.getLastPathComponent()}));
                     }
                     catch (Exception e)
                     {

@@ -130,6 +130,7 @@ public class EXE_FOProcessor
 		}
 		finally
 		{
+			bDone = true;
 			if(bytOstream != null)
 				bytOstream.close();
 			if(bytIstream != null)

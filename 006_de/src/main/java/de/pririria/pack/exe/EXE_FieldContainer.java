@@ -12,6 +12,7 @@ import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.ObjectStreamClass;
 import java.io.Serializable;
+import java.lang.reflect.Array;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -324,6 +325,7 @@ public class EXE_FieldContainer
                                     // ignoriere transiente und finale Attribute
                                     if (    (!Modifier.isTransient(nModifier))
                                         &&  (!Modifier.isFinal(nModifier))
+                                        &&  (!Modifier.isStatic(nModifier))
                                         &&  (!bBlockField)) {
                                       try {
                                         // Inhalt des Feldes lesen
@@ -470,6 +472,7 @@ public class EXE_FieldContainer
     }
 
     // Beginne Erstellen des Objektes ----
+    try {
     Class classFieldType = Class.forName(fc.getStrAlienClassType());  // Bestimme Klasse vom String
     // Sonderfall: Klasse Object ohne Unterelemente; Inhalt wird anhand des Attributtyps
     // als einfacher Typ erzeugt
@@ -493,7 +496,7 @@ public class EXE_FieldContainer
       return objObjet;
     }
     
-    // Prüfe, ob Objekt ein Array primitiver Typen ist
+    // Prüfe, ob Objekt ein Array einfacher Typen ist
     String strAttrType = fc.getStrAlienAttrType();
     if (   ("boolean".equals(strAttrType))
         || ("byte".equals(strAttrType))
@@ -502,11 +505,14 @@ public class EXE_FieldContainer
         || ("float".equals(strAttrType))
         || ("int".equals(strAttrType))
         || ("long".equals(strAttrType))
-        || ("short".equals(strAttrType))) {
-      if (classFieldType.isArray()) {           // Array, das primitive Typen enthält
+        || ("short".equals(strAttrType))
+        || ("java.lang.String".equals(strAttrType))
+        || ("java.net.URL".equals(strAttrType))
+        || ("java.net.URI".equals(strAttrType))) {
+      if (classFieldType.isArray()) {           // Array, das einfache Typen enthält
         ByteArrayInputStream bisHlp = new ByteArrayInputStream(fc.getBytAlienAttrContent());
         ObjectInputStream oisHlp = new ObjectInputStream(bisHlp) {
-          // nur Arrays primitiver Typen zulassen
+          // nur Arrays einfacher Typen zulassen
           protected Class resolveClass(ObjectStreamClass desc)
             throws IOException, ClassNotFoundException
           {
@@ -515,7 +521,13 @@ public class EXE_FieldContainer
             while (classBase.isArray()) {
               classBase = classBase.getComponentType();
             }
-            if ((!classResolved.isArray()) || (!classBase.isPrimitive())) {
+            if (   (   (!classResolved.isArray())
+                    && (java.net.URL.class != classResolved)
+                    && (java.net.URI.class != classResolved))
+                || (   (!classBase.isPrimitive())
+                    && (java.lang.String.class != classBase)
+                    && (java.net.URL.class != classBase)
+                    && (java.net.URI.class != classBase))) {
               throw new InvalidClassException(desc.getName());
             }
             return classResolved;
@@ -595,6 +607,7 @@ public class EXE_FieldContainer
               // ignoriere transiente und finale Attribute
               if (    (!Modifier.isTransient(nModifier))
                   &&  (!Modifier.isFinal(nModifier))
+                  &&  (!Modifier.isStatic(nModifier))
                   &&  (!bBlockField)) {
                 // erlaubt, diesem Feld Objekt zuzuordnen
                 this.strPathObjRef += STR_OBJREF_INTRO_ATTRNAME + fieldAttr.getName();
@@ -643,7 +656,8 @@ public class EXE_FieldContainer
       vElements = (Vector) objObjet;
       switch(nArrayDim) {
         case 1 :
-					objObjet = (Object) vElements.toArray();
+					objObjet = (Object) vElements.toArray((Object[]) Array.newInstance(
+					    classFieldType.getComponentType(), vElements.size()));
 					break;
         default:
           throw new Exception(EXE_ResTexte.getStringMw(
@@ -655,6 +669,10 @@ public class EXE_FieldContainer
     this.vObjRefFc.add(fc);
     this.vObjRefPath.add(strObjRefToAdd);
     return objObjet;
+    } catch (Exception e) {
+      this.nRekursionenOfromF = 0;
+      throw e;
+    }
   }
             
   /** Bestimmt die Dimension des übergebenen Arrays.
@@ -733,7 +751,8 @@ public class EXE_FieldContainer
         }
       } else {
         if (    (strAttrName.equals(fieldResult.getName()))
-            &&  (strAttrType.equals(strFieldType))) {
+            &&  (   (strAttrType.equals(strFieldType))
+                 || (strAttrType.equals(getArrayElementTypeName(fieldResult.getType()))))) {
           // Feld des Objektes gefunden
           return fieldResult;
         }      
@@ -822,6 +841,18 @@ public class EXE_FieldContainer
   }
 
 // --- Methoden (instance, private) ------------------------------------------------------------
+  /** Liefert den Namen des Elementtyps eines Arrays (sonst null).
+    */
+  private static String getArrayElementTypeName(Class castedArrayType) {
+    if (!castedArrayType.isArray()) {
+      return null;
+    }
+    Class classElement = castedArrayType;
+    while (classElement.isArray()) {
+      classElement = classElement.getComponentType();
+    }
+    return classElement.getName();
+  }
   /** Speichert das übergebene Byte-Array als Hex-String in strAlienAttrContent.
     */
   private void setBytAlienAttrContent(byte[] bytNew) {

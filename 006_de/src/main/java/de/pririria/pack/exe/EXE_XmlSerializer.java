@@ -10,6 +10,7 @@ import java.beans.XMLEncoder;
 import java.io.BufferedInputStream;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.FilterInputStream;
 import java.io.InputStream;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
@@ -94,6 +95,16 @@ public class EXE_XmlSerializer
 
 
 	 
+	private static InputStream keepOpen(final InputStream is)
+	{
+		return new FilterInputStream(is)
+		{
+			public void close()
+			{
+			}
+		};
+	}
+
 	public Object getObjFromStream (InputStream is)
 		throws Exception
 	{
@@ -132,7 +143,7 @@ public class EXE_XmlSerializer
 				
 				bUseXml    = false;
 				
-				gzis = new GZIPInputStream(bufIs);
+				gzis = new GZIPInputStream(keepOpen(bufIs));
 				fc   = (EXE_FieldContainer)importObj(gzis);
 				gzis.close(); gzis = null;
 				bufIs.close(); bufIs = null;
@@ -142,6 +153,11 @@ public class EXE_XmlSerializer
 			catch(Throwable t)
 			{
 				tGZIP = t;
+				if(gzis != null)
+				{
+					gzis.close();
+					gzis = null;
+				}
 			}
 			
 			if(fc == null)
@@ -153,7 +169,7 @@ public class EXE_XmlSerializer
 					
 					bufIs.reset();
 					
-					gzis = new GZIPInputStream(bufIs);
+					gzis = new GZIPInputStream(keepOpen(bufIs));
 					fc   = (EXE_FieldContainer)importObj(gzis);
 					gzis.close(); gzis = null;
 					bufIs.close(); bufIs = null;
@@ -163,6 +179,11 @@ public class EXE_XmlSerializer
 				catch(Throwable t)
 				{
 					tGZIP = t;
+					if(gzis != null)
+					{
+						gzis.close();
+						gzis = null;
+					}
 				}
 			}
 			
@@ -174,7 +195,7 @@ public class EXE_XmlSerializer
 					bUseXml    = false;
 					bufIs.reset();
 
-					zis  = new ZipInputStream(bufIs);
+					zis  = new ZipInputStream(keepOpen(bufIs));
 					zis.getNextEntry();
 					fc = (EXE_FieldContainer)importObj(zis);
 					zis.close(); zis = null;
@@ -185,6 +206,11 @@ public class EXE_XmlSerializer
 				catch(Throwable t)
 				{
 					tZIP = t;
+					if(zis != null)
+					{
+						zis.close();
+						zis = null;
+					}
 				}
 			}
 			
@@ -197,7 +223,7 @@ public class EXE_XmlSerializer
 
 					bufIs.reset();
 
-					zis  = new ZipInputStream(bufIs);
+					zis  = new ZipInputStream(keepOpen(bufIs));
 					zis.getNextEntry();
 					fc = (EXE_FieldContainer)importObj(zis);
 					zis.close(); zis = null;
@@ -208,6 +234,11 @@ public class EXE_XmlSerializer
 				catch(Throwable t)
 				{
 					tZIP = t;
+					if(zis != null)
+					{
+						zis.close();
+						zis = null;
+					}
 				}
 			}
 			

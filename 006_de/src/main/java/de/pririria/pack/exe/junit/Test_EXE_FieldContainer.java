@@ -7,6 +7,7 @@ import de.pririria.pack.exe.EXE_XmlSerializer;
 
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.Arrays;
 import java.util.Vector;
 
@@ -46,6 +47,8 @@ public class Test_EXE_FieldContainer
   {
     // Any exception, including I/O errors and failed casts, ends in fail() with the exception's
     // message, so the first mismatch stops the test.
+    FileOutputStream fos = null;
+    FileInputStream fis = null;
     try
     {
       new EXE_ResTexte();
@@ -55,11 +58,11 @@ public class Test_EXE_FieldContainer
 
       // Each case writes and then rereads a fixed file on drive D:, so that directory must exist
       // and be writable.
-      FileOutputStream fos = new FileOutputStream("D:\\StrToTest.XML"); //$NON-NLS-1$
+      fos = new FileOutputStream("D:\\StrToTest.XML"); //$NON-NLS-1$
       xmlSerializer.setObjToStream(strToTest, fos);
       // The stream is closed before the same file is reopened for reading.
       fos.close();
-      FileInputStream fis = new FileInputStream("D:\\StrToTest.XML"); //$NON-NLS-1$
+      fis = new FileInputStream("D:\\StrToTest.XML"); //$NON-NLS-1$
       Object objRestored = xmlSerializer.getObjFromStream(fis);
       fis.close();
       // strToTest is the receiver, so a null restored object gives false instead of a
@@ -227,6 +230,31 @@ public class Test_EXE_FieldContainer
     {
       e.printStackTrace();
       fail(e.getMessage());
+    }
+    finally
+    {
+      try
+      {
+        if(fos != null)
+        {
+          fos.close();
+        }
+      }
+      catch(IOException ex)
+      {
+        ex.printStackTrace();
+      }
+      try
+      {
+        if(fis != null)
+        {
+          fis.close();
+        }
+      }
+      catch(IOException ex)
+      {
+        ex.printStackTrace();
+      }
     }
   }
 }

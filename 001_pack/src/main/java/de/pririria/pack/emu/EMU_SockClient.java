@@ -16,6 +16,9 @@ public class EMU_SockClient implements Runnable {
   private int nPort;
   private Socket sckSocket = null;
   private volatile boolean bIsAlive = false;
+  // set when the caller stopped waiting; a socket connected afterwards is closed
+  private boolean bAbandoned = false;
+  private final Object oLock = new Object();
 
   /**
    * null host falls back to localhost, and port 0 falls back to 25. Other values pass through
@@ -75,8 +78,11 @@ public class EMU_SockClient implements Runnable {
     catch(Exception exc) {}
     
     // null when the connect failed or had not finished within the wait. A socket that opens later
-    // is not returned.
-    return thisReference.sckSocket;
+    // is closed by run().
+    synchronized(thisReference.oLock) {
+      thisReference.bAbandoned = (null == thisReference.sckSocket);
+      return thisReference.sckSocket;
+    }
   }
 
 
@@ -87,7 +93,13 @@ public class EMU_SockClient implements Runnable {
     try {
 
       // Any connect error is dropped and sckSocket stays null.
-      sckSocket = getSocket();
+      Socket sck = getSocket();
+
+      synchronized(oLock) {
+
+        if(bAbandoned) sck.close();
+        else sckSocket = sck;
+      }
     }
 
     catch(Exception exc) {}

@@ -2,6 +2,7 @@ package de.pririria.pack.epr;
 
 import java.awt.Graphics2D;
 import java.awt.Image;
+import java.awt.MediaTracker;
 import java.awt.image.ImageObserver;
 
 import javax.swing.ImageIcon;
@@ -108,7 +109,7 @@ public class EPR_ObjImg implements EPR_Obj
 		if (nStart_Y_gl==-5) nStart_Y = eprKtxt.nLastEndPos_Y;
 
 		// if unknown position return unknown position 
-		if ((nStart_X==-1) || (nStart_Y==-1)) 
+		if ((nStart_X_gl==-1) || (nStart_Y_gl==-1) || (nStart_X==-1) || (nStart_Y==-1)) 
 		{
 			// set this report global into the object
 			bErrorCalcPos=true;
@@ -238,17 +239,15 @@ public class EPR_ObjImg implements EPR_Obj
 		// observer of the image used while drawing
 		ImageIcon ico = new ImageIcon(imgPrintObj);
 		ImageObserver imgObserver = ico.getImageObserver();
-		boolean bImgLoaded=false;
 
-		// draw the image until it is completely loaded
-		do 
+		// ImageIcon waits for loading, so an image that did not load completely is skipped
+		if (ico.getImageLoadStatus()!=MediaTracker.COMPLETE)
 		{
-
-			// drawImage is called again until it returns true, so this method returns only after
-			// the whole image has been drawn.
-			bImgLoaded=g2_ap.drawImage(imgPrintObj, nStart_X, nStart_Y, imgObserver);
+			return g2_ap;
 		}
-		while(!bImgLoaded);
+
+		// the image is loaded, so one drawing call suffices
+		g2_ap.drawImage(imgPrintObj, nStart_X, nStart_Y, imgObserver);
 		
 		// return graphics to next drawings
 		return g2_ap;

@@ -91,7 +91,7 @@ public class EPR_ObjRect implements EPR_Obj
 		if (nStart_Y_gl==-5) nStart_Y = eprKtxt.nLastEndPos_Y;
 
 		// if unknown start position return unknown position 
-		if ((nStart_X==-1) || (nStart_Y==-1)) 
+		if ((nStart_X_gl==-1) || (nStart_Y_gl==-1) || (nStart_X==-1) || (nStart_Y==-1)) 
 		{
 			// set this report global into the object
 			bErrorCalcPos=true;
@@ -109,7 +109,7 @@ public class EPR_ObjRect implements EPR_Obj
 		if (nEnd_Y_gl==-5) nEnd_Y = eprKtxt.nLastEndPos_Y;
 
 		// if unknown end position return error  
-		if ((nEnd_X==-1) || (nEnd_Y==-1)) 
+		if ((nEnd_X_gl==-1) || (nEnd_Y_gl==-1) || (nEnd_X==-1) || (nEnd_Y==-1)) 
 		{
 			// set this report global into the object
 			bErrorCalcPos=true;

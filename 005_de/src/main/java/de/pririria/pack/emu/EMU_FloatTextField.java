@@ -147,9 +147,10 @@ public class EMU_FloatTextField extends JTextField {
 					return;
 				}
 			} catch (Exception e) {
-				// Unparsable text is kept only when the inserted text starts with '-'. So "-" into
-				// an empty field is accepted, while "." into an empty field beeps.
-				if (chArr[0] != '-' || chArr[0] == '.') {
+				// Unparsable text is kept only when the inserted text starts with '-' and the text
+				// holds no other '-'. So "-" into an empty field is accepted, while "." into an
+				// empty field and "-" before "-5" beep.
+				if (chArr[0] != '-' || chArr[0] == '.' || strToCheck.lastIndexOf('-') != 0) {
 					Toolkit.getDefaultToolkit().beep();
 					return;
 				}

@@ -92,7 +92,7 @@ public class EMU_IntTextField extends JTextField
           Toolkit.getDefaultToolkit().beep(); return;
         }
       }catch(Exception e)
-      {if(chArr[0]!='-'){Toolkit.getDefaultToolkit().beep(); return;}}
+      {if(chArr[0]!='-'||strToCheck.lastIndexOf('-')!=0){Toolkit.getDefaultToolkit().beep(); return;}}
       super.insertString(offs, new String(chArr), attrSet);
     }
     

@@ -153,7 +153,7 @@ public abstract class ESM_StateKtxt
     */
    public boolean getAbortReq()
    {
-     // Set by abortMachine and cleared when run() starts; run() checks it only between steps, so a
+     // Set by abortMachine and cleared by startMachine; run() checks it only between steps, so a
      // long step is not cut short.
      return bAbortReq;
    }

@@ -124,9 +124,10 @@ public class ESM_StateMachine
      nZustd = nStart;
      bResult = true;
      strResult = null;
-     // The worker is created once and kept, and a Thread can only be started once, so a second
-     // call on the same instance throws IllegalThreadStateException.
-     if (null == thrWorker)
+     bAbortReq = false;      // new run -> earlier abort-request obsolete
+     bAbortResp = false;
+     // A Thread can only be started once, so a finished worker is replaced by a new one.
+     if ((null == thrWorker) || !thrWorker.isAlive())
       thrWorker = new Thread(this);
      thrWorker.start();
    }
@@ -194,9 +195,6 @@ public class ESM_StateMachine
      return;
     }  /* End of checking parameter */
 
-
-    bAbortReq = false;      // Worker is starting -> abort-request obsolete
-    bAbortResp = false;
 
     int nSteps = 0; // Number of steps done so far in this run
 

@@ -686,9 +686,9 @@ public synchronized void propertyChange(java.beans.PropertyChangeEvent e)
     if (null != panToShow)
     {
       panToShow.requestFocus();
-      // The target button gets focus only if the panel holds focus right after its request;
-      // otherwise no button is focused.
-      if (panToShow.hasFocus())
+      // The target button gets focus only if the panel can take the focus; otherwise no button is
+      // focused. The focus itself is granted later, once the dialog's window is focused.
+      if (panToShow.isFocusable())
       {
         if (null != compForFocus)
         {

@@ -239,7 +239,7 @@ public class ESO_JPanel extends JPanel implements ESO_Ui_Globals, ESO_Finals, An
 				wndTopLevel.removeWindowListener( (WindowListener)vWndListener.elementAt( n ) );
 			}
 			wndTopLevel = wnd;
-		} else if( wnd != null ) {
+		} else if( wndTopLevel == null && wnd != null ) {
 			if( wndListener != null )
 				wnd.addWindowListener( wndListener );
 			for( int n = 0; n < vWndListener.size(); n++ ) {

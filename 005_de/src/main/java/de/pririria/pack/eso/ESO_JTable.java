@@ -76,8 +76,8 @@ public boolean isKeyShiftPressed () {
 
 /**
  * Fires "ESO_JTable.Val.Changed" once per settled, non-empty selection. Adjusting steps and empty
- * selections fire nothing. The cell value is sent as the old value, and the new value is always
- * null.
+ * selections fire nothing. The cell value (null without a selected column) is sent as the old
+ * value, and the new value is always null.
  */
 public void valueChanged (ListSelectionEvent e) {
   super.valueChanged (e);
@@ -94,7 +94,10 @@ public void valueChanged (ListSelectionEvent e) {
   int nFirstSelCol = getSelectedColumn ();
   // getSelectedRow and getSelectedColumn give the lowest selected indexes, so with several cells
   // selected only that cell's value is sent.
-  Object objFirstSelected = getModel ().getValueAt (nFirstSelRow, nFirstSelCol);
+  Object objFirstSelected = null;
+  if ((nFirstSelRow >= 0) && (nFirstSelCol >= 0)) {
+    objFirstSelected = getValueAt (nFirstSelRow, nFirstSelCol);
+  }
   // firePropertyChanged
   firePropertyChange ("ESO_JTable.Val.Changed", objFirstSelected, null);
 }
@@ -139,8 +142,8 @@ public void showCell (int nRow, int nCol) {
 }
 
 /**
- * Scrolls only for a single-row event whose row and column are both above 0. Whole-row events
- * (column -1), row 0, column 0 and multi-row ranges never scroll.
+ * Scrolls only for a single-row event. A whole-row event (column -1) scrolls to the row's first
+ * column; multi-row ranges never scroll.
  */
 public void tableChanged(TableModelEvent e) {
   super.tableChanged (e);
@@ -150,9 +153,9 @@ public void tableChanged(TableModelEvent e) {
     //  (Enter, Return) "verlassen" wurde, scrollen
     int nCol = e.getColumn ();
     int nRow = e.getFirstRow ();
-    if ((nCol > 0) && (nRow > 0) && (nRow == e.getLastRow ())) {
+    if ((nRow >= 0) && (nRow == e.getLastRow ())) {
       // genau eine Zelle wurde verändert
-      showCell (nRow, nCol);
+      showCell (nRow, Math.max (nCol, 0));
     }
   } // if bAutoScrolling
 }
@@ -196,7 +199,7 @@ public void mouseClicked (MouseEvent e) {
   esoTblElement.nRow = getSelectedRow ();
   // ohne Auswahl bleibt objElement null
   if ((esoTblElement.nRow >= 0) && (esoTblElement.nCol >= 0)) {
-    esoTblElement.objElement = getModel ().getValueAt (
+    esoTblElement.objElement = getValueAt (
         esoTblElement.nRow,
         esoTblElement.nCol);
   }

@@ -62,8 +62,16 @@ public class ESO_JTextField extends JTextField
   }
 
   /**
+   * The colours depend on the enabled state as well, so they are recomputed after every change.
+   */
+  public void setEnabled (boolean bNewState) {
+    super.setEnabled (bNewState);
+    setDefaultLnF ();
+  }
+
+  /**
    * Disabled takes precedence: a disabled field gets the disabled colours whatever isEditable
-   * says. setEnabled is not overridden, so enabling or disabling alone does not recolour.
+   * says.
    */
   private void setDefaultLnF () {
     if (isEnabled ()) {

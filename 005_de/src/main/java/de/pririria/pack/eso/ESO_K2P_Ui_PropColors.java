@@ -258,7 +258,7 @@ public class ESO_K2P_Ui_PropColors extends ESO_PropertySet {
 		ESO_Ui_Controller.setColFgDisabled( (Color)((EAO_PropEntry)vNewProps.
 											elementAt( 16 )).getObjValue( ) );
 
-		return false;
+		return true;
 
 	}	// end: setPropsIntoObj( )
 	

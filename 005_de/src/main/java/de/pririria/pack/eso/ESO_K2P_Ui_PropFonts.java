@@ -122,7 +122,7 @@ public class ESO_K2P_Ui_PropFonts extends ESO_PropertySet {
 		ESO_Ui_Controller.setFntHeadline( (Font)((EAO_PropEntry)vNewProps.
 											elementAt( 2 )).getObjValue( ) );
 		
-		return false;
+		return true;
 		
 	}	// end: setPropsIntoObj( )
 

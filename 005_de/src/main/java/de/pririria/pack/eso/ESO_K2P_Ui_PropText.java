@@ -178,7 +178,7 @@ public class ESO_K2P_Ui_PropText extends ESO_PropertySet {
 		ESO_Ui_Controller.setStrButSave( (String)((EAO_PropEntry)vNewProps.
 										elementAt( 8 )).getObjValue( ) );
 
-		return false;
+		return true;
 
 	}	// end: setPropsIntoObj( )
 

@@ -189,7 +189,8 @@ public class ESO_Mte_TableCellEditor extends AbstractCellEditor
 				// Short.decode also accepts hex and octal forms. Example: "0x1F" and "#1F" give
 				// 31, and "010" gives 8. Text that does not parse or lies outside -32768..32767
 				// (for example "40000") throws. The exception is caught, no listener is notified,
-				// and the method ends with the fallback text at the bottom.
+				// and the old value is returned.
+				final Object objEditedFin = this.objEdited;
 				final Short sInput	= Short.decode(this.jTf.getText());
 				final Short sInputFin = sInput;
 				EventQueue.invokeLater(new Runnable() {
@@ -197,7 +198,7 @@ public class ESO_Mte_TableCellEditor extends AbstractCellEditor
 					@Override
 					public void run() {
 						if (ESO_Mte_TableCellEditor.this.pcListener != null)
-							ESO_Mte_TableCellEditor.this.pcListener.propertyChange(new PropertyChangeEvent(this, "ESO_Mte_TableCellEditor.PropChanged", ESO_Mte_TableCellEditor.this.objEdited, sInputFin));
+							ESO_Mte_TableCellEditor.this.pcListener.propertyChange(new PropertyChangeEvent(this, "ESO_Mte_TableCellEditor.PropChanged", objEditedFin, sInputFin));
 				
 					}
 					
@@ -205,11 +206,13 @@ public class ESO_Mte_TableCellEditor extends AbstractCellEditor
 				return sInput;
 			} catch (Exception e) {
 				e.printStackTrace();
+				return this.objEdited;
 			}
 		}
 		
 		if (19 == this.nType) {
 			try {
+				final Object objEditedFin = this.objEdited;
 				final Integer nInput	= Integer.decode(this.jTf.getText());
 				final Integer nInputFin = nInput;
 				EventQueue.invokeLater(new Runnable() {
@@ -217,7 +220,7 @@ public class ESO_Mte_TableCellEditor extends AbstractCellEditor
 					@Override
 					public void run() {
 						if (ESO_Mte_TableCellEditor.this.pcListener != null)
-							ESO_Mte_TableCellEditor.this.pcListener.propertyChange(new PropertyChangeEvent(this, "ESO_Mte_TableCellEditor.PropChanged", ESO_Mte_TableCellEditor.this.objEdited, nInputFin));
+							ESO_Mte_TableCellEditor.this.pcListener.propertyChange(new PropertyChangeEvent(this, "ESO_Mte_TableCellEditor.PropChanged", objEditedFin, nInputFin));
 				
 					}
 					
@@ -225,11 +228,13 @@ public class ESO_Mte_TableCellEditor extends AbstractCellEditor
 				return nInput;
 			} catch (Exception e) {
 				e.printStackTrace();
+				return this.objEdited;
 			}
 		}
 
 		if (2 == this.nType) {
 			try {
+				final Object objEditedFin = this.objEdited;
 				final Long lInput	= Long.decode(this.jTf.getText());
 				final Long lInputFin = lInput;
 
@@ -238,7 +243,7 @@ public class ESO_Mte_TableCellEditor extends AbstractCellEditor
 					@Override
 					public void run() {
 						if (ESO_Mte_TableCellEditor.this.pcListener != null)
-							ESO_Mte_TableCellEditor.this.pcListener.propertyChange(new PropertyChangeEvent(this, "ESO_Mte_TableCellEditor.PropChanged", ESO_Mte_TableCellEditor.this.objEdited, lInputFin));
+							ESO_Mte_TableCellEditor.this.pcListener.propertyChange(new PropertyChangeEvent(this, "ESO_Mte_TableCellEditor.PropChanged", objEditedFin, lInputFin));
 				
 					}
 					
@@ -246,13 +251,15 @@ public class ESO_Mte_TableCellEditor extends AbstractCellEditor
 				return lInput;
 			} catch (Exception e) {
 				e.printStackTrace();
+				return this.objEdited;
 			}
 		}
 
 		if (20 == this.nType) {
 			try {
 				// An unparsable text throws here, before the listener is scheduled, and the
-				// method goes on to the fallback text.
+				// old value is returned.
+				final Object objEditedFin = this.objEdited;
 				final Float fInputFin = new Float(this.jTf.getText());
 				EventQueue.invokeLater(new Runnable() {
 
@@ -260,7 +267,7 @@ public class ESO_Mte_TableCellEditor extends AbstractCellEditor
 					@Override
 					public void run() {
 						if (ESO_Mte_TableCellEditor.this.pcListener != null)
-							ESO_Mte_TableCellEditor.this.pcListener.propertyChange(new PropertyChangeEvent(this, "ESO_Mte_TableCellEditor.PropChanged", ESO_Mte_TableCellEditor.this.objEdited, fInputFin));
+							ESO_Mte_TableCellEditor.this.pcListener.propertyChange(new PropertyChangeEvent(this, "ESO_Mte_TableCellEditor.PropChanged", objEditedFin, fInputFin));
 				
 					}
 					
@@ -268,18 +275,20 @@ public class ESO_Mte_TableCellEditor extends AbstractCellEditor
 				return fInputFin;
 			} catch (Exception e) {
 				e.printStackTrace();
+				return this.objEdited;
 			}
 		}
 
 		if (3 == this.nType) {
 			try {
+				final Object objEditedFin = this.objEdited;
 				final Double dInputFin = new Double(this.jTf.getText());
 				EventQueue.invokeLater(new Runnable() {
 					
 					@Override
 					public void run() {
 						if (ESO_Mte_TableCellEditor.this.pcListener != null)
-							ESO_Mte_TableCellEditor.this.pcListener.propertyChange(new PropertyChangeEvent(this, "ESO_Mte_TableCellEditor.PropChanged", ESO_Mte_TableCellEditor.this.objEdited, dInputFin));
+							ESO_Mte_TableCellEditor.this.pcListener.propertyChange(new PropertyChangeEvent(this, "ESO_Mte_TableCellEditor.PropChanged", objEditedFin, dInputFin));
 				
 					}
 					
@@ -287,6 +296,7 @@ public class ESO_Mte_TableCellEditor extends AbstractCellEditor
 				return dInputFin;
 			} catch (Exception e) {
 				e.printStackTrace();
+				return this.objEdited;
 			}
 		}
 
@@ -525,7 +535,7 @@ public class ESO_Mte_TableCellEditor extends AbstractCellEditor
 			}
 		}
 		
-		// Reached when nType matches no branch or when a conversion above threw.
+		// Reached when nType matches no branch or when a branch above threw.
 		return new String(ESO_ResTexte.getStringMw("ESO_Mte_TableCellEditor.STR.DummyausgabeBeiFehlern"));
 	}
 
@@ -546,6 +556,10 @@ public class ESO_Mte_TableCellEditor extends AbstractCellEditor
 		this.nColEdited		= nCol;
 		this.objEdited		= objValue;
 		this.jTabEdited		= jTable;
+		if (this.jDlg != null) {
+			this.jDlg.dispose();
+			this.jDlg = null;
+		}
 		
 		// The checks above the cast chain compare the exact class, so subclasses of these types
 		// never match here and fall through to the cast chain.
@@ -914,7 +928,10 @@ public class ESO_Mte_TableCellEditor extends AbstractCellEditor
 						this.eaoPe		= eaoPeHlp;
 						// Edits the entry's inner value with the plain editors. The entry is kept
 						// in eaoPe so that getCellEditorValue can wrap the result back into it.
-						return getTableCellEditorComponent(jTable, this.eaoPe.getObjValue(), bIsSelected, nRow, nCol);
+						Component cmpInner = getTableCellEditorComponent(jTable, this.eaoPe.getObjValue(), bIsSelected, nRow, nCol);
+						if (cmpInner == null)
+							this.eaoPe = null;
+						return cmpInner;
 					} catch (Exception e4) {
 						try {
 							eaoTsHlp	= (EAO_Timestamp)objValue;

@@ -190,8 +190,9 @@ public class ESO_Mtr_ListCellRenderer extends ESO_JPanel implements ListCellRend
 		} else
 		if (objValue.getClass () == Vector.class) {
 			try {
-				// Only the first element is shown, and an empty vector shows strEmpty.
-				if (((Vector) objValue).size () > 0) {
+				// Only the first element is shown; an empty vector or a null first element shows
+				// strEmpty.
+				if (((Vector) objValue).size () > 0 && ((Vector) objValue).elementAt (0) != null) {
 					jLabCell.setText (strXgap + ((Vector) objValue).elementAt (0).toString ());
 				} else {
 					jLabCell.setText (strXgap + strEmpty);

@@ -242,8 +242,9 @@ public class ESO_Mtr_TableCellRenderer extends ESO_JPanel implements TableCellRe
             return (javax.swing.JCheckBox)objValue;
         }else if (objValue.getClass() == javax.swing.JComboBox.class) {
             try {
-                // A combo box with no selection throws here and the cell renders as null.
-                jLabCell.setText (strXgap + ((javax.swing.JComboBox)objValue).getSelectedItem().toString());
+                // A combo box with no selection shows strEmpty.
+                Object objSel = ((javax.swing.JComboBox)objValue).getSelectedItem();
+                jLabCell.setText (strXgap + (objSel == null ? strEmpty : objSel.toString()));
             }catch (Exception e) {
                 e.printStackTrace();
                 return null;
@@ -341,12 +342,11 @@ public class ESO_Mtr_TableCellRenderer extends ESO_JPanel implements TableCellRe
                                     jLabCell.setText (strXgap + esoLabTf.getText());
                                     return jLabCell;
                                 }catch (Exception e5) {
-                                    // Only an exact Vector matches. An empty Vector shows the
-                                    // replacement text, and a null first element throws and
-                                    // returns null.
+                                    // Only an exact Vector matches. An empty Vector or a null
+                                    // first element shows the replacement text.
                                     if (objValue.getClass() == java.util.Vector.class) {
                                         try {
-                                            if (((java.util.Vector)objValue).size() > 0) {
+                                            if (((java.util.Vector)objValue).size() > 0 && ((java.util.Vector)objValue).elementAt(0) != null) {
                                                 jLabCell.setText (strXgap + ((java.util.Vector)objValue).elementAt(0).toString());
                                             }else{
                                                 jLabCell.setText (strXgap + strEmpty);

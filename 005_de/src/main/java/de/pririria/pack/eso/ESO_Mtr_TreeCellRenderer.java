@@ -140,7 +140,7 @@ public class ESO_Mtr_TreeCellRenderer
     jLabCell = new JLabel();
 
     // Farben einstellen
-    if (this.isEnabled() == false)
+    if (jTree.isEnabled() == false)
      {
       colBg = ESO_Ui_Controller.getColBgDisabled();
      }

@@ -6,6 +6,7 @@ import java.awt.BorderLayout;
 import java.awt.Color;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
+import java.beans.PropertyChangeListenerProxy;
 
 import javax.swing.JComponent;
 import javax.swing.JScrollPane;
@@ -164,13 +165,31 @@ public class ESO_Pnl_DumpViewer extends ESO_JPanel implements PropertyChangeList
         if ((nColLastSelection != nColSelected || nRowLastSelection != nRowSelected) &&
         	nColSelected >= 0 && nRowSelected >= 0) {
             // Old and new values carry the row and column, not a before and after pair.
-            firePropertyChange("ESO_Pnl_DumpViewer.Msg.CellSelected", new Integer(nRowSelected), new Integer(nColSelected));
+            fireCellSelected(new Integer(nRowSelected), new Integer(nColSelected));
             // The old value is the whole dumped array and the new value is the index of the
             // selected byte in it.
             firePropertyChange("ESO_Pnl_DumpViewer.Msg.ByteSelected", bytToDump, new Integer(esoTm.getBytArrIndex(nRowSelected, nColSelected)));
         	// Update selection
             nColLastSelection = nColSelected;
             nRowLastSelection = nRowSelected;
+        }
+    }
+
+
+    /**
+     * Delivers the cell-selected event to the listeners even when row and column are equal.
+     */
+    private void fireCellSelected(Integer nRow, Integer nCol)
+    {
+        String strName = "ESO_Pnl_DumpViewer.Msg.CellSelected";
+        PropertyChangeEvent evt = new PropertyChangeEvent(this, strName, nRow, nCol);
+        PropertyChangeListener[] lstListeners = getPropertyChangeListeners();
+        for (int n = 0; n < lstListeners.length; n++) {
+            if (lstListeners[n] instanceof PropertyChangeListenerProxy
+                    && !strName.equals(((PropertyChangeListenerProxy) lstListeners[n]).getPropertyName())) {
+                continue;
+            }
+            lstListeners[n].propertyChange(evt);
         }
     }
 

@@ -205,21 +205,34 @@ public class ESO_Pnl_EditorEaoPe extends ESO_Pnl_Editor implements ActionListene
 				// Reselecting the current type leaves the content untouched.
 				if (nType != nTypeSelected) {
 					// Type has been modified
+					int nTypeOld = nTypeSelected;
 					nTypeSelected = nType;
-					EAO_PropEntry eaoPe;
-					if (40 != nType) {
-						// The new entry is built from the stored entry, not from the content row,
-						// so unsaved value edits are not carried over.
-						eaoPe = new EAO_PropEntry(nType,super.getEaoPeToEdit());
-					} else {
-						// Seconds index is edited as a timestamp
-						eaoPe = new EAO_PropEntry(41,super.getEaoPeToEdit());
-						eaoPe.setObjValue(new EAO_Timestamp(0));
+					try {
+						EAO_PropEntry eaoPe;
+						if (40 != nType) {
+							// The new entry is built from the stored entry, not from the content row,
+							// so unsaved value edits are not carried over.
+							eaoPe = new EAO_PropEntry(nType,super.getEaoPeToEdit());
+						} else {
+							// Seconds index is edited as a timestamp
+							eaoPe = new EAO_PropEntry(41,super.getEaoPeToEdit());
+							eaoPe.setObjValue(new EAO_Timestamp(0));
+						}
+						// The name typed by the user is kept across the type change.
+						eaoPe.setStrId(((EAO_PropEntry)vPropsToEdit.elementAt(N_IDX_NAME)).getStrValue());
+						// Rebuilds all three rows and refreshes the panel.
+						setEaoPeToEdit(eaoPe);
+					} catch (Exception e) {
+						// If the conversion fails, the combo box goes back to the type of the entry.
+						e.printStackTrace();
+						nTypeSelected = nTypeOld;
+						for (int i = 0; i < jCbox.getItemCount(); i++) {
+							if (EMU_Choice.getInt(jCbox.getItemAt(i).toString(), OPT_ALL_TYPES) == nTypeOld) {
+								jCbox.setSelectedIndex(i);
+								break;
+							}
+						}
 					}
-					// The name typed by the user is kept across the type change.
-					eaoPe.setStrId(((EAO_PropEntry)vPropsToEdit.elementAt(N_IDX_NAME)).getStrValue());
-					// Rebuilds all three rows and refreshes the panel.
-					setEaoPeToEdit(eaoPe);
 				}
 			}
 		} catch (Exception e) {

@@ -102,6 +102,7 @@ public class ESO_Pnl_Modules extends ESO_JPanel
     strColName = strNew_asR; 
     strHeadLine[N_COL_NAME] = strColName; 
     tmPackList.fireTableStructureChanged(); 
+    updateScreen(false); 
   }
 
 
@@ -116,6 +117,7 @@ public class ESO_Pnl_Modules extends ESO_JPanel
     strColCopyright = strNew_asR; 
     strHeadLine[N_COL_CORI] = strColCopyright; 
     tmPackList.fireTableStructureChanged(); 
+    updateScreen(false); 
   }
 
 
@@ -130,6 +132,7 @@ public class ESO_Pnl_Modules extends ESO_JPanel
     strColLastbuilt = strNew_asR; 
     strHeadLine[N_COL_LABU] = strColLastbuilt; 
     tmPackList.fireTableStructureChanged(); 
+    updateScreen(false); 
   }
 
 
@@ -144,6 +147,7 @@ public class ESO_Pnl_Modules extends ESO_JPanel
     strColLoadPath = strNew_asR; 
     strHeadLine[N_COL_LOAD] = strColLoadPath; 
     tmPackList.fireTableStructureChanged(); 
+    updateScreen(false); 
   }
 
 
@@ -158,6 +162,7 @@ public class ESO_Pnl_Modules extends ESO_JPanel
     strColJavaName = strNew_asR; 
     strHeadLine[N_COL_JANA] = strColJavaName; 
     tmPackList.fireTableStructureChanged(); 
+    updateScreen(false); 
   }
 
 
@@ -172,7 +177,7 @@ public class ESO_Pnl_Modules extends ESO_JPanel
     strColIsSealed = strNew_asR; 
     strHeadLine[N_COL_SEAL] = strColIsSealed; 
     tmPackList.fireTableStructureChanged(); 
-    // This setter and setStrColLicense also refit the column widths after the rebuild.
+    // Each header setter also refits the column widths after the rebuild.
     updateScreen(false); 
   }
 

@@ -40,7 +40,7 @@ public class ESO_Thr_Logger extends Thread
     /** the entries to show */
     private Vector vObjLogInput = null;
     /** this is used to store the number objects that have been shown until now */
-    private int nObjShown = 0;
+    private volatile int nObjShown = 0;
     /** if not null getting from this using nObjShown */
     private EAO_LogPacked eaoLogInput = null;
 	

@@ -253,11 +253,14 @@ public class ESO_Tm_PropEditor
     if (nCountToDelete <= 0)
       return;
     // Rows are removed from the end of the range backwards, so each removal leaves the indices
-    // still to be removed unchanged. The three vectors lose the same index on each pass.
+    // still to be removed unchanged. vProps loses the entry at the row's index there, and the
+    // indexes of the rows below move up by one.
     for (int nRow = nRowFirst + nCountToDelete -1; nRow >= nRowFirst; nRow--)
-    { vPropsInUse.removeElementAt(nRow);
-      vProps.removeElementAt(nRow);
+    { int nFull = (Integer)vPropsIndex.elementAt(nRow);
+      vPropsInUse.removeElementAt(nRow);
+      vProps.removeElementAt(nFull);
       vPropsIndex.removeElementAt(nRow);
+      shiftIndexes(nRow, -1);
     }
     }
 
@@ -278,9 +281,7 @@ public class ESO_Tm_PropEditor
       return;
     for (int nRow = nRowBefore; nRow < nRowBefore + nNumOfRowsToInsert; nRow++)
     { EAO_PropEntry eaoPeNew = (EAO_PropEntry)eaoCbGetNewProp.runCallback(new Integer(nRow));
-      vPropsInUse.insertElementAt(eaoPeNew, nRow);
-      vProps.insertElementAt(eaoPeNew, nRow);
-      vPropsIndex.insertElementAt(new Integer(nRow), nRow);
+      insertPropAt(eaoPeNew, nRow);
     }
     }
 
@@ -500,11 +501,9 @@ public class ESO_Tm_PropEditor
         if (eaoPeToInsert == null)
         eaoPeToInsert = new EAO_PropEntry(strPeName, objPeVal, false);
 
-        vPropsInUse.insertElementAt(eaoPeToInsert, nInsertPosition);
-        vProps.insertElementAt(eaoPeToInsert, nInsertPosition);
         // The position moves on after each row, so the new rows keep their input order. Two rows
         // inserted at 3 land at 3 and 4.
-        vPropsIndex.insertElementAt(new Integer(nInsertPosition), nInsertPosition++);
+        insertPropAt(eaoPeToInsert, nInsertPosition++);
      }
     };
 
@@ -558,6 +557,24 @@ public class ESO_Tm_PropEditor
       catch (Exception e)
       { return(null);
       }
+    }
+
+    /**
+     * insert an entry before the visible row nRow; in vProps it goes before that row's entry, or
+     * at the end, and the indexes of the rows below move down by one
+     */
+    private void insertPropAt(EAO_PropEntry eaoPe, int  nRow)
+    { int nFull = (nRow < vPropsIndex.size()) ? (Integer)vPropsIndex.elementAt(nRow) : vProps.size();
+      vPropsInUse.insertElementAt(eaoPe, nRow);
+      vProps.insertElementAt(eaoPe, nFull);
+      vPropsIndex.insertElementAt(new Integer(nFull), nRow);
+      shiftIndexes(nRow + 1, 1);
+    }
+
+    /** add nDelta to the vProps indexes of the visible rows from nFrom on */
+    private void shiftIndexes(int  nFrom, int  nDelta)
+    { for (int n = nFrom; n < vPropsIndex.size(); n++)
+        vPropsIndex.setElementAt(new Integer((Integer)vPropsIndex.elementAt(n) + nDelta), n);
     }
 
 }

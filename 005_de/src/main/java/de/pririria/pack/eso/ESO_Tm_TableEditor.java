@@ -180,12 +180,14 @@ public class ESO_Tm_TableEditor extends ESO_TableModel {
 				this.emuTabHandler.setCellAt( nRow, nCol, objValue );
 			
 			// Called with the unshifted model column, and only if the handler write did not throw.
-			// Any failure is swallowed.
+			// Any failure is printed.
 			super.setValueAt( objValue, nRow, nCol );
 			
 		}
 		catch ( Exception e )
-		{}
+		{
+			e.printStackTrace();
+		}
 	}
 	
 	//*************************************************************************

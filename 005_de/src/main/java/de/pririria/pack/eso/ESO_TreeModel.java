@@ -812,7 +812,7 @@ public synchronized TreePath insOrRepChild(	Object objGenerating,
 	else
 		vNodesChildren.setElementAt( newChild, nAddedChildIdx );
 	
-	TreePath tP = this.getTreePath();
+	TreePath tP = esoTmNode.getTreePath();
 	
 	TreePath tPChild = newChild.getTreePath();
 	

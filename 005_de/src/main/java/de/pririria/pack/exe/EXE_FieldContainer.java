@@ -586,9 +586,10 @@ public class EXE_FieldContainer extends    EAO_TreeHelper
           if (Class.class == field.getType()) {
             bBlocked    = true;
           }
-          // create child fields only for not transient and not final attributes
+          // create child fields only for not transient, not final and not static attributes
           if (  !Modifier.isTransient(nModifier)
              && !Modifier.isFinal(nModifier)
+             && !Modifier.isStatic(nModifier)
              && !bBlocked) {
             //---------------------------------------------------------
             // create node for attribute of any type and call this method recursively
@@ -907,9 +908,10 @@ public class EXE_FieldContainer extends    EAO_TreeHelper
           if (Class.class == field.getType()) {
             bBlocked = true;
           }
-          // create value from attribute for non-transient, non-final attributes only
+          // create value from attribute for non-transient, non-final, non-static attributes only
           if (  !Modifier.isTransient(nModifier)
              && !Modifier.isFinal(nModifier)
+             && !Modifier.isStatic(nModifier)
              && !bBlocked) {
             // append attribute name to reference chain
             strPathObjRef     = strPathObjRef + STR_OBJREF_INTRO_ATTRNAME + field.getName();

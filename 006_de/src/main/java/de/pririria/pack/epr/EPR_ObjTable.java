@@ -120,7 +120,7 @@ public EPR_Ktxt calcPos(EPR_Ktxt eprKtxt) {
 
 	// -1 is the position-error marker. It can also come from a previous object's stored position
 	// through the special values.
-	if((nStart_X == -1) || (nStart_Y == -1))
+	if((nStart_X_gl == -1) || (nStart_Y_gl == -1) || (nStart_X == -1) || (nStart_Y == -1))
 		bErrorCalcPos = true;
 
 	return eprKtxt;

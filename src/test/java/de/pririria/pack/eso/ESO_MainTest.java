@@ -9,15 +9,22 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Frame;
 import java.awt.GraphicsEnvironment;
 import java.awt.Window;
+import java.awt.event.WindowAdapter;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.Vector;
 
 import javax.swing.AbstractButton;
+import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JFrame;
+import javax.swing.JPanel;
 import javax.swing.JTable;
+import javax.swing.JTextField;
 import javax.swing.JTree;
 import javax.swing.LookAndFeel;
 import javax.swing.SwingUtilities;
@@ -25,7 +32,9 @@ import javax.swing.UIManager;
 import javax.swing.plaf.nimbus.NimbusLookAndFeel;
 import javax.swing.event.TreeModelEvent;
 import javax.swing.event.TreeModelListener;
+import javax.swing.table.DefaultTableModel;
 
+import de.pririria.pack.eao.EAO_PropConstraints;
 import de.pririria.pack.eao.EAO_PropEntry;
 
 import org.junit.After;
@@ -205,5 +214,137 @@ public class ESO_MainTest {
         assertEquals(root.getTreePath(), changed.get(0).getTreePath());
         assertArrayEquals(new int[] { 1 }, changed.get(0).getChildIndices());
         assertArrayEquals(new Object[] { drei }, changed.get(0).getChildren());
+    }
+
+    /** a visible row deleted while a detail entry is hidden before it removes that row's entry */
+    @Test
+    public void propEditorDeletesVisibleRowBehindHiddenEntry() throws Exception {
+        EAO_PropEntry detail = new EAO_PropEntry("Detail", "1");
+        EAO_PropConstraints pc = new EAO_PropConstraints();
+        pc.setBIsDetail(true);
+        detail.setEaoConstraints(pc);
+        EAO_PropEntry b = new EAO_PropEntry("B", "2");
+        EAO_PropEntry c = new EAO_PropEntry("C", "3");
+        Vector<Object> vProps = new Vector<>(Arrays.asList(detail, b, c));
+        ESO_Tm_PropEditor tm = new ESO_Tm_PropEditor(vProps);
+        tm.deleteRows(0, 1);
+        assertEquals(Arrays.asList(detail, c), vProps);
+    }
+
+    /** after rows are inserted before existing ones, an edit of a lower row reaches its own entry */
+    @Test
+    public void propEditorEditsRightEntryAfterInsertBefore() throws Exception {
+        EAO_PropEntry x = new EAO_PropEntry("X", "1", false);
+        EAO_PropEntry y = new EAO_PropEntry("Y", "2", false);
+        Vector<Object> vProps = new Vector<>(Arrays.asList(x, y));
+        ESO_Tm_PropEditor tm = new ESO_Tm_PropEditor(vProps);
+        tm.insertCells(new Object[][] { { "N", "neu" } }, 0);
+        tm.setCellAt(2, ESO_Tm_PropEditor.N_COL_VALUES, "geaendert");
+        assertEquals("1", x.getStrValue());
+        assertEquals("geaendert", y.getStrValue());
+    }
+
+    /** text that is no number leaves a numeric cell at its old value */
+    @Test
+    public void cellEditorKeepsNumberOnInvalidText() throws Exception {
+        ESO_Mte_TableCellEditor ed = new ESO_Mte_TableCellEditor();
+        JTextField tf = (JTextField) ed.getTableCellEditorComponent(new JTable(), Integer.valueOf(5), false, 0, 1);
+        tf.setText("abc");
+        assertEquals(Integer.valueOf(5), ed.getCellEditorValue());
+    }
+
+    /** an entry that gets no editor leaves no wrapper behind for the next cell's edit */
+    @Test
+    public void cellEditorForgetsEntryWithoutEditor() throws Exception {
+        ESO_Mte_TableCellEditor ed = new ESO_Mte_TableCellEditor();
+        EAO_PropEntry inner = new EAO_PropEntry("Innen", "1");
+        EAO_PropEntry outer = new EAO_PropEntry("Aussen", (Object) inner, false);
+        JTable table = new JTable();
+        assertEquals(null, ed.getTableCellEditorComponent(table, outer, false, 0, 1));
+        JTextField tf = (JTextField) ed.getTableCellEditorComponent(table, "abc", false, 1, 1);
+        tf.setText("xyz");
+        assertEquals("xyz", ed.getCellEditorValue());
+        assertSame(inner, outer.getObjValue());
+    }
+
+    /** a combo box cell with nothing selected is still rendered */
+    @Test
+    public void tableRendererShowsComboWithoutSelection() throws Exception {
+        ESO_Mtr_TableCellRenderer r = new ESO_Mtr_TableCellRenderer();
+        assertNotNull(r.getTableCellRendererComponent(new JTable(), new JComboBox<Object>(), false, false, 0, 0));
+    }
+
+    /** a child inserted before a deeper node is announced under that node's parent */
+    @Test
+    public void insertBeforeDeeperNodeAnnouncedUnderItsParent() throws Exception {
+        ESO_TreeModel root = new ESO_TreeModel();
+        ESO_TreeModel inner = root.addChild(this, (Object) "Zwei");
+        ESO_TreeModel leaf = inner.addChild(this, (Object) "Vier");
+        SwingUtilities.invokeAndWait(() -> { });
+        List<TreeModelEvent> inserted = new ArrayList<>();
+        root.addTreeModelListener(new TreeModelListener() {
+            public void treeNodesChanged(TreeModelEvent e) { }
+            public void treeNodesInserted(TreeModelEvent e) { inserted.add(e); }
+            public void treeNodesRemoved(TreeModelEvent e) { }
+            public void treeStructureChanged(TreeModelEvent e) { }
+        });
+        ESO_TreeModel neu = root.insertChild(this, (Object) "Neu", leaf.getTreePath());
+        SwingUtilities.invokeAndWait(() -> { });
+        assertEquals(1, inserted.size());
+        assertEquals(inner.getTreePath(), inserted.get(0).getTreePath());
+        assertArrayEquals(new int[] { 0 }, inserted.get(0).getChildIndices());
+        assertArrayEquals(new Object[] { neu }, inserted.get(0).getChildren());
+    }
+
+    /** a row selected in code, with no column selected, announces nothing instead of failing */
+    @Test
+    public void tableRowSelectedWithoutColumn() throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            ESO_JTable table = new ESO_JTable(new DefaultTableModel(2, 2));
+            table.setRowSelectionInterval(1, 1);
+            assertEquals(1, table.getSelectedRow());
+        });
+    }
+
+    /** the colour settings report that they took over a full set of colours */
+    @Test
+    public void colourSettingsReportApplied() throws Exception {
+        ESO_K2P_Ui_PropColors colors = new ESO_K2P_Ui_PropColors();
+        assertTrue(colors.setPropsIntoObj(colors.getPropsFromObj()));
+    }
+
+    /** a box with a panel hands the focus on to the button its caller chose (the licence box: Abort) */
+    @Test
+    public void dialogBoxFocusesChosenButton() throws Exception {
+        Assume.assumeFalse(GraphicsEnvironment.isHeadless());
+        ESO_Dlg_Box[] box = new ESO_Dlg_Box[1];
+        SwingUtilities.invokeAndWait(() -> {
+            box[0] = new ESO_Dlg_Box((Frame) null, new JPanel(), "Titel", "Ok", "Abbruch", null);
+            box[0].setCompForFocusButAbo();
+        });
+        SwingUtilities.invokeLater(box[0]::showAndLocate);
+        Component target = box[0].getCompForFocus();
+        for (int i = 0; i < 100 && !target.isFocusOwner(); i++) {
+            Thread.sleep(50);
+        }
+        assertTrue("focus on the chosen button", target.isFocusOwner());
+    }
+
+    /** a second window listener of a panel does not attach the first one to the same window again */
+    @Test
+    public void panelWindowListenersAttachedOnce() throws Exception {
+        Assume.assumeFalse(GraphicsEnvironment.isHeadless());
+        SwingUtilities.invokeAndWait(() -> {
+            JFrame frame = new JFrame();
+            ESO_JPanel panel = new ESO_JPanel();
+            frame.getContentPane().add(panel);
+            int nBefore = frame.getWindowListeners().length;
+            WindowAdapter first = new WindowAdapter() { };
+            panel.addWindowListener(first);
+            panel.addWindowListener(new WindowAdapter() { });
+            assertEquals(nBefore + 2, frame.getWindowListeners().length);
+            panel.removeWindowListener(first);
+            assertFalse(Arrays.asList(frame.getWindowListeners()).contains(first));
+        });
     }
 }

@@ -1,11 +1,13 @@
 package de.pririria.pack.exe;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.Serializable;
 
 import org.junit.After;
 import org.junit.Test;
@@ -35,6 +37,27 @@ public class Test_EXE_FieldContainerRunTest {
         xmlSerializer.setObjToStream(new Object[0], bos);
         Object objRestored = xmlSerializer.getObjFromStream(new ByteArrayInputStream(bos.toByteArray()));
         assertArrayEquals(new Object[0], (Object[]) objRestored);
+    }
+
+    /** A static field is state of the class, not of the object: a restore leaves it as it is. */
+    @Test
+    public void staticFieldIsNotRestored() throws Exception {
+        new EXE_ResTexte();
+        EXE_XmlSerializer xmlSerializer = new EXE_XmlSerializer();
+        StaticHolder holder = new StaticHolder();
+        holder.nValue = 3;
+        StaticHolder.nShared = 1;
+        ByteArrayOutputStream bos = new ByteArrayOutputStream();
+        xmlSerializer.setObjToStream(holder, bos);
+        StaticHolder.nShared = 2;
+        StaticHolder restored = (StaticHolder) xmlSerializer.getObjFromStream(new ByteArrayInputStream(bos.toByteArray()));
+        assertEquals(3, restored.nValue);
+        assertEquals(2, StaticHolder.nShared);
+    }
+
+    public static class StaticHolder implements Serializable {
+        static int nShared = 0;
+        int nValue = 0;
     }
 
     /** The test writes its files as "D:\Name.XML", i.e. into the working directory here. */

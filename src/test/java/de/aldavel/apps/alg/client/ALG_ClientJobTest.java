@@ -6,6 +6,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Color;
+import java.awt.Font;
+import java.awt.Graphics2D;
+import java.awt.Image;
+import java.awt.Toolkit;
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.net.ServerSocket;
 import java.nio.file.Files;
@@ -42,6 +48,9 @@ import de.pririria.pack.emet.eacal.EACAL_Store;
 import de.pririria.pack.emet.eprof.EPROF_BuildStore;
 import de.pririria.pack.emet.eprof.EPROF_Store;
 import de.pririria.pack.emet.etarif.ETARIF_Store;
+import de.pririria.pack.epr.EPR_Ktxt;
+import de.pririria.pack.epr.EPR_ObjImg;
+import de.pririria.pack.epr.EPR_ObjTable;
 import de.pririria.pack.epos.EPOS_Server;
 import de.pririria.pack.est.EST_DefaultSmlFile;
 import de.pririria.pack.est.EST_SmlCoder;
@@ -303,5 +312,36 @@ public class ALG_ClientJobTest {
     } finally {
       algKtxt.clKtxt.setAutoLink(false);
     }
+  }
+
+  /** Print: a short table that starts near the page bottom goes whole onto the next page. */
+  @Test
+  public void shortTableNearPageBottomPrintsOnNextPage() throws Exception {
+    EPR_Ktxt eprKtxt = new EPR_Ktxt();
+    eprKtxt.dImageableWidth = 500;
+    eprKtxt.dImageableHeight = 700;
+    Font font = new Font("Arial", Font.PLAIN, 10);
+    String[][] data = {{"1", "10,5"}, {"2", "11,0"}, {"3", "9,5"}};
+    EPR_ObjTable table = new EPR_ObjTable(new String[] {"Nr", "kW"}, font, Color.black, data, font,
+        Color.black, Color.black, 0, 690, false, Integer.MIN_VALUE);
+    table.layoutPages(1, eprKtxt);
+    Graphics2D g2 = new BufferedImage(500, 700, BufferedImage.TYPE_INT_RGB).createGraphics();
+    table.eprDraw(g2, 0);
+    table.eprDraw(g2, 1);
+    // header 13, then 3 + three rows of 16
+    assertEquals(13 + 3 + 3 * 16, eprKtxt.nLastEndPos_Y);
+  }
+
+  /** Print: a logo whose image file does not load leaves the page without it instead of hanging. */
+  @Test(timeout = 20000)
+  public void logoThatDoesNotLoadIsLeftOut() throws Exception {
+    Image img = Toolkit.getDefaultToolkit().createImage(tmp.newFile("logo.gif").getPath());
+    EPR_ObjImg eprImg = new EPR_ObjImg(img, 0, 0, false, Integer.MIN_VALUE);
+    EPR_Ktxt eprKtxt = new EPR_Ktxt();
+    eprKtxt.dImageableWidth = 500;
+    eprKtxt.dImageableHeight = 700;
+    eprImg.layoutPages(1, eprKtxt);
+    Graphics2D g2 = new BufferedImage(500, 700, BufferedImage.TYPE_INT_RGB).createGraphics();
+    assertTrue(g2 == eprImg.eprDraw(g2, 0));
   }
 }

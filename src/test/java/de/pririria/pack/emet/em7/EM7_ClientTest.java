@@ -7,11 +7,15 @@ import static org.junit.Assert.fail;
 import static org.junit.Assume.assumeTrue;
 
 import de.aldavel.apps.koala.comserv.KCS_TestSupport;
+import de.pririria.pack.esm.ESM_State;
+import de.pririria.pack.esm.ESM_StateKtxt;
+import de.pririria.pack.esm.ESM_StateMachine;
 import de.pririria.pack.eco.ECO_Sio;
 import de.pririria.pack.eco.ECO_SioComApi;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Vector;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -91,6 +95,29 @@ public class EM7_ClientTest {
             fail("no '('");
         } catch (EM7_Exception e) {
             assertEquals("EM7_StdData.STR.0001_BeginNotFound", e.getMessage());
+        }
+    }
+
+    /** One step of a machine run, as EM7_Client's states are: here it only takes some time */
+    private static Vector slowSteps(int nCount) {
+        Vector vec = new Vector();
+        for (int i = 0; i < nCount; i++) {
+            vec.addElement(new ESM_State() {
+                public String doOneStep(ESM_StateKtxt core) throws Exception {
+                    Thread.sleep(20);
+                    return "ok";
+                }
+            });
+        }
+        return vec;
+    }
+
+    @Test(timeout = 60000)
+    public void stateMachineAbortedRightAfterItsStart() throws Exception {
+        for (int i = 0; i < 10; i++) {
+            ESM_StateMachine stm = new ESM_StateMachine(slowSteps(100));
+            stm.startMachine(0);
+            assertTrue("abort " + i + " confirmed", stm.abortMachine(1500));
         }
     }
 }

@@ -296,7 +296,7 @@ public class ESO_MainTest {
         assertArrayEquals(new Object[] { neu }, inserted.get(0).getChildren());
     }
 
-    /** a row selected in code, with no column selected, announces nothing instead of failing */
+    /** a row selected in code, with no column selected, is announced without a value instead of failing */
     @Test
     public void tableRowSelectedWithoutColumn() throws Exception {
         SwingUtilities.invokeAndWait(() -> {

@@ -537,13 +537,8 @@ public class ESO_Pnl_Message extends ESO_JPanel
       {
         // The head is the text before the first newline. Any later newlines stay in the body.
         strMsgHead = strMsg_asR.substring(0, nIndex);
-        if( (nIndex+1) <= strMsg_asR.length() )
-        {
-          // Startindex erht.
-          nIndex++;
-        }
         // For "Title\nText" the head is "Title" and the body is "Text".
-        strMsgBody = strMsg_asR.substring(nIndex, strMsg_asR.length());
+        strMsgBody = strMsg_asR.substring(nIndex + 1, strMsg_asR.length());
       }
       else
       {

@@ -291,11 +291,10 @@ public class ALG_Dlg_MakeTarifPrg extends JDialog {
       }
     }
     if (e.getPropertyName().equals("PCE_ALG_PNL_SU_UPDATE_SIGNATURE")) {
-      // objCalendar is cast to EACAL_Store, so when set it must hold one; null empties the
-      // signature field.
+      // A null objCalendar empties the signature field.
       if(algKtxt.clKtxt.objCalendar != null)
       {
-        TF_Signatur.setText(((EACAL_Store)algKtxt.clKtxt.objCalendar).strSignature);
+        TF_Signatur.setText(algKtxt.clKtxt.objCalendar.strSignature);
       }
       else
       {

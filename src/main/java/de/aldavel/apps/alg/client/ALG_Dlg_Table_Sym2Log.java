@@ -440,8 +440,8 @@ public class ALG_Dlg_Table_Sym2Log
       return strRes;
     } // Ende von if
     // Überführen nach String-Array
-    strArrHlp = new String [((Vector)vecValue).size()];
-    for(int i = 0; i < ((Vector)vecValue).size(); i++)
+    strArrHlp = new String [vecValue.size()];
+    for(int i = 0; i < vecValue.size(); i++)
     {
       // Every value must be a String, otherwise this cast throws ClassCastException.
       strArrHlp[i] = (String)vecValue.elementAt(i);

@@ -139,7 +139,7 @@ rebuild();
         // the generated names are.
         etResDef.removeChildWithPayload(esoPset);
       Vector	vLgang=algKtxt.clKtxt.vLdProfs;
-        algKtxt.clKtxt.delResEntry(((ESO_PropertySet)esoPset).getPropsName(),vLgang);
+        algKtxt.clKtxt.delResEntry(esoPset.getPropsName(),vLgang);
         esoTmMain.removeChild(this,eTmNode);
       }
     }

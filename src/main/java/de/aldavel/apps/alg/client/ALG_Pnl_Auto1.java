@@ -1,6 +1,5 @@
 package de.aldavel.apps.alg.client;
 
-import de.pririria.pack.emet.eacal.EACAL_Store;
 import de.pririria.pack.emet.eprof.EPROF_Store;
 import de.pririria.pack.emu.EMU_Pnl_ProgBar;
 import de.pririria.pack.eso.ESO_Dlg_Box;
@@ -520,13 +519,13 @@ public class ALG_Pnl_Auto1 extends ESO_JPanel
 
 			algKtxt.clKtxt.strLoadProf = strLpSourceName;
 			TF_LP_Quelle.setBackground( Color.green);
-			TF_LP_Signatur.setText(((EPROF_Store)algKtxt.clKtxt.objLoadProf).strProfSignature);
+			TF_LP_Signatur.setText(algKtxt.clKtxt.objLoadProf.strProfSignature);
 			TXTAREA_Status.setText( TXTAREA_Status.getText()+res.getString("STR_PAUT1_LASTGANGQUELLE")+" '"
 					+strLpSourceName+"' "+res.getString("STR_PAUT1_ERFOLGREICH_GELADEN")+"\r\n");
 
 			// A non-null waste vector triggers a notice; the details dialog opens only if the user
 			// asks for details.
-			if( ((EPROF_Store) algKtxt.clKtxt.objLoadProf).vecCleanWaste != null)
+			if( algKtxt.clKtxt.objLoadProf.vecCleanWaste != null)
 
 				if( ESO_Dlg_ErrorMsg.showMessage( this,
 						res.getString("STR_PAUT1_WASTEFOUND"), res.getString("STR_PAUT1_HINWEIS"),
@@ -538,10 +537,10 @@ public class ALG_Pnl_Auto1 extends ESO_JPanel
 					if( algDlgAuslWaste == null)
 						algDlgAuslWaste = new ALG_Dlg_AuslWaste(
 								algKtxt,
-								((EPROF_Store) algKtxt.clKtxt.objLoadProf).vecCleanWaste);
+								algKtxt.clKtxt.objLoadProf.vecCleanWaste);
 
 					else
-						algDlgAuslWaste.setVecWaste( ((EPROF_Store) algKtxt.clKtxt.objLoadProf).vecCleanWaste);
+						algDlgAuslWaste.setVecWaste( algKtxt.clKtxt.objLoadProf.vecCleanWaste);
 
 					int nSize_x;
 					int nSize_y;
@@ -618,7 +617,7 @@ public class ALG_Pnl_Auto1 extends ESO_JPanel
 		} else {
 
 			TF_SU_Quelle.setBackground( Color.green);
-			TF_SU_Signatur.setText( ((EACAL_Store)algKtxt.clKtxt.objCalendar).strSignature);
+			TF_SU_Signatur.setText( algKtxt.clKtxt.objCalendar.strSignature);
 			TXTAREA_Status.setText( TXTAREA_Status.getText()+res.getString("STR_PAUT1_TARIF_SCHALTPROGRAMM")
 					+" '"+strSuSourceName+"' "+res.getString("STR_PAUT1_ERFOLGREICH_GELADEN")+"\r\n");
 			TXTAREA_Status.setText( TXTAREA_Status.getText()+"\r\n"+res.getString("STR_PAUT1_BITTE_TASTE_WEITER_BETAETIGEN")+" ...");

@@ -123,9 +123,8 @@ public class ALG_Pnl_ChsBllBrds extends ESO_JPanel {
       lSuStart	= -1;
       lSuEnd	= -1;
       
-      // objLoadProf must be an EPROF_Store, or the cast throws ClassCastException.
       if(algKtxt.clKtxt.objLoadProf != null) {
-         eprofStore = (EPROF_Store)algKtxt.clKtxt.objLoadProf;
+         eprofStore = algKtxt.clKtxt.objLoadProf;
          lProfStart  = eprofStore.lZstStart;
          lProfEnd    = eprofStore.lZstEnd;
       }
@@ -156,7 +155,7 @@ public class ALG_Pnl_ChsBllBrds extends ESO_JPanel {
       }
       
       if(algKtxt.clKtxt.objCalendar != null) {
-         eacalStore = (EACAL_Store)algKtxt.clKtxt.objCalendar;
+         eacalStore = algKtxt.clKtxt.objCalendar;
          lSuStart    = eacalStore.lSuStart;
          lSuEnd      = eacalStore.lSuStop;
       }

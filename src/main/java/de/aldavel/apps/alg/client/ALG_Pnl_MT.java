@@ -759,7 +759,7 @@ public class ALG_Pnl_MT extends ESO_JPanel
 		//Spalte 1 Name der Mt
 		tblColumn=tableMT.getColumnModel().getColumn(N_IDX_TBL_MTNAME);
 		tblColumn.setCellEditor(new DefaultCellEditor(new JTextField()));
-		((DefaultCellEditor)((TableColumn)tblColumn).getCellEditor()).setClickCountToStart(1);
+		((DefaultCellEditor)tblColumn.getCellEditor()).setClickCountToStart(1);
 		tblColumn.setCellRenderer(new ESO_Mtr_TableCellRenderer());
 		
 		//Für Spalte2 wird der Rederer und der editor gesetzt
@@ -776,7 +776,7 @@ public class ALG_Pnl_MT extends ESO_JPanel
 		//Spalte 4 Für Spalte4 wird der Rederer und der editor gesetzt
 		tblColumn=tableMT.getColumnModel().getColumn(N_IDX_TBL_VAL1);
 		tblColumn.setCellEditor(new DefaultCellEditor(new ESO_Tf_Double(1)));
-		((DefaultCellEditor)((TableColumn)tblColumn).getCellEditor()).setClickCountToStart(1);
+		((DefaultCellEditor)tblColumn.getCellEditor()).setClickCountToStart(1);
 		tblColumn.setCellRenderer(new ESO_Mtr_TableCellRenderer());
 		
 		//Spalte 5 Für Spalte5 wird der Rederer und der editor gesetzt
@@ -792,7 +792,7 @@ public class ALG_Pnl_MT extends ESO_JPanel
 		//Spalte 7 Für Spalte7 wird der Rederer und der editor gesetzt
 		tblColumn=tableMT.getColumnModel().getColumn(N_IDX_TBL_VAL2);
 		tblColumn.setCellEditor(new DefaultCellEditor(new ESO_Tf_Double(1)));
-		((DefaultCellEditor)((TableColumn)tblColumn).getCellEditor()).setClickCountToStart(1);
+		((DefaultCellEditor)tblColumn.getCellEditor()).setClickCountToStart(1);
 		tblColumn.setCellRenderer(new ESO_Mtr_TableCellRenderer());
 		
 		//Spalte 8 Für Spalte8 wird der Rederer und der editor gesetzt
@@ -1067,8 +1067,8 @@ public class ALG_Pnl_MT extends ESO_JPanel
 			tblColumn=tabl_ap.getColumnModel().getColumn(i);
 			// With no rows, buildMtTable sets no editors and getCellEditor gives null, which is
 			// skipped here. Every editor it does set is a DefaultCellEditor, so the cast holds.
-			if((DefaultCellEditor)((TableColumn)tblColumn).getCellEditor()==null) continue;
-			((DefaultCellEditor)((TableColumn)tblColumn).getCellEditor()).stopCellEditing();
+			if((DefaultCellEditor)tblColumn.getCellEditor()==null) continue;
+			((DefaultCellEditor)tblColumn.getCellEditor()).stopCellEditing();
 		}
 	}	
 }

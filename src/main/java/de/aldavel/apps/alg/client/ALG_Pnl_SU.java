@@ -684,7 +684,7 @@ public class ALG_Pnl_SU extends ESO_JPanel
       if( -1 != algKtxt.nSuChoosed)     
       {
          // The loader leaves the program in clKtxt.objCalendar, and it must be an EACAL_Store.
-         eacalStore[0] = (EACAL_Store)algKtxt.clKtxt.objCalendar;
+         eacalStore[0] = algKtxt.clKtxt.objCalendar;
          if(eacalStore[0].strManuf != null)
             TF_Manuf.setText(new String(eacalStore[0].strManuf));
          else

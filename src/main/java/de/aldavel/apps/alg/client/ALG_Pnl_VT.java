@@ -494,7 +494,7 @@ public class ALG_Pnl_VT extends ESO_JPanel implements ALG_Dlg_TablModel_Intrfce 
     TBL_Eintraege.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
     ALG_Dlg_TableModel myModel = new ALG_Dlg_TableModel(strArr2DataTableEintraege, strHeaderTableEintraege, 0, this);
     TBL_Eintraege.setModel(myModel);
-    myModel.initFirstColumnSize(TBL_Eintraege, (int)scrlPanEintr.getWidth(), 20);
+    myModel.initFirstColumnSize(TBL_Eintraege, scrlPanEintr.getWidth(), 20);
 
 		TableCellRenderer tableCellRenderer;
 		for (nIdxCol=0; nIdxCol<TBL_Eintraege.getColumnCount(); nIdxCol++)	{	
@@ -606,7 +606,7 @@ public class ALG_Pnl_VT extends ESO_JPanel implements ALG_Dlg_TablModel_Intrfce 
     TBL_Auswahl.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
     ALG_Dlg_TableModel myModel = new ALG_Dlg_TableModel(strArr2DataTableAuswahl, strHeaderTableAuswahl, 0, this);
     TBL_Auswahl.setModel(myModel);
-    myModel.initFirstColumnSize(TBL_Auswahl, (int)scrlPanAuswahl.getWidth(), 20);
+    myModel.initFirstColumnSize(TBL_Auswahl, scrlPanAuswahl.getWidth(), 20);
 
 		TableCellRenderer tableCellRenderer;
 		for (nIdxCol=0; nIdxCol<TBL_Auswahl.getColumnCount(); nIdxCol++)	{	

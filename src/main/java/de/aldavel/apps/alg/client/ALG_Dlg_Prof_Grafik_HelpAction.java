@@ -8,11 +8,11 @@ import javax.swing.AbstractAction;
  * Opens the help entry STR_HLP_ALG_Dlg_Prof_Grafik, and does nothing when algKtxt has no help
  * dialog.
  */
-final class ALG_Dlg_Prof_Grafik$1 extends AbstractAction {
+final class ALG_Dlg_Prof_Grafik_HelpAction extends AbstractAction {
 	
 	final ALG_Dlg_Prof_Grafik grafik;
 
-	ALG_Dlg_Prof_Grafik$1(ALG_Dlg_Prof_Grafik grafik) {
+	ALG_Dlg_Prof_Grafik_HelpAction(ALG_Dlg_Prof_Grafik grafik) {
 		this.grafik = grafik;
 	}
 

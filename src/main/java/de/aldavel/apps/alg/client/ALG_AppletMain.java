@@ -250,12 +250,12 @@ public class ALG_AppletMain
         // The run type is 2 unless the applet parameter EMU_VIRTUAL_APPLET_FRAME carries exactly
         // its own name, in which case it becomes 0. exitOkay uses the run type to decide between
         // System.exit and clearing the applet.
-        algMainKtxt.nRunTyp = 2;
+        algMainKtxt.nRunTyp = ALG_MainFinals.RUNTYP_BROWSER;
 		strHlp= algMainKtxt.applet.getParameter("EMU_VIRTUAL_APPLET_FRAME");
 		if ( null != strHlp )
 		 {
 		   if (strHlp.equals("EMU_VIRTUAL_APPLET_FRAME"))
-		    { algMainKtxt.nRunTyp = 0;
+		    { algMainKtxt.nRunTyp = ALG_MainFinals.RUNTYP_PROG;
 		    }
 		 }
 
@@ -292,7 +292,7 @@ public class ALG_AppletMain
 			 	catch  (NumberFormatException e)         { nHlp= 0;              }
 			 	// Only ports 1 to 65535 are taken. Any other value keeps the port already in the
 			 	// context.
-			 	if (nHlp > 0 && 65535 >= nHlp)           { algMainKtxt.clKtxt.nAppsPort = nHlp;       }
+			 	if (nHlp > 0 && ALG_MainFinals.APPS_MAX_PORT >= nHlp)           { algMainKtxt.clKtxt.nAppsPort = nHlp;       }
 			 }
 	//---- TIMEOUT:
 			strHlp= algMainKtxt.applet.getParameter(res.getString("STR_HTML_KEY_TIME"));
@@ -364,7 +364,7 @@ public class ALG_AppletMain
 		 }
 
 	//===Profil=================================================================
-		algMainKtxt.clKtxt.nAutoTime   = 2000;
+		algMainKtxt.clKtxt.nAutoTime   = ALG_MainFinals.AUTO_LINK;
 		algMainKtxt.clKtxt.strKtxtName = "LASTKTXT";
 		algMainKtxt.loadClKtxt                (false);
 
@@ -578,7 +578,7 @@ public class ALG_AppletMain
 	//===ClKtxt__________________________________________________________________
 			while (algMainKtxt.clKtxt.bShKtxtLoading)
 			 {
-			 	try     { Thread.sleep(100); }
+			 	try     { Thread.sleep(ALG_MainFinals.STD_SLEEP); }
 			 	catch   (Exception e       ) {}
 			 }
 			if (!algMainKtxt.clKtxt.bShKtxtLoaded)	
@@ -1075,7 +1075,7 @@ public class ALG_AppletMain
 			if ( quelle == menTarifNeu)
 			 {
 				menTarifNeu.setEnabled(false);
-				algMainKtxt.nSuChoosed= -1;
+				algMainKtxt.nSuChoosed= ALG_MainFinals.EMPTY;
 			 }
 
 			nFound= -1;
@@ -1316,14 +1316,14 @@ public class ALG_AppletMain
 				menExportLp.setEnabled(false);
 				// Export mode 1 is used for the load profile and mode 3 for billing values. Export
 				// is run synchronously.
-				new ALG_Export(algMainKtxt).runExport(1);
+				new ALG_Export(algMainKtxt).runExport(ALG_Export.N_EXPORT_LP);
 				menExportLp.setEnabled(true);
 			 }
 
 			if ( quelle == menExportAw)
 			 {
 				menExportAw.setEnabled(false);
-				new ALG_Export(algMainKtxt).runExport(3);
+				new ALG_Export(algMainKtxt).runExport(ALG_Export.N_EXPORT_BILL);
 				menExportAw.setEnabled(true);
 			 }
 
@@ -1491,11 +1491,11 @@ public class ALG_AppletMain
 			// cut off the write.
 			while (algMainKtxt.clKtxt.bShKtxtSaving)
 			 {
-			 	try {Thread.sleep(100);} catch(Exception e){}
+			 	try {Thread.sleep(ALG_MainFinals.STD_SLEEP);} catch(Exception e){}
 			 }
 			// Only run type 0, the virtual applet frame, ends the process. Run type 2, the
 			// default, only clears the applet's contents.
-			if (algMainKtxt.nRunTyp == 0)
+			if (algMainKtxt.nRunTyp == ALG_MainFinals.RUNTYP_PROG)
 			 { System.exit(0);
 			 }
 		 	else

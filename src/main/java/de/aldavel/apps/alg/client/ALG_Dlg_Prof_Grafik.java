@@ -1421,7 +1421,7 @@ public class ALG_Dlg_Prof_Grafik extends ESO_JDialog {
       /**
       * IMMER...
       */
-      algContGrfDarst = new ALG_Cont_Grf_Darst(0,
+      algContGrfDarst = new ALG_Cont_Grf_Darst(ALG_Cont_Grf_Darst.N_GRP_LP,
                                                -1,
                                                null,
                                                null,
@@ -1437,7 +1437,7 @@ public class ALG_Dlg_Prof_Grafik extends ESO_JDialog {
       // finds an entry.
       vecObjCmboDarst.addElement(algContGrfDarst);
       
-      algContGrfDarst = new ALG_Cont_Grf_Darst(1,
+      algContGrfDarst = new ALG_Cont_Grf_Darst(ALG_Cont_Grf_Darst.N_GRP_STATUS,
                                                -1,
                                                null,
                                                null,
@@ -1466,7 +1466,7 @@ public class ALG_Dlg_Prof_Grafik extends ESO_JDialog {
         if (profStore2Work.bArrUsedStatusBits[nIdxStatBit]) {
           // 'das' Bit 'gesetz'
           bArrStatus[nIdxStatBit] = true;
-          algContGrfDarst = new ALG_Cont_Grf_Darst(1,
+          algContGrfDarst = new ALG_Cont_Grf_Darst(ALG_Cont_Grf_Darst.N_GRP_STATUS,
                                                    1,
                                                    null,
                                                    bArrStatus,
@@ -1499,7 +1499,7 @@ public class ALG_Dlg_Prof_Grafik extends ESO_JDialog {
             nArrTarif[nIdxVec] = ((Integer)etarifStoreDiag.tarifKtxt.vecUsedTarifs_E.elementAt(nIdxVec)).intValue();
 
           // ... und damit 'alle Tarife' auswählbar machen
-          algContGrfDarst = new ALG_Cont_Grf_Darst(2,
+          algContGrfDarst = new ALG_Cont_Grf_Darst(ALG_Cont_Grf_Darst.N_GRP_ZT_E,
                                                    -1,
                                                    nArrTarif,
                                                    null,
@@ -1515,7 +1515,7 @@ public class ALG_Dlg_Prof_Grafik extends ESO_JDialog {
 
           // und Einzelauswahlmöglichkeiten definieren
           for (nIdxVec=0; nIdxVec<etarifStoreDiag.tarifKtxt.vecUsedTarifs_E.size(); nIdxVec++) {
-            algContGrfDarst = new ALG_Cont_Grf_Darst(2,
+            algContGrfDarst = new ALG_Cont_Grf_Darst(ALG_Cont_Grf_Darst.N_GRP_ZT_E,
                                                      ((Integer)etarifStoreDiag.tarifKtxt.vecUsedTarifs_E.elementAt(nIdxVec)).intValue(),
                                                      null,
                                                      null,
@@ -1540,7 +1540,7 @@ public class ALG_Dlg_Prof_Grafik extends ESO_JDialog {
             nArrTarif[nIdxVec] = ((Integer)etarifStoreDiag.tarifKtxt.vecUsedTarifs_P.elementAt(nIdxVec)).intValue();
 
           // ... und damit 'alle Tarife' auswählbar machen
-          algContGrfDarst = new ALG_Cont_Grf_Darst(3,
+          algContGrfDarst = new ALG_Cont_Grf_Darst(ALG_Cont_Grf_Darst.N_GRP_ZT_M,
                                                    -1,
                                                    nArrTarif,
                                                    null,
@@ -1556,7 +1556,7 @@ public class ALG_Dlg_Prof_Grafik extends ESO_JDialog {
 
           // und Einzelauswahlmöglichkeiten definieren
           for (nIdxVec=0; nIdxVec<etarifStoreDiag.tarifKtxt.vecUsedTarifs_P.size(); nIdxVec++) {
-            algContGrfDarst = new ALG_Cont_Grf_Darst(3,
+            algContGrfDarst = new ALG_Cont_Grf_Darst(ALG_Cont_Grf_Darst.N_GRP_ZT_M,
                                                      ((Integer)etarifStoreDiag.tarifKtxt.vecUsedTarifs_P.elementAt(nIdxVec)).intValue(),
                                                      null,
                                                      null,
@@ -1589,7 +1589,7 @@ public class ALG_Dlg_Prof_Grafik extends ESO_JDialog {
             nArrTarif[nIdx] = eacalStoreDiag.ptrMT[nIdx].nMTP_PrgNr;
             objArrTarif[nIdx] = eacalStoreDiag.ptrMT[nIdx];
           }
-          algContGrfDarst = new ALG_Cont_Grf_Darst(4,
+          algContGrfDarst = new ALG_Cont_Grf_Darst(ALG_Cont_Grf_Darst.N_GRP_MT,
                                                     -1,
                                                     nArrTarif,
                                                     null,
@@ -1606,7 +1606,7 @@ public class ALG_Dlg_Prof_Grafik extends ESO_JDialog {
 
           // und Einzelauswahlmöglichkeiten definieren
           for (nIdx=0; nIdx<eacalStoreDiag.ptrMT.length; nIdx++) {
-            algContGrfDarst = new ALG_Cont_Grf_Darst(4,
+            algContGrfDarst = new ALG_Cont_Grf_Darst(ALG_Cont_Grf_Darst.N_GRP_MT,
                                                      eacalStoreDiag.ptrMT[nIdx].nMTP_PrgNr,
                                                      null,
                                                      eacalStoreDiag.ptrMT[nIdx],
@@ -1637,7 +1637,7 @@ public class ALG_Dlg_Prof_Grafik extends ESO_JDialog {
             nArrTarif[nIdx] = eacalStoreDiag.ptrCross[0].eacalCrossElementArr[nIdx].nTarif_Target;
             objArrTarif[nIdx] = eacalStoreDiag.ptrCross[0].eacalCrossElementArr[nIdx];
           }
-          algContGrfDarst = new ALG_Cont_Grf_Darst(5,
+          algContGrfDarst = new ALG_Cont_Grf_Darst(ALG_Cont_Grf_Darst.N_GRP_RT,
                                                     -1,
                                                     nArrTarif,
                                                     null,
@@ -1653,7 +1653,7 @@ public class ALG_Dlg_Prof_Grafik extends ESO_JDialog {
 
           // und Einzelauswahlmöglichkeiten definieren
           for (nIdx=0; nIdx<eacalStoreDiag.ptrCross[0].eacalCrossElementArr.length; nIdx++) {
-            algContGrfDarst = new ALG_Cont_Grf_Darst(5,
+            algContGrfDarst = new ALG_Cont_Grf_Darst(ALG_Cont_Grf_Darst.N_GRP_RT,
                                                      eacalStoreDiag.ptrCross[0].eacalCrossElementArr[nIdx].nTarif_Target,
                                                      null,
                                                      eacalStoreDiag.ptrCross[0].eacalCrossElementArr[nIdx],
@@ -2391,7 +2391,7 @@ public class ALG_Dlg_Prof_Grafik extends ESO_JDialog {
           else {
             // For group 1, hidden points still add to the sum, so after a gap the curve resumes at
             // the overall running total. Other groups continue from the last shown value.
-            if (nGrp_ap == 1) {
+            if (nGrp_ap == ALG_Cont_Grf_Darst.N_GRP_STATUS) {
               // auch nicht angezeigte Werte aufsummieren
               float fVal = fPreVal + (float)profStore2Work.eprofCalcStore.dbl2ArrMathProf[nIdxCalcStore][i];
               fPreVal = fVal;

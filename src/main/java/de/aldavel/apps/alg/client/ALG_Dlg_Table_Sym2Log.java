@@ -307,7 +307,7 @@ public class ALG_Dlg_Table_Sym2Log
     strArrSrcName[0] = ((ABA_ResLink)algKtxt.clKtxt.vLdProfs.get(algKtxt.nLogChoosed)).strResAlias;
     // Thread inizieren und starten
     new ALG_Thread_ProfileLoader(algKtxt, strArrSrcName[0], strArrErrLoad, PUB_ThreadDummy,
-                                 bArrAbort, emu_Pnl_ProgBar, 1);
+                                 bArrAbort, emu_Pnl_ProgBar, ALG_Thread_ProfileLoader.N_KIND_OF_PROF__SYM2LOG);
   } // Ende von PUB_Ausl_Start_actionPerformed -----------------------------
   
   /** Call, wenn auf Button "Stop" gedrückt wird. (Reading should be stopped.)

@@ -61,7 +61,7 @@ public class ALG_K2P_AppServ extends ESO_PropertySet {
 			vRes.add(new EAO_PropEntry( // 1
 				ESO_ResTexte.getStringMw("ALG_K2P_AppServ.STR.EntryPortAddr"),
 				algKtxt.clKtxt.nAppsPort,
-				(long)21099,
+				(long)ALG_MainFinals.APPS_PORT,
 				false
 			));
 		// 2
@@ -75,8 +75,8 @@ public class ALG_K2P_AppServ extends ESO_PropertySet {
 		// 3
 		vRes.add(new EAO_PropEntry(
 			ESO_ResTexte.getStringMw("ALG_K2P_AppServ.STR.EntryAutoLinkRepTime"),
-			(long)2000,
-			(long)2000,
+			(long)ALG_MainFinals.AUTO_LINK,
+			(long)ALG_MainFinals.AUTO_LINK,
 			true
 		));
 		// 4
@@ -117,7 +117,7 @@ public class ALG_K2P_AppServ extends ESO_PropertySet {
 		int nPort = (int)lPort;
 		// The range is checked on the long value before the cast. Ports outside 1 to 65535 are
 		// rejected and return false.
-		if( strHost != null && lPort > 0 && lPort <= 65535 )
+		if( strHost != null && lPort > 0 && lPort <= ALG_MainFinals.APPS_MAX_PORT )
 		{
 			// An unchanged host and port returns false and leaves the link alone.
 			if( !strHost.equals(algKtxt.clKtxt.strAppsHost) || nPort != algKtxt.clKtxt.nAppsPort )

@@ -566,7 +566,7 @@ public class ALG_Pnl_Auslesen extends ESO_JPanel {
     // A run the user stopped discards whatever profile was loaded, even a complete one. The checks
     // below then take the failure branch and paint the status red.
     if (this.PUBAuslesungStop_Was_Pushed) {
-      this.algKtxt.nLdRead = -1;
+      this.algKtxt.nLdRead = ALG_MainFinals.EMPTY;
       this.algKtxt.clKtxt.objLoadProf = null;
       this.algKtxt.clKtxt.strLoadProf = null;
     }

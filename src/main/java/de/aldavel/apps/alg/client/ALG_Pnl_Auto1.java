@@ -438,7 +438,7 @@ public class ALG_Pnl_Auto1 extends ESO_JPanel
 
 					}  // if( reslinkLp.strResAlias.equals( strLpSourceName))
 					reslinkLp = null;
-					algKtxt.nLdRead = -1;
+					algKtxt.nLdRead = ALG_MainFinals.EMPTY;
 
 				}  // for( int nIxdVldProfs = 0; nIxdVldProfs < algKtxt.clKtxt.vLdProfs.size(); nIxdVldProfs++)
 
@@ -506,7 +506,7 @@ public class ALG_Pnl_Auto1 extends ESO_JPanel
 		// no calendar load is started and the chain ends with "Fehler".
 		if( algKtxt.clKtxt.objLoadProf == null) {
 
-			algKtxt.nLdRead = -1;
+			algKtxt.nLdRead = ALG_MainFinals.EMPTY;
 			algKtxt.clKtxt.strLoadProf = null;
 			TF_LP_Quelle.setBackground( Color.red);
 			TF_LP_Signatur.setText( "");
@@ -605,7 +605,7 @@ public class ALG_Pnl_Auto1 extends ESO_JPanel
 		// stale choice stays active.
 		if( algKtxt.clKtxt.objCalendar == null) {
 
-			algKtxt.nSuChoosed = -1;
+			algKtxt.nSuChoosed = ALG_MainFinals.EMPTY;
 			algKtxt.clKtxt.strCalendar = null;
 			TF_SU_Quelle.setBackground( Color.red);
 			TF_SU_Signatur.setText( "");

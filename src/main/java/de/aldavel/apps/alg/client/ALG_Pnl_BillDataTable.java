@@ -735,7 +735,7 @@ public class ALG_Pnl_BillDataTable extends ESO_JPanel{
   void PUB_Export_actionPerformed(ActionEvent e){
 
     // Export is delegated completely to ALG_Export, with the mode value 3.
-    new ALG_Export( algKtxt ).runExport(3);
+    new ALG_Export( algKtxt ).runExport(ALG_Export.N_EXPORT_BILL);
     
   }
   

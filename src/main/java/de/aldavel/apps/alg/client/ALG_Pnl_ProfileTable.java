@@ -490,7 +490,7 @@ public class ALG_Pnl_ProfileTable extends ESO_JPanel
 	 */
 	void PUB_Export_actionPerformed(ActionEvent e)
 	{
-		new ALG_Export(algKtxt).runExport(1);
+		new ALG_Export(algKtxt).runExport(ALG_Export.N_EXPORT_LP);
 	}
 
 	/**

@@ -681,7 +681,7 @@ public class ALG_Pnl_SU extends ESO_JPanel
    void PUB_ThreadLoadDummy_actionPerformed(ActionEvent e)
    {
       // An nSuChoosed of -1 means no program was loaded.
-      if( -1 != algKtxt.nSuChoosed)     
+      if( ALG_MainFinals.EMPTY != algKtxt.nSuChoosed)     
       {
          // The loader leaves the program in clKtxt.objCalendar, and it must be an EACAL_Store.
          eacalStore[0] = algKtxt.clKtxt.objCalendar;
@@ -799,7 +799,7 @@ public class ALG_Pnl_SU extends ESO_JPanel
       
     // An index other than -1 selects the entry of vSuProgs to load. -1 starts a new program under
     // the default name.
-    if( -1 != algKtxt.nSuChoosed)     
+    if( ALG_MainFinals.EMPTY != algKtxt.nSuChoosed)     
     {
       firePropertyChange("ALG_Pnl_xx->Busy", null, null);
       

@@ -154,7 +154,7 @@ private PropertyChangeListener 	thisPCL = null;
 	}
 
 	void PUB_Export_actionPerformed(ActionEvent e) {
-		new ALG_Export(algKtxt).runExport(4);
+		new ALG_Export(algKtxt).runExport(ALG_Export.N_EXPORT_SYM2LOG);
 		}
 	void this_ancestorRemoved(AncestorEvent e) {
 		}

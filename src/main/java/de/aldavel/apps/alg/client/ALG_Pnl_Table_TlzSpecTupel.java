@@ -372,7 +372,7 @@ public class ALG_Pnl_Table_TlzSpecTupel extends ESO_JPanel
    */
   void PUB_Export_actionPerformed(ActionEvent e) 
   {
-    new ALG_Export(algKtxt).runExport(2);
+    new ALG_Export(algKtxt).runExport(ALG_Export.N_EXPORT_TLZ_SONDTUPL);
   }
 
   /**

@@ -62,8 +62,8 @@ public class ALG_Prog
 		boolean			bLizenz		= false;
 		
 		String			strHost		= "localhost";
-		int				nPort		= 21099;
-		int				nTimeout	= 5000;
+		int				nPort		= ALG_MainFinals.APPS_PORT;
+		int				nTimeout	= ALG_MainFinals.APPS_TIME;
 		String[][]		strArgList	= null;
 		int				nDebug		= 2;
 
@@ -132,7 +132,7 @@ public class ALG_Prog
 		            bArgOk = false;//Nicht Ok!
 		        }
 		        
-		        nTimeout = 5000;//Default Timeout Wert
+		        nTimeout = ALG_MainFinals.APPS_TIME;//Default Timeout Wert
 		    }
 		    if (3 <= args.length)//Timeout [ms]
 		    {

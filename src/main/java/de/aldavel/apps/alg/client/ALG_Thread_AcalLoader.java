@@ -88,7 +88,7 @@ class ALG_Thread_AcalLoader extends ALG_Thread_AppServAccess
 		{//timeout-Schleife
 			// Polls every 100 ms with no upper bound. An interrupt is ignored and the wait goes on
 			// until the linking flag drops.
-			try {Thread.sleep(100);}
+			try {Thread.sleep(ALG_MainFinals.STD_SLEEP);}
 			catch (InterruptedException e)
 			{}
 		}//timeout-Schleife
@@ -131,7 +131,7 @@ class ALG_Thread_AcalLoader extends ALG_Thread_AppServAccess
 		else
 		{
 			// -1 marks that no calendar is chosen.
-			this.algKtxt.nSuChoosed = -1;
+			this.algKtxt.nSuChoosed = ALG_MainFinals.EMPTY;
 		}//else
 		
 		/* Dummy-Button klicken, um durch dessen ActionListener den Eingang der

@@ -239,7 +239,7 @@ class ALG_Thread_ProfileLoader extends ALG_Thread_AppServAccess
 		while (true == this.algKtxt.clKtxt.bShKtxtLinking)
 		{//timeout-Schleife
 			// Polls every 100 ms with no upper bound. Interrupts are ignored.
-			try {Thread.sleep(100);}
+			try {Thread.sleep(ALG_MainFinals.STD_SLEEP);}
 			catch (InterruptedException e)
 			{}
 		}//timeout-Schleife
@@ -270,7 +270,7 @@ class ALG_Thread_ProfileLoader extends ALG_Thread_AppServAccess
 			if (null == this.algKtxt.clKtxt.objLoadProf)
 			{
 				// -1 and a null name mark that no load profile is available.
-				this.algKtxt.nLdRead	= -1;
+				this.algKtxt.nLdRead	= ALG_MainFinals.EMPTY;
 				this.algKtxt.clKtxt.strLoadProf	= null;
 			}//if
 			else

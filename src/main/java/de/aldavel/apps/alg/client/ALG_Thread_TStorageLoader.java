@@ -124,7 +124,7 @@ class ALG_Thread_TStorageLoader extends ALG_Thread_AppServAccess
 		while (true == this.algKtxt.clKtxt.bShKtxtLinking)
 		{//timeout-Schleife
 			// Polls every 100 ms with no upper bound. Interrupts are ignored.
-			try {Thread.sleep(100);}
+			try {Thread.sleep(ALG_MainFinals.STD_SLEEP);}
 			catch (InterruptedException e)
 			{}
 		}//timeout-Schleife

@@ -14,7 +14,7 @@ import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 
 /**
- * Job 3: ASS_MainStop stops a running AS4ALG server with a QUIT packet; without a server it says so,
+ * ASS_MainStop stops a running AS4ALG server with a QUIT packet; without a server it says so,
  * wrong arguments give the usage text.
  */
 public class AssMainStopTest {

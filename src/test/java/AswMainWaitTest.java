@@ -14,7 +14,7 @@ import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 
 /**
- * Job 2: ASW_MainWait finds a running AS4ALG server and says so; wrong arguments give the usage text.
+ * ASW_MainWait finds a running AS4ALG server and says so; wrong arguments give the usage text.
  */
 public class AswMainWaitTest {
 

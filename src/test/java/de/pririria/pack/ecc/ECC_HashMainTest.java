@@ -9,7 +9,7 @@ import java.nio.file.Files;
 
 import org.junit.Test;
 
-/** Job 10: 'ECC_Hash FILE' prints the RIPEMD-160 digest of the file and its checksum. */
+/** 'ECC_Hash FILE' prints the RIPEMD-160 digest of the file and its checksum. */
 public class ECC_HashMainTest {
 
     @Test

@@ -9,7 +9,7 @@ import jpcap.JpcapCaptor;
 import org.junit.Test;
 
 /**
- * Job 11: inverse ARP through EET_ARPHandler as EET_Toolkit drives it, on the jpcap stand-in
+ * Inverse ARP through EET_ARPHandler as EET_Toolkit drives it, on the jpcap stand-in
  * (this machine's interfaces, nothing is sent, no reply comes).
  */
 public class EET_ToolkitTest {

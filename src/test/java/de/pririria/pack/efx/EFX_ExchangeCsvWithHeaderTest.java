@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * Job 8: EFX_ExchangeCsvWithHeader, set up as its main does, loads a SELMA CSV file (header lines up
+ * EFX_ExchangeCsvWithHeader, set up as its main does, loads a SELMA CSV file (header lines up
  * to the "buffer" line, then data rows without headline); saving is not supported by the class.
  */
 public class EFX_ExchangeCsvWithHeaderTest {

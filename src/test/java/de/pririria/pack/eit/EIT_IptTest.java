@@ -25,7 +25,7 @@ import java.util.Vector;
 import org.junit.Test;
 
 /**
- * IP-T (job 5, KCS_ComServCmd_Ipt / KCS_Thr_IptServer rest on EIT_Thr_API): master and slave on
+ * IP-T (KCS_ComServCmd_Ipt / KCS_Thr_IptServer rest on EIT_Thr_API): master and slave on
  * this machine log in, open a connection and transfer data; plain login answers; data escaping
  * and scrambling of the stream chain.
  */

@@ -7,7 +7,7 @@ import java.io.PrintStream;
 
 import org.junit.Test;
 
-/** Job 9: EMU_XmlContainer's main prints its property entries as XML. */
+/** EMU_XmlContainer's main prints its property entries as XML. */
 public class EMU_XmlContainerMainTest {
 
     @Test

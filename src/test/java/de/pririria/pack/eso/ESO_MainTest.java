@@ -42,7 +42,7 @@ import org.junit.Assume;
 import org.junit.Test;
 
 /**
- * Job 6: ESO_Main opens its About dialog, then the property tree editor; a node's entries show in
+ * ESO_Main opens its About dialog, then the property tree editor; a node's entries show in
  * the property table and can be edited there. Needs a display (the CI runs the tests under Xvfb).
  */
 public class ESO_MainTest {

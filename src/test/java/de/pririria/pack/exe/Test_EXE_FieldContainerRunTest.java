@@ -17,7 +17,7 @@ import org.junit.runner.Result;
 import de.pririria.pack.exe.junit.Test_EXE_FieldContainer;
 
 /**
- * Job 12: the JUnit 3 test Test_EXE_FieldContainer (main code) runs in the build's test run:
+ * The JUnit 3 test Test_EXE_FieldContainer (main code) runs in the build's test run:
  * the XML serializer writes and rereads a string, arrays and property entries.
  */
 public class Test_EXE_FieldContainerRunTest {

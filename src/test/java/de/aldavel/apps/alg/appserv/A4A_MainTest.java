@@ -11,7 +11,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Job 1 as a user starts it: A4A_Main in its own process, stopped by ASS_MainStop; wrong arguments
+ * The application server as a user starts it: A4A_Main in its own process, stopped by ASS_MainStop; wrong arguments
  * print the numbered usage texts and end with the fail code.
  */
 public class A4A_MainTest {

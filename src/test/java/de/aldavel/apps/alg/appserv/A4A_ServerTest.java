@@ -47,7 +47,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * Job 1: the AS4ALG application server, set up as A4A_Main does it (A4A_KoKo, A4A_Server,
+ * The AS4ALG application server, set up as A4A_Main does it (A4A_KoKo, A4A_Server,
  * EPOS_Server.look4Client) on a free local port, answering the client-side classes.
  */
 public class A4A_ServerTest {

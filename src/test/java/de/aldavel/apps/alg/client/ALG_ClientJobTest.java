@@ -62,7 +62,7 @@ import de.pririria.pack.est.EST_SmlTools;
 import de.pririria.pack.ett.ETT_LogBmBox;
 
 /**
- * Job 4, the ALG client, behind the licence check: the client context and the server threads the
+ * The ALG client, behind the licence check: the client context and the server threads the
  * main window uses (Tariff > save as, Tariff > program n, billing table) against a running
  * application server on a free local port.
  */

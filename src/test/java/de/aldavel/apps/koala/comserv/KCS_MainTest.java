@@ -31,7 +31,7 @@ import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 
 /**
- * Job 5: KCS_Main started as the README says; IEC-1107 request / get / abort as the application
+ * KCS_Main started as a user starts it; IEC-1107 request / get / abort as the application
  * server sends them, in TEST mode (./KCS_Test.*) and over the serial meter stand-in (socat pty);
  * an SML read over TCP and KCS's SML server mode; the IP-T command.
  */

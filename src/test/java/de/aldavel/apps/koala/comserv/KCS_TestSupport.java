@@ -42,7 +42,7 @@ public class KCS_TestSupport {
         }
     }
 
-    /** a temp working folder holding the KCS_Test.* meter answers, as README's TEST start needs */
+    /** a temp working folder holding the KCS_Test.* meter answers, as KCS_Main's TEST mode needs */
     public static File newTestDir() throws IOException {
         File dir = Files.createTempDirectory("kcs").toFile();
         for (String strExt : new String[] { "VL", "LP", "LB", "R5", "W5", "E2", "SML" }) {

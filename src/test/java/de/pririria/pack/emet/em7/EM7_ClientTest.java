@@ -21,7 +21,7 @@ import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 
 /**
- * Job 7: EM7_Client's main reads a mode-D meter on a serial port; here the port is one end of a
+ * EM7_Client's main reads a mode-D meter on a serial port; here the port is one end of a
  * socat pty pair and the IEC 62056-21 meter stand-in pushes its telegram on the other.
  */
 public class EM7_ClientTest {
@@ -53,7 +53,7 @@ public class EM7_ClientTest {
         }
     }
 
-    /** EM7_Client.main as README job 7 starts it: own JVM in the folder of the pty pair, port COM1 */
+    /** EM7_Client.main as a user starts it: own JVM in the folder of the pty pair, port COM1 */
     private static String runMain(File dir) throws Exception {
         Process p = KCS_TestSupport.startMain(EM7_Client.class, dir, "COM1", "em7.out");
         try {

@@ -124,13 +124,13 @@ public class ASW_MainWait
         }
         else
         {
-          System.out.println( (String) res.getString( "STR_NO_SERVER"));
+          System.out.println( res.getString( "STR_NO_SERVER"));
         }
       } // of while (false == bStartWgtInfo)
       // This always holds here, because the loop only exits once the flag is set.
       if (true == bStartWgtInfo)
       {
-        System.out.println( (String) res.getString( "STR_SERVER_OK") );
+        System.out.println( res.getString( "STR_SERVER_OK") );
         System.out.println("");
       }
     } // of if (true == ok)

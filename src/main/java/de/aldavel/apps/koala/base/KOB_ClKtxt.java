@@ -504,7 +504,7 @@ public class KOB_ClKtxt extends KOB_ShKtxt
 		
 		// The CSV holds a vector of vectors; pushAllTestCases wraps the list as the only element,
 		// so the list is the first element.
-		Vector vHlp = (Vector)kobTcCsvConverter.convToVec( bytCsvAllTestCases, null );
+		Vector vHlp = kobTcCsvConverter.convToVec( bytCsvAllTestCases, null );
 		
 		// If decoding gives nothing, vAllTestCases keeps its old value, but the CSV is still
 		// cleared.

@@ -113,7 +113,7 @@ public KOB_Properties(KOB_BasicProperties kobPropTemplate,
          // A value that is not Serializable, or that fails to copy, is shared by reference
          // instead.
          try
-          {objValue=(Object)EAO_Toolkit.getCopy((Serializable)objHlp);}
+          {objValue=EAO_Toolkit.getCopy((Serializable)objHlp);}
          catch(Exception e)
           {objValue=objHlp;}
        }

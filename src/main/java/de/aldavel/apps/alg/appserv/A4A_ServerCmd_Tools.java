@@ -1,5 +1,6 @@
 package de.aldavel.apps.alg.appserv;
 
+import de.pririria.pack.eao.EAO_Obis;
 import de.pririria.pack.eao.EAO_String;
 import de.pririria.pack.eao.EAO_System;
 import de.pririria.pack.eao.EAO_Thr_SimpleRunnable;
@@ -470,12 +471,12 @@ public class A4A_ServerCmd_Tools extends EPOS_IpretTodoAdapter
 
    // Liste der Kommandos, die in dieser Instanz bearbeitbar sind, festlegen:
 
-      super(-2097151488);
+      super(EAO_Obis.N_EAO_OBIS_AL_CMD_CALCBILL);
 
-      super.addNCommand(-2097151485);
-      super.addNCommand(-2097151486);
-      super.addNCommand(-2097151484);
-      super.addNCommand(-2097151483);
+      super.addNCommand(EAO_Obis.N_EAO_OBIS_AL_CMD_LOPROFILE);
+      super.addNCommand(EAO_Obis.N_EAO_OBIS_AL_CMD_LOCALENDAR);
+      super.addNCommand(EAO_Obis.N_EAO_OBIS_AL_CMD_NEWCALENDAR);
+      super.addNCommand(EAO_Obis.N_EAO_OBIS_AL_CMD_SACALENDAR);
 
    // Kontext des Kommandointerpreters bzw. Schnittstelle nach <I>oben</I>:
 
@@ -585,7 +586,7 @@ public class A4A_ServerCmd_Tools extends EPOS_IpretTodoAdapter
          {
          // Anfordern, daraus ETARIF zu machen
 
-            case -2097151488:
+            case EAO_Obis.N_EAO_OBIS_AL_CMD_CALCBILL:
 
                if (bDebugCmd)
                   EAO_System.println(TXTMSG_INTRO_BEG + nServerNr + ", " +
@@ -672,7 +673,7 @@ public class A4A_ServerCmd_Tools extends EPOS_IpretTodoAdapter
 
          // Anfordern des eacal-Speichers
 
-            case -2097151486:
+            case EAO_Obis.N_EAO_OBIS_AL_CMD_LOCALENDAR:
 
                if (bDebugCmd)
                   EAO_System.println(TXTMSG_INTRO_BEG + nServerNr + ", " +
@@ -789,7 +790,7 @@ public class A4A_ServerCmd_Tools extends EPOS_IpretTodoAdapter
 
          // Anfordern des Profil- oder Log-Speichers
 
-            case -2097151485:
+            case EAO_Obis.N_EAO_OBIS_AL_CMD_LOPROFILE:
 
                if (bDebugCmd)
                   EAO_System.println(TXTMSG_INTRO_BEG + nServerNr + ", " +
@@ -921,7 +922,7 @@ public class A4A_ServerCmd_Tools extends EPOS_IpretTodoAdapter
 
          // Anlegen einer eacal-Datei
 
-            case -2097151484:
+            case EAO_Obis.N_EAO_OBIS_AL_CMD_NEWCALENDAR:
 
                {
                   if (bDebugCmd)
@@ -1022,7 +1023,7 @@ public class A4A_ServerCmd_Tools extends EPOS_IpretTodoAdapter
 
          // Sichern des Speichers
 
-            case -2097151483:
+            case EAO_Obis.N_EAO_OBIS_AL_CMD_SACALENDAR:
 
                if (bDebugCmd)
                   EAO_System.println(TXTMSG_INTRO_BEG + nServerNr + ", " +
@@ -1260,9 +1261,9 @@ public class A4A_ServerCmd_Tools extends EPOS_IpretTodoAdapter
             if ((null != eaoEndTime) && eaoEndTime.isValid())
                ecoProp1107.lReadEnde = eaoEndTime.getLTimestamp();
 
-            nReqCmd = -2097150972;
-            nGetCmd = -2097150973;
-            nAboCmd = -2097150971;
+            nReqCmd = EAO_Obis.N_EAO_OBIS_AL_CMD_CS_REQIEC1107;
+            nGetCmd = EAO_Obis.N_EAO_OBIS_AL_CMD_CS_GETIEC1107;
+            nAboCmd = EAO_Obis.N_EAO_OBIS_AL_CMD_CS_ABOIEC1107;
             bReady = true;
          }
 
@@ -1293,9 +1294,9 @@ public class A4A_ServerCmd_Tools extends EPOS_IpretTodoAdapter
                ettLogBmReq = new ETT_LogBmBox(ecoPropSml);
                ecoPS.setPropsSmlAsObj(ettLogBmReq);
             }
-            nReqCmd = -2097150960;
-            nGetCmd = -2097150961;
-            nAboCmd = -2097150959;
+            nReqCmd = EAO_Obis.N_EAO_OBIS_AL_CMD_CS_REQSMLFILE;
+            nGetCmd = EAO_Obis.N_EAO_OBIS_AL_CMD_CS_GETSMLFILE;
+            nAboCmd = EAO_Obis.N_EAO_OBIS_AL_CMD_CS_ABOSMLFILE;
             bReady = true;
          }
       }

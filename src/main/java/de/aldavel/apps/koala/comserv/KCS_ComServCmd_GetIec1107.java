@@ -1,5 +1,6 @@
 package de.aldavel.apps.koala.comserv;
 
+import de.pririria.pack.eao.EAO_Obis;
 import de.pririria.pack.eao.EAO_PropEntry;
 import de.pririria.pack.eao.EAO_ReqInput;
 import de.pririria.pack.eao.EAO_SimpleCb;
@@ -67,11 +68,11 @@ public class KCS_ComServCmd_GetIec1107 extends KCS_ComServCmd implements KCS_Ifa
      *
      */
     public KCS_ComServCmd_GetIec1107(KCS_KoKo kcsKtxt) {
-        super(kcsKtxt, -2097150971);
+        super(kcsKtxt, EAO_Obis.N_EAO_OBIS_AL_CMD_CS_ABOIEC1107);
 
         // Registers the two further command ids, so this class handles request, pickup and abort.
-        super.addNCommand(-2097150972);
-        super.addNCommand(-2097150973);
+        super.addNCommand(EAO_Obis.N_EAO_OBIS_AL_CMD_CS_REQIEC1107);
+        super.addNCommand(EAO_Obis.N_EAO_OBIS_AL_CMD_CS_GETIEC1107);
     }
 
     @Override
@@ -98,10 +99,10 @@ public class KCS_ComServCmd_GetIec1107 extends KCS_ComServCmd implements KCS_Ifa
             bLogToFile = bDebugAL;
 
             switch (nCommand) {
-                case -2097150973:
-                case -2097150971:
+                case EAO_Obis.N_EAO_OBIS_AL_CMD_CS_GETIEC1107:
+                case EAO_Obis.N_EAO_OBIS_AL_CMD_CS_ABOIEC1107:
                     if (bDebugCmd) {
-                        if (-2097150973 == nCommand) {
+                        if (EAO_Obis.N_EAO_OBIS_AL_CMD_CS_GETIEC1107 == nCommand) {
                             EAO_System.println(TXTMSG_INTRO_BEG + nServerNr + ", " + strServId + ", "
                                                + strClientId + ", " + TXTMSG_INTRO_END + TXTMSG_INTRO_CMD
                                                + TXTMSG_CMD_GETIEC1107);
@@ -167,7 +168,7 @@ public class KCS_ComServCmd_GetIec1107 extends KCS_ComServCmd implements KCS_Ifa
 
                             bDone = true;
                             // Bei Abholung mit Protokoll 1 wird sofort der Folgejob gestartet
-                            if (-2097150973 == nCommand && ecoProp1107 != null
+                            if (EAO_Obis.N_EAO_OBIS_AL_CMD_CS_GETIEC1107 == nCommand && ecoProp1107 != null
                                       && 1 == ecoProp1107.nProto.intValue()) {
                                 vStepDone = new Vector<>(N_INITIAL_CAPACITY, N_CAPACITY_INCREMENT);
                                 vLog = new Vector<>(N_INITIAL_CAPACITY, N_CAPACITY_INCREMENT);
@@ -182,7 +183,7 @@ public class KCS_ComServCmd_GetIec1107 extends KCS_ComServCmd implements KCS_Ifa
                         // Only for the abort command, and only if no error is pending. Once the
                         // job has finished, thrRunner is already null and abort() changes nothing,
                         // but the client still receives the abort message.
-                        if (-2097150971 == nCommand && strResult == null) {
+                        if (EAO_Obis.N_EAO_OBIS_AL_CMD_CS_ABOIEC1107 == nCommand && strResult == null) {
                             abort();
                             strResult = TXTMSG_MSG_ABO_BY_USR;
                         }
@@ -221,7 +222,7 @@ public class KCS_ComServCmd_GetIec1107 extends KCS_ComServCmd implements KCS_Ifa
 
                     break;
 
-                case -2097150972:
+                case EAO_Obis.N_EAO_OBIS_AL_CMD_CS_REQIEC1107:
                     if (bDebugCmd) {
                         EAO_System.println(TXTMSG_INTRO_BEG + nServerNr + ", " + strServId + ", " + strClientId
                                            + ", " + TXTMSG_INTRO_END + TXTMSG_INTRO_CMD

@@ -3,6 +3,7 @@ package de.aldavel.apps.koala.comserv;
 import de.pririria.pack.eao.EAO_Abort;
 import de.pririria.pack.eao.EAO_ByteArray;
 import de.pririria.pack.eao.EAO_ByteArrayIO;
+import de.pririria.pack.eao.EAO_Obis;
 import de.pririria.pack.eao.EAO_ProgressInfo;
 import de.pririria.pack.eao.EAO_PropEntry;
 import de.pririria.pack.eao.EAO_ReqInput;
@@ -79,9 +80,9 @@ public class KCS_ComServCmd_GetSmlFile extends KCS_ComServCmd implements
 // #####################################################
 
   public KCS_ComServCmd_GetSmlFile(KCS_KoKo kcsKtxt) {
-    super(kcsKtxt, -2097150959);
-    super.addNCommand(-2097150960);
-    super.addNCommand(-2097150961);
+    super(kcsKtxt, EAO_Obis.N_EAO_OBIS_AL_CMD_CS_ABOSMLFILE);
+    super.addNCommand(EAO_Obis.N_EAO_OBIS_AL_CMD_CS_REQSMLFILE);
+    super.addNCommand(EAO_Obis.N_EAO_OBIS_AL_CMD_CS_GETSMLFILE);
   }
 
   public EPOS_Response todo(EPOS_AL eposAL, EPOS_Request eposReq,
@@ -115,11 +116,11 @@ public class KCS_ComServCmd_GetSmlFile extends KCS_ComServCmd implements
       switch (nCommand) {
 // *********************************** GET_SML_FILE / ABO_SML_FILE *********
 
-    case -2097150961:
-    case -2097150959:
+    case EAO_Obis.N_EAO_OBIS_AL_CMD_CS_GETSMLFILE:
+    case EAO_Obis.N_EAO_OBIS_AL_CMD_CS_ABOSMLFILE:
 
       if (bDebugCmd) {
-        if (-2097150961 == nCommand) {
+        if (EAO_Obis.N_EAO_OBIS_AL_CMD_CS_GETSMLFILE == nCommand) {
              EAO_System.println(TXTMSG_INTRO_BEG+nServerNr+", "+
                  strServId+", "+strClientId+", "+TXTMSG_INTRO_END+
                  TXTMSG_INTRO_CMD+TXTMSG_CMD_GETSMLFILE);
@@ -174,7 +175,7 @@ public class KCS_ComServCmd_GetSmlFile extends KCS_ComServCmd implements
       // A GET must carry a suite whose unique id equals that of the suite stored by the last REQ;
       // otherwise the request is refused.
       if (strResult == null) {
-        if (nCommand == -2097150961) {
+        if (nCommand == EAO_Obis.N_EAO_OBIS_AL_CMD_CS_GETSMLFILE) {
           if (ecoPsuite.getLUniqueId() != ecoPsuite_toCheck.getLUniqueId())
             strResult = TXTMSG_ERR_NO_REQ;
         }
@@ -182,7 +183,7 @@ public class KCS_ComServCmd_GetSmlFile extends KCS_ComServCmd implements
 
       // Every GET may queue more raw send messages. The meta box becomes the pending one only if
       // none is waiting. UDP server properties come from the first server-mode box.
-      if (-2097150961  == nCommand && strResult == null) {
+      if (EAO_Obis.N_EAO_OBIS_AL_CMD_CS_GETSMLFILE  == nCommand && strResult == null) {
         EST_MetaBox estMbox = (EST_MetaBox)ecoPsuite_toCheck.getPropsSmlAsObj();
         if (estMetaBoxToDo == null) estMetaBoxToDo = estMbox;
 
@@ -255,7 +256,7 @@ public class KCS_ComServCmd_GetSmlFile extends KCS_ComServCmd implements
           // Abort command, done only while the job is still running without an error. Links are
           // closed unless the suite asks to keep them; the release error becomes the result only
           // if no earlier error exists.
-          if (-2097150959 == nCommand &&
+          if (EAO_Obis.N_EAO_OBIS_AL_CMD_CS_ABOSMLFILE == nCommand &&
             strResult == null && thrRunner != null) {
             thrRunner.abort(true);
             strResult   = strErrReadSmlFile;
@@ -288,7 +289,7 @@ public class KCS_ComServCmd_GetSmlFile extends KCS_ComServCmd implements
         // links this command owns.
         vHlpLog = new Vector();
 
-        if (-2097150959 != nCommand) {
+        if (EAO_Obis.N_EAO_OBIS_AL_CMD_CS_ABOSMLFILE != nCommand) {
           strResult = TXTMSG_ERR_NO_REQ;
         }
         else {
@@ -324,7 +325,7 @@ public class KCS_ComServCmd_GetSmlFile extends KCS_ComServCmd implements
 
 // *********************************** REQ_SML_FILE ************************
 
-    case -2097150960:
+    case EAO_Obis.N_EAO_OBIS_AL_CMD_CS_REQSMLFILE:
 
       if (bDebugCmd) {
              EAO_System.println(TXTMSG_INTRO_BEG+nServerNr+", "+

@@ -1,5 +1,6 @@
 package de.aldavel.apps.koala.comserv;
 
+import de.pririria.pack.eao.EAO_Obis;
 import de.pririria.pack.eao.EAO_System;
 import de.pririria.pack.eco.ECO_PropIP;
 import de.pririria.pack.eco.ECO_PropIPT;
@@ -54,9 +55,9 @@ public class KCS_ComServCmd_Ipt extends KCS_ComServCmd {
     private static final String TXTMSG_ERR_REQ_RUNNING =KCS_ResTexte.getStringMw("KCS_ComServCmd_Ipt.STR.ErrThrRunning");
     //=> weitere Felder siehe Oberklasse...
     public KCS_ComServCmd_Ipt(KCS_KoKo kcsKtxt0) {
-        super(kcsKtxt0, -2097150956);                   //IPT abbrechen
-        super.addNCommand(-2097150957);                 //IPT anfordern
-        super.addNCommand(-2097150958);                 //Ergebnis holen
+        super(kcsKtxt0, EAO_Obis.N_EAO_OBIS_AL_CMD_CS_ABOIPT);                   //IPT abbrechen
+        super.addNCommand(EAO_Obis.N_EAO_OBIS_AL_CMD_CS_REQIPT);                 //IPT anfordern
+        super.addNCommand(EAO_Obis.N_EAO_OBIS_AL_CMD_CS_GETIPT);                 //Ergebnis holen
     }
 
     /**
@@ -92,11 +93,11 @@ public class KCS_ComServCmd_Ipt extends KCS_ComServCmd {
             //- - - - - - - - - - what to do -
             switch (nCommand) {
                 //--- get result or abort IPT -
-                case -2097150958:                       //Ergebnis holen
+                case EAO_Obis.N_EAO_OBIS_AL_CMD_CS_GETIPT:                       //Ergebnis holen
                 // Fetch and abort share this path and differ only in the abort step.
-                case -2097150956: {                     //IPT abbrechen
+                case EAO_Obis.N_EAO_OBIS_AL_CMD_CS_ABOIPT: {                     //IPT abbrechen
                     if (bDebugCmd)
-                        if (-2097150958==nCommand)
+                        if (EAO_Obis.N_EAO_OBIS_AL_CMD_CS_GETIPT==nCommand)
                             EAO_System.println(TXTMSG_INTRO_BEG+nServerNr+", "+strServId+", "+strClientId+", "+TXTMSG_INTRO_END + TXTMSG_INTRO_CMD +TXTMSG_CMD_GETIPT);
                         else
                             EAO_System.println(TXTMSG_INTRO_BEG+nServerNr+", "+strServId+", "+strClientId+", "+TXTMSG_INTRO_END + TXTMSG_INTRO_CMD +TXTMSG_CMD_ABOIPT);
@@ -146,7 +147,7 @@ public class KCS_ComServCmd_Ipt extends KCS_ComServCmd {
                             bDone               =true;
                         }
                         //Abbruch angefordert!
-                        if (-2097150956==nCommand && strResult==null && !bDone) {
+                        if (EAO_Obis.N_EAO_OBIS_AL_CMD_CS_ABOIPT==nCommand && strResult==null && !bDone) {
                             kcsKtxt.iptRunner.abort(true);
                             //
                             strResult           =kcsKtxt.iptRunner.getStrResult();
@@ -164,7 +165,7 @@ public class KCS_ComServCmd_Ipt extends KCS_ComServCmd {
                     } else {
                         // Abort without a running job is an error. A fetch without a job keeps
                         // whatever text it already has.
-                        if (-2097150956==nCommand)
+                        if (EAO_Obis.N_EAO_OBIS_AL_CMD_CS_ABOIPT==nCommand)
                             strResult           =TXTMSG_ERR_NO_REQ;
                     }
                     // - - - compose reponse strings
@@ -186,7 +187,7 @@ public class KCS_ComServCmd_Ipt extends KCS_ComServCmd {
                     break;
                 }
                 //--- request IPT: create server and runner -
-                case -2097150957: {                     //IPT anfordern
+                case EAO_Obis.N_EAO_OBIS_AL_CMD_CS_REQIPT: {                     //IPT anfordern
                     if (bDebugCmd)
                         EAO_System.println(TXTMSG_INTRO_BEG+nServerNr+", "
                                             +strServId+", "+strClientId

@@ -19,6 +19,7 @@ import de.pririria.pack.est.EST_Info;
 import de.pririria.pack.etc.ETC_Info;
 import de.pririria.pack.ett.ETT_Info;
 import de.pririria.pack.ett.ETT_Io_Basics;
+import de.aldavel.apps.koala.base.KOB_Finals;
 import de.aldavel.apps.koala.base.KOB_Info;
 
 import java.net.URL;
@@ -64,7 +65,7 @@ implements
 	 * the server starts.
 	 */
 	public transient String					strHost			="localhost";
-	public transient int						nPort			=14103;
+	public transient int						nPort			=KOB_Finals.N_SRV_PORT_CS;
 	public transient int						nTime			=5000;
 	public transient int						nMaxClients		=10;    
 	/**

@@ -16,6 +16,7 @@ import de.pririria.pack.epos.EPOS_SrvInfo;
 import de.pririria.pack.est.EST_ResTexte;
 import de.pririria.pack.etc.ETC_ResTexte;
 import de.pririria.pack.ett.ETT_ResTexte;
+import de.aldavel.apps.koala.base.KOB_Finals;
 import de.aldavel.apps.koala.base.KOB_ResTexte;
 
 import java.util.Vector;
@@ -104,7 +105,7 @@ public class KCS_Main extends Thread {
         // Parameter festlegen                
         nPorts = new int [1];
         // This is the default port, used when no arguments are given.
-        nPorts[0] = 14103;
+        nPorts[0] = KOB_Finals.N_SRV_PORT_CS;
         String strPortList = ( new Integer(nPorts[0]) ).toString(); // nur für Message vorbereiten
         
         nArgIdx = 0;         // Default !

@@ -1,5 +1,7 @@
 package de.aldavel.apps.koala.base;
 
+import de.pririria.pack.eao.EAO_Obis;
+
 public class KOB_AnaTool extends KOB_TestCase
 {
 
@@ -86,9 +88,9 @@ public class KOB_AnaTool extends KOB_TestCase
 		{
 		case N_BASETYPE_UNDEF:
 			KOB_BasicProperties kP = new KOB_BasicProperties(
-				-33422592
+				KOB_Prop.N_ID_UNDEF
 			);
-			kP.setNId_Details(-33422592);
+			kP.setNId_Details(KOB_Prop.N_ID_UNDEF);
 			setBNeedsDevice(true);
 			setAnaData(null);
 			setKobProp(kP);
@@ -99,10 +101,10 @@ public class KOB_AnaTool extends KOB_TestCase
 			);
 			// Readout sends a single request, while protocol analysis repeats without limit.
 			aD.setNRepCount(KOB_AnaData.N_AUTO_REPEAT_OFF);
-			aD.setCmdNameReqAction(-2097150972);			
+			aD.setCmdNameReqAction(EAO_Obis.N_EAO_OBIS_AL_CMD_CS_REQIEC1107);			
 			aD.setCmdRoptReqAction(true);
-			aD.setCmdNameGetAction(-2097150973);			
-			aD.setCmdNameAboAction(-2097150971);	
+			aD.setCmdNameGetAction(EAO_Obis.N_EAO_OBIS_AL_CMD_CS_GETIEC1107);			
+			aD.setCmdNameAboAction(EAO_Obis.N_EAO_OBIS_AL_CMD_CS_ABOIEC1107);	
 			aD.setCmdToutAboAction(
 				KOB_ResTexte.getIntMw("KOB_AnaTool.STR.AnaDataToutForNewRead")
 			);
@@ -117,10 +119,10 @@ public class KOB_AnaTool extends KOB_TestCase
 			else
 			{
 				aD.setCmdServerName("localhost");
-				aD.setCmdServerPort(14103);
+				aD.setCmdServerPort(KOB_Finals.N_SRV_PORT_CS);
 			}
 			kP = new KOB_BasicProperties(
-				-33422590);
+				KOB_Prop.N_ID_TYPE_ANALYSE);
 			setBNeedsDevice(true);
 			setAnaData(aD);
 			setKobProp(kP);
@@ -130,10 +132,10 @@ public class KOB_AnaTool extends KOB_TestCase
 				KOB_ResTexte.getStringMw("KOB_AnaTool.STR.AnaDataIdForNewSniff")
 			);
 			aD.setNRepCount(KOB_AnaData.N_AUTO_REPEAT_ON);
-			aD.setCmdNameReqAction(-2097150969);			
+			aD.setCmdNameReqAction(EAO_Obis.N_EAO_OBIS_AL_CMD_CS_REQMONITOR);			
 			aD.setCmdRoptReqAction(true);
-			aD.setCmdNameGetAction(-2097150970);			
-			aD.setCmdNameAboAction(-2097150968);	
+			aD.setCmdNameGetAction(EAO_Obis.N_EAO_OBIS_AL_CMD_CS_GETMONITOR);			
+			aD.setCmdNameAboAction(EAO_Obis.N_EAO_OBIS_AL_CMD_CS_ABOMONITOR);	
 			aD.setCmdToutAboAction(
 				KOB_ResTexte.getIntMw("KOB_AnaTool.STR.AnaDataToutForNewSniff")
 			);
@@ -146,10 +148,10 @@ public class KOB_AnaTool extends KOB_TestCase
 			else
 			{
 				aD.setCmdServerName("localhost");
-				aD.setCmdServerPort(14104);
+				aD.setCmdServerPort(KOB_Finals.N_SRV_PORT_SS);
 			}
 			kP = new KOB_BasicProperties(
-				-33422590);
+				KOB_Prop.N_ID_TYPE_ANALYSE);
 			setBNeedsDevice(true);
 			setAnaData(aD);
 			setKobProp(kP);
@@ -175,10 +177,10 @@ public class KOB_AnaTool extends KOB_TestCase
 		super.setNProtDetails(nNewProtDetails, nNewProtType);
 		switch(nNewProtDetails)
 		{
-		case -33422541:
+		case KOB_Prop.N_ID_AL_SML_MSGS:
 			super.getKobProp().strViewerClassName = "de.aldavel.apps.koala.client.KOC_Pnl_SmlViewer";
 			break;
-		case -33422540:
+		case KOB_Prop.N_ID_AL_SML_BYTE:
 			super.getKobProp().strViewerClassName = "de.aldavel.apps.koala.client.KOC_Pnl_AnaViewerSml";
 			break;
 		default:

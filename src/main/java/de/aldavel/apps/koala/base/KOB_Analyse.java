@@ -1,5 +1,7 @@
 package de.aldavel.apps.koala.base;
 
+import de.pririria.pack.eao.EAO_Obis;
+
 public class KOB_Analyse extends KOB_Result
 {
 
@@ -113,18 +115,18 @@ public class KOB_Analyse extends KOB_Result
 			if(this.getKobProperties().getPropsSmlMetaBox()!=null)
 			{
 				KOB_AnaData aD = getAnaData();
-				aD.setCmdNameReqAction(-2097150960);			
+				aD.setCmdNameReqAction(EAO_Obis.N_EAO_OBIS_AL_CMD_CS_REQSMLFILE);			
 				aD.setCmdRoptReqAction(true);
-				aD.setCmdNameGetAction(-2097150961);			
-				aD.setCmdNameAboAction(-2097150959);	
+				aD.setCmdNameGetAction(EAO_Obis.N_EAO_OBIS_AL_CMD_CS_GETSMLFILE);			
+				aD.setCmdNameAboAction(EAO_Obis.N_EAO_OBIS_AL_CMD_CS_ABOSMLFILE);	
 			}
 			if(this.getKobProperties().getPropsEther()!=null)
 			{
 				KOB_AnaData aD = getAnaData();
-				aD.setCmdNameReqAction(-2097150964);			
+				aD.setCmdNameReqAction(EAO_Obis.N_EAO_OBIS_AL_CMD_ETHSS_REQMONITOR);			
 				aD.setCmdRoptReqAction(true);
-				aD.setCmdNameGetAction(-2097150963);			
-				aD.setCmdNameAboAction(-2097150962);	
+				aD.setCmdNameGetAction(EAO_Obis.N_EAO_OBIS_AL_CMD_ETHSS_GETMONITOR);			
+				aD.setCmdNameAboAction(EAO_Obis.N_EAO_OBIS_AL_CMD_ETHSS_ABOMONITOR);	
 			}
 			// The device's viewer class name, when set, replaces the one in the properties.
 			if(anaDevice.getStrViewerClassName()!=null)

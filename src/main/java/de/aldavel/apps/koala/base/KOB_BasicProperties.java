@@ -29,11 +29,11 @@ public class KOB_BasicProperties implements Serializable, KOB_Finals
 	/**
 	 * Type of properties that are set here.
 	 */
-	protected int  nId_Type   =-33422592;
+	protected int  nId_Type   =KOB_Prop.N_ID_UNDEF;
 	/**
 	 * Type of properties as far as more details are known.
 	 */
-	protected int  nId_Details=-33422592;
+	protected int  nId_Details=KOB_Prop.N_ID_UNDEF;
 	/**
 	 * The actual properties.
 	 * Its type should have been fixed by nId_Details - if this is defined.
@@ -95,22 +95,22 @@ public class KOB_BasicProperties implements Serializable, KOB_Finals
 		this.nId_Details=nNewId;
 		switch(nNewId)
 		{
-		case -33422592:
+		case KOB_Prop.N_ID_UNDEF:
 			setStrViewerClassName(null);
 			break;
-		case -33422543:
+		case KOB_Prop.N_ID_AL_1107:
 			setStrViewerClassName("de.aldavel.apps.koala.client.KOC_Pnl_AnaStdData");
 			break;
-		case -33422542:
+		case KOB_Prop.N_ID_AL_DLMS_COSEM:
 			setStrViewerClassName("de.aldavel.apps.koala.client.KOC_Pnl_AnaSerMon");
 			break;
-		case -33422541:
+		case KOB_Prop.N_ID_AL_SML_MSGS:
 			setStrViewerClassName("de.aldavel.apps.koala.client.KOC_Pnl_SmlViewer");
 			break;
-		case -33422540:
+		case KOB_Prop.N_ID_AL_SML_BYTE:
 			setStrViewerClassName("de.aldavel.apps.koala.client.KOC_Pnl_AnaViewerSml");
 			break;
-		case -33422539:
+		case KOB_Prop.N_ID_AL_1107_EHZ:
 			setStrViewerClassName("de.aldavel.apps.koala.client.KOC_Pnl_AnaProto1107eHZ");
 			break;
 		default:
@@ -144,7 +144,7 @@ public class KOB_BasicProperties implements Serializable, KOB_Finals
 	public boolean getBSrcUri()
 	{
 		// Only this one details ID marks the props as a URI source.
-		if(-33422575==this.nId_Details)
+		if(KOB_Prop.N_ID_LL_URI==this.nId_Details)
 			return true;
 		return false;
 	}
@@ -157,7 +157,7 @@ public class KOB_BasicProperties implements Serializable, KOB_Finals
 	{
 		// Returns null if no value is set. A value of another type makes the cast throw
 		// ClassCastException.
-		if(-33422575==this.nId_Details)
+		if(KOB_Prop.N_ID_LL_URI==this.nId_Details)
 			return (String)this.objValue;
 		throw new Exception(
 			KOB_ResTexte.getStringMw("KOB_BasicProperties.STR.ErrSrcNotOfTypeURI")					
@@ -169,7 +169,7 @@ public class KOB_BasicProperties implements Serializable, KOB_Finals
 		// Null is rejected. The details ID must already mark a URI source; this method does not
 		// switch it.
 		if(strNewUri==null) throw new NullPointerException();
-		if(-33422575==this.nId_Details)
+		if(KOB_Prop.N_ID_LL_URI==this.nId_Details)
 		{
 			this.objValue=strNewUri;
 			return;
@@ -225,7 +225,7 @@ public class KOB_BasicProperties implements Serializable, KOB_Finals
 	public void setAlSmlProps(EST_MetaBox objNewProps)
 	{
 		this.objValue=objNewProps;
-		this.nId_Details=-33422541;
+		this.nId_Details=KOB_Prop.N_ID_AL_SML_MSGS;
 	}
 
 
@@ -264,8 +264,8 @@ public class KOB_BasicProperties implements Serializable, KOB_Finals
 		    	 && (ECO_Prop1107.class==objValue.getClass()) 
 		    	)
 				{
-					nId_Type=   -33422591;
-					nId_Details=-33422543;
+					nId_Type=   KOB_Prop.N_ID_TYPE_TEST;
+					nId_Details=KOB_Prop.N_ID_AL_1107;
 				}				
 			}
 			// VALUE STRUCTURE RELATED MODIFICATION CODE END

@@ -26,7 +26,7 @@ public abstract class KOB_BoxBase
 	protected int nDebug=1;
 
 	private String strHost="localhost";
-	private int nPort=14106;
+	private int nPort=KOB_Finals.N_SRV_PORT_BS;
 
 	private int nTimeout=5000;
 
@@ -240,7 +240,7 @@ public abstract class KOB_BoxBase
 		{
 			eposResult= runServerCmd(
 				eposShKtxt,
-				-1946222850, 
+				EPOS_AL_Sml.N_OBIS_EPOS_CMD_SML_FILE, 
 				true,
 				estSmlReq,
 				null

@@ -41,73 +41,73 @@ public class KOB_ClKtxt extends KOB_ShKtxt
     /* Server IPs */
     
     public      String              strDbaseServHost     = "localhost";
-    public      int                 nDbaseServPort       = 14105;
+    public      int                 nDbaseServPort       = KOB_Finals.N_SRV_PORT_DS;
     
     public      String              strComServHost       = "localhost";
-    public      int                 nComServPort         = 14103;
+    public      int                 nComServPort         = KOB_Finals.N_SRV_PORT_CS;
 	public      String              strComServMac        = null;
     public      String              strComServEthAlias   = "tlz_poe_port";
     public      String              strComServEthName    = "3";
     
     public      String              strSpyServHost       = "localhost";
-    public      int                 nSpyServPort         = 14104;
+    public      int                 nSpyServPort         = KOB_Finals.N_SRV_PORT_SS;
     
     public      String              strBoxServHost       = "localhost";
-    public      int                 nBoxServPort         = 14106;
+    public      int                 nBoxServPort         = KOB_Finals.N_SRV_PORT_BS;
     public      int                 nBoxServTout         = 5000;
     
     public      String              strTBSServHost       = "localhost";
-    public      int                 nTBSServPort         = 14109;
+    public      int                 nTBSServPort         = KOB_Finals.N_SRV_PORT_TBSS;
     
     public      String              strTBIServHost       = "localhost";
-    public      int                 nTBIServPort         = 14108;
+    public      int                 nTBIServPort         = KOB_Finals.N_SRV_PORT_TBIS;
     public      int                 nTBIServTout         = 5000;
     
     public      String              strTBEServHost_1     = "localhost";
-    public      int                 nTBEServPort_1       = 14110;
+    public      int                 nTBEServPort_1       = KOB_Finals.N_SRV_PORT_TBES;
     public      String              strTBEServHost_2     = "localhost";
-    public      int                 nTBEServPort_2       = 14110;
+    public      int                 nTBEServPort_2       = KOB_Finals.N_SRV_PORT_TBES;
     public      String              strTBEServHost_3     = "localhost";
-    public      int                 nTBEServPort_3       = 14110;
+    public      int                 nTBEServPort_3       = KOB_Finals.N_SRV_PORT_TBES;
     public      String              strTBEServHost_4     = "localhost";
-    public      int                 nTBEServPort_4       = 14110;
+    public      int                 nTBEServPort_4       = KOB_Finals.N_SRV_PORT_TBES;
     
     public      String              strTBPServHost_1     = "localhost";
-    public      int                 nTBPServPort_1       = 14111;
+    public      int                 nTBPServPort_1       = KOB_Finals.N_SRV_PORT_TBPS;
     public      String              strTBPServHost_2     = "localhost";
-    public      int                 nTBPServPort_2       = 14111;
+    public      int                 nTBPServPort_2       = KOB_Finals.N_SRV_PORT_TBPS;
     public      String              strTBPServHost_3     = "localhost";
-    public      int                 nTBPServPort_3       = 14111;
+    public      int                 nTBPServPort_3       = KOB_Finals.N_SRV_PORT_TBPS;
     public      String              strTBPServHost_4     = "localhost";
-    public      int                 nTBPServPort_4       = 14111;
+    public      int                 nTBPServPort_4       = KOB_Finals.N_SRV_PORT_TBPS;
     public      int                 nPoEServTout         = 5000;
     
     public      String              strTBCServHost_1     = "localhost";
     public      String              strTBCServMac_1      = null;
     public      String              strTBCServEthAlias_1 = "tlz_poe_port";
     public      String              strTBCServEthName_1  = "2";
-    public      int                 nTBCServPort_1       = 14112;
+    public      int                 nTBCServPort_1       = KOB_Finals.N_SRV_PORT_TBCS;
     public      String              strTBCServHost_2     = "localhost";
     public      String              strTBCServMac_2      = null;
     public      String              strTBCServEthAlias_2 = "tlz_poe_port";
     public      String              strTBCServEthName_2  = "2";
-    public      int                 nTBCServPort_2       = 14112;
+    public      int                 nTBCServPort_2       = KOB_Finals.N_SRV_PORT_TBCS;
     public      String              strTBCServHost_3     = "localhost";
     public      String              strTBCServMac_3      = null;
     public      String              strTBCServEthAlias_3 = "tlz_poe_port";
     public      String              strTBCServEthName_3  = "2";
-    public      int                 nTBCServPort_3       = 14112;
+    public      int                 nTBCServPort_3       = KOB_Finals.N_SRV_PORT_TBCS;
     public      String              strTBCServHost_4     = "localhost";
     public      String              strTBCServEthAlias_4 = "tlz_poe_port";
     public      String              strTBCServEthName_4  = "2";
     public      String              strTBCServMac_4      = null;
-    public      int                 nTBCServPort_4       = 14112;
+    public      int                 nTBCServPort_4       = KOB_Finals.N_SRV_PORT_TBCS;
     public      int                 nComServTout         = 5000;
     
     public      String              strTstServHost       = "localhost";
-    public      int                 nTstServPort         = 14107;
+    public      int                 nTstServPort         = KOB_Finals.N_SRV_PORT_TS;
     public      int                 nTstServTout         = 5000;
-    public      int                 nTstServResultTout   = 150000;
+    public      int                 nTstServResultTout   = KOB_Finals.N_SRV_TOUT_TS_RESULT;
     
     /**
      * Null means no property keys; copyContent keeps null as null and copies key and value vectors
@@ -188,7 +188,7 @@ public class KOB_ClKtxt extends KOB_ShKtxt
         tstCase.setFilename( KOB_ResTexte.getStringMw( "KOB_ShKtxt.STR.NewTstCaseFile" ) );
         anaTool.setAlias( KOB_ResTexte.getStringMw( "KOB_ShKtxt.STR.NewAnaToolName" ) );
         
-        kobPropGlobal = new KOB_Properties( -33422591 );
+        kobPropGlobal = new KOB_Properties( KOB_Prop.N_ID_TYPE_TEST );
         }
         
         catch ( Exception e )
@@ -222,7 +222,7 @@ public class KOB_ClKtxt extends KOB_ShKtxt
         tstCase.setFilename( KOB_ResTexte.getStringMw( "KOB_ShKtxt.STR.NewTstCaseFile" ) );
         anaTool.setAlias( KOB_ResTexte.getStringMw( "KOB_ShKtxt.STR.NewAnaToolName" ) );
         
-        kobPropGlobal = new KOB_Properties( -33422591 );
+        kobPropGlobal = new KOB_Properties( KOB_Prop.N_ID_TYPE_TEST );
         }
         
         catch ( Exception e )

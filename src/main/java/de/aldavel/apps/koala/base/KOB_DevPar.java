@@ -9,7 +9,7 @@ import java.io.Serializable;
 
 public class KOB_DevPar implements Serializable
 {
-    private int         nId                 = -33422592;
+    private int         nId                 = KOB_Prop.N_ID_UNDEF;
 
     /** Constructor.
      * @param nNewId ID des Geräte-Parameters.

@@ -65,7 +65,7 @@ public class KOB_DevPar1107 extends KOB_DevPar
   {
     // The constructor only passes a fixed code on to KOB_DevPar; all fields start at false, zero
     // or the empty string.
-    super( -33422543 );
+    super( KOB_Prop.N_ID_AL_1107 );
   }
 
   /**

@@ -23,7 +23,7 @@ public class KOB_DevParEhzSml extends KOB_DevPar {
   public KOB_DevParEhzSml() {
     // Only the fixed code is passed on; the fields keep their defaults: a 100 ms wait, an
     // unlimited run and one evaluated answer.
-    super(-33422538);
+    super(KOB_Prop.N_ID_AL_SML_EHZ);
   } // PUBLIC KOB_DevParEhzSml()
 
 

@@ -130,7 +130,7 @@ public class KOB_DevParEther extends KOB_DevPar {
   public KOB_DevParEther() {
     // After construction there is no interface name and no parameter string, and the interface is
     // asked for at runtime.
-    super(-33422573);
+    super(KOB_Prop.N_ID_LL_ETHER);
   }
 
 } // PUBLIC KOB_DevParEther.java

@@ -21,7 +21,7 @@ public class KOB_DevParIp extends KOB_DevPar {
   private String strIpSrvName = KOB_Finals.STR_DEF_IP_SRV_NAME;
 
   /** Port, an dem der Server lauscht */
-  private int nIpSrvPort = 7259;
+  private int nIpSrvPort = KOB_Finals.N_DEF_IP_SRV_PORT;
 
   /** Protokoll, das benutzt werden soll */
   private int nIpSrvProto = ECO_Finals.DEFIP_PROTO;
@@ -30,13 +30,13 @@ public class KOB_DevParIp extends KOB_DevPar {
   private int nConnectTimeout = 5000;
 
   /** millisekunden die maximal beim read/accept gewartet wird */
-  private int nSoTimeout = 2500;
+  private int nSoTimeout = ECO_Finals.DEFIP_SO_TIMEOUT;
 
   /** Sendepuffergröße */
-  private int nSendBufSize = 1492;
+  private int nSendBufSize = ECO_Finals.DEFIP_SEND_BUF_SIZE;
 
   /** Empfangspuffergröße */
-  private int nRecvBufSize = 1492;
+  private int nRecvBufSize = ECO_Finals.DEFIP_RECV_BUF_SIZE;
 
   /** IP ToS der Verbindung */
   private Integer nIpToS = ECO_Finals.DEFIP_TOS;
@@ -51,7 +51,7 @@ public class KOB_DevParIp extends KOB_DevPar {
   private boolean bTcpSoLinger = false;
 
   /** Wartezeit bei Session-Schliessen TCP */
-  private int nTcpSoLingerTime = 100;
+  private int nTcpSoLingerTime = ECO_Finals.DEFIP_TCP_LINGERTIME;
 
   /** Broadcasts empfangen und senden UDP */
   private boolean bUdpBroadcast = false;
@@ -360,7 +360,7 @@ public class KOB_DevParIp extends KOB_DevPar {
   /** Klassenkonstruktor */
   public KOB_DevParIp() {
     // Only the fixed code is passed on; all fields keep their initializer values.
-    super(-33422559);
+    super(KOB_Prop.N_ID_TL_IP);
   }
 
 } // PUBLIC KOB_DevParIp.java

@@ -49,7 +49,7 @@ public class KOB_DevParIptM extends KOB_DevPar {
 
   /** Klassenkonstruktor */
   public KOB_DevParIptM() {
-    super(-33422557);
+    super(KOB_Prop.N_ID_TL_IPT);
   }
 
   /**

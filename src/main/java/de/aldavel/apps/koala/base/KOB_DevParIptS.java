@@ -34,7 +34,7 @@ public class KOB_DevParIptS extends KOB_DevPar {
   public KOB_DevParIptS() {
     // Defaults are an empty account, the default scramble key, no source or destination address
     // and the fixed link at index 0.
-    super(-33422557);
+    super(KOB_Prop.N_ID_TL_IPT);
   }
 
   /**

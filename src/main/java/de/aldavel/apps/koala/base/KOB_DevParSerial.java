@@ -314,7 +314,7 @@ public class KOB_DevParSerial extends KOB_DevPar {
   public KOB_DevParSerial() {
     // Only the fixed code is passed on; each field starts at its ECO_Finals default or its listed
     // string.
-    super(-33422574);
+    super(KOB_Prop.N_ID_LL_SERIAL);
   }
 
 } // PUBLIC KOB_DevParSerial.java

@@ -18,7 +18,7 @@ public class KOB_DevParSml extends KOB_DevPar {
 	public KOB_DevParSml() {
 		// Each subclass passes its own fixed code to KOB_DevPar, and this one differs from the
 		// code KOB_DevParUri passes.
-		super(-33422541);
+		super(KOB_Prop.N_ID_AL_SML_MSGS);
 	}
 
 	// Fields.

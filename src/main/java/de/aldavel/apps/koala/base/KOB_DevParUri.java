@@ -15,7 +15,7 @@ public class KOB_DevParUri extends KOB_DevPar {
 
 	public KOB_DevParUri() {
 		// This is a fixed code passed to KOB_DevPar, distinct from the one KOB_DevParSml uses.
-		super(-33422575);
+		super(KOB_Prop.N_ID_LL_URI);
 	}
 
 	/**

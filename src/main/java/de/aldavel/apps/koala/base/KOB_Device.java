@@ -1,5 +1,6 @@
 package de.aldavel.apps.koala.base;
 
+import de.pririria.pack.eao.EAO_Obis;
 import de.pririria.pack.eao.EAO_String;
 import de.pririria.pack.eao.EAO_Timestamp;
 
@@ -864,17 +865,17 @@ public class KOB_Device extends KOB_ResLink {
                 // A type that was already 7 or 40 on entry is kept, but both timestamps are still
                 // reset. Type or reference values set on them directly are overwritten here.
                 eaoTimeBeg.setNType( 7 );
-                eaoTimeBeg.setNRefAsObis( -2113863424 );
+                eaoTimeBeg.setNRefAsObis( EAO_Obis.N_EAO_OBIS_ID_TIMEBASE_UTC );
                 eaoTimeEnd.setNType( 7 );
-                eaoTimeEnd.setNRefAsObis( -2113863424 );
+                eaoTimeEnd.setNRefAsObis( EAO_Obis.N_EAO_OBIS_ID_TIMEBASE_UTC );
             }
 
             /** Begin- und End-Zeitstempel an den Typ anpassen **/
             if( 40 == nTypeOfTimestamps ) {
                 eaoTimeBeg.setNType( 40 );
-                eaoTimeBeg.setNRefAsObis( -2113862144 );
+                eaoTimeBeg.setNRefAsObis( EAO_Obis.N_EAO_OBIS_ID_TIMEBASE_TLZ_SI );
                 eaoTimeEnd.setNType( 40 );
-                eaoTimeEnd.setNRefAsObis( -2113862144 );
+                eaoTimeEnd.setNRefAsObis( EAO_Obis.N_EAO_OBIS_ID_TIMEBASE_TLZ_SI );
             }
         }
 
@@ -908,9 +909,9 @@ public class KOB_Device extends KOB_ResLink {
             // Here the timestamps get type 7 whatever nTypeOfTimestamps holds. After revalidate
             // the field and the timestamp types may differ, e.g. field 34 with both timestamps of
             // type 7.
-            eaoTimeBeg.setNRefAsObis( -2113863424 );
+            eaoTimeBeg.setNRefAsObis( EAO_Obis.N_EAO_OBIS_ID_TIMEBASE_UTC );
             eaoTimeEnd.setNType( 7 );
-            eaoTimeEnd.setNRefAsObis( -2113863424 );
+            eaoTimeEnd.setNRefAsObis( EAO_Obis.N_EAO_OBIS_ID_TIMEBASE_UTC );
         }
     }
 }

@@ -691,7 +691,7 @@ public class KOB_Result extends KOB_ResLink
 			if (kobDparRxTx != null)
 			{
 				kobPropDst.setPropsSerial( kobTool.createPropsSerial( kobDparRxTx ) );
-				kobPropDst.setNId_Details( -33422574 );
+				kobPropDst.setNId_Details( KOB_Prop.N_ID_LL_SERIAL );
 			}
 
 			KOB_DevParEther kobDparEth = kobDevice.getDevParEther();
@@ -699,7 +699,7 @@ public class KOB_Result extends KOB_ResLink
 			{
 				kobPropDst.setPropsEther( kobTool.createPropsEther( kobDparEth ) );
 				kobPropDst.setBAskForPropsLL( kobDparEth.getBAskAtRuntime() );
-				kobPropDst.setNId_Details( -33422573 );
+				kobPropDst.setNId_Details( KOB_Prop.N_ID_LL_ETHER );
 			}
 
 			KOB_DevParUri kobDparUri = kobDevice.getDevParUri();
@@ -708,7 +708,7 @@ public class KOB_Result extends KOB_ResLink
 				// The URI source is stored in objValue, not in one of the protocol prop slots.
 				kobPropDst.objValue = kobDparUri.getStrUriSrc(false);
 				kobPropDst.setBAskForPropsLL( kobDparUri.getBAskAtRuntime() );
-				kobPropDst.setNId_Details( -33422575 );
+				kobPropDst.setNId_Details( KOB_Prop.N_ID_LL_URI );
 			}
 
 			KOB_DevParIp kobDparIp = kobDevice.getDevParIp();

@@ -60,10 +60,10 @@ public class KOB_RuntimeData extends KOB_ServerCmdAdapter implements Serializabl
   private int nPoEServTout = 5000;
 
   private String strHostDS = "localhost"; //!< Host-Name Schema-Server
-  private int nPortDS      = 14105;       //!< TCP-Socket Schema-Server
+  private int nPortDS      = KOB_Finals.N_SRV_PORT_DS;       //!< TCP-Socket Schema-Server
   
   private String strHostCS = "localhost";  //!< Host-Name Communication-Server
-  private int nPortCS      = 14103;        //!< TCP-Socket Communication-Server
+  private int nPortCS      = KOB_Finals.N_SRV_PORT_CS;        //!< TCP-Socket Communication-Server
   /**
    * Null means no MAC address is set. getBytMacCS then returns null.
    */
@@ -79,27 +79,27 @@ public class KOB_RuntimeData extends KOB_ServerCmdAdapter implements Serializabl
   private String strEthNameCS = "3";              //!< Ethernet-Name Vorlage Communication-Server
   
   private String strHostSS = "localhost"; //!< Host-Name Session-Server
-  private int nPortSS      = 14104;       //!< TCP-Socket Session-Server
+  private int nPortSS      = KOB_Finals.N_SRV_PORT_SS;       //!< TCP-Socket Session-Server
   
   private String strHostTS = "localhost"; //!< Host-Name Task-Server
-  private int nPortTS      = 14107;       //!< TCP-Socket Task-Server
+  private int nPortTS      = KOB_Finals.N_SRV_PORT_TS;       //!< TCP-Socket Task-Server
   
   private String strHostBS = "localhost"; //!< Host-Name Boot-Server
-  private int nPortBS      = 14106;       //!< TCP-Socket Boot-Server
+  private int nPortBS      = KOB_Finals.N_SRV_PORT_BS;       //!< TCP-Socket Boot-Server
 
   private String strHostTBSS = "localhost"; //!< Host-Name TestBox Setup-Server
 
-  private int nPortTBSS      = 14109;       //!< TCP-Socket TestBox Setup-Server
+  private int nPortTBSS      = KOB_Finals.N_SRV_PORT_TBSS;       //!< TCP-Socket TestBox Setup-Server
   
   private String strHostTBIS = "localhost"; //!< Host-Name TestBox Interface-Server
-  private int nPortTBIS      = 14108;       //!< TCP-Socket TestBox Interface-Server
+  private int nPortTBIS      = KOB_Finals.N_SRV_PORT_TBIS;       //!< TCP-Socket TestBox Interface-Server
   
   private String strHostTBCS_1 = "localhost";   //!< Host-Name TestBox Acquisition Client
   /**
    * Acquisition clients 1 to 4 all default to the same host and port. They only differ once hosts
    * or ports are set.
    */
-  private int nPortTBCS_1      = 14112;         //!< TCP-Socket TestBox Acquisition Client
+  private int nPortTBCS_1      = KOB_Finals.N_SRV_PORT_TBCS;         //!< TCP-Socket TestBox Acquisition Client
   private String strMacTBCS_1 = null;           //!< MAC-Adresse Acquisition Client
   private String strEthAliasTBCS_1 = "tlz_poe_port";  //!< Ethernet-Alias Suchmuster Acquisition Client
   private String strEthNameTBCS_1 = "2";              //!< Ethernet-Name Vorlage Acquisition Client
@@ -108,49 +108,49 @@ public class KOB_RuntimeData extends KOB_ServerCmdAdapter implements Serializabl
   /**
    * Event clients 1 to 4 share this default host and port.
    */
-  private int nPortTBES_1      = 14110;         //!< TCP-Socket TestBox Event Client
+  private int nPortTBES_1      = KOB_Finals.N_SRV_PORT_TBES;         //!< TCP-Socket TestBox Event Client
   
   private String strHostTBPS_1     = "localhost";   //!< Host-Name TestBox Preview Server
   /**
    * Preview servers 1 to 4 share this default host and port.
    */
-  private int nPortTBPS_1          = 14111;         //!< TCP-Socket TestBox Preview Server
+  private int nPortTBPS_1          = KOB_Finals.N_SRV_PORT_TBPS;         //!< TCP-Socket TestBox Preview Server
 
   private String strHostTBCS_2 = "localhost";   //!< Host-Name TestBox Acquisition Client
-  private int nPortTBCS_2      = 14112;         //!< TCP-Socket TestBox Acquisition Client
+  private int nPortTBCS_2      = KOB_Finals.N_SRV_PORT_TBCS;         //!< TCP-Socket TestBox Acquisition Client
   private String strMacTBCS_2 = null;           //!< MAC-Adresse Acquisition Client
   private String strEthAliasTBCS_2 = "tlz_poe_port";  //!< Ethernet-Alias Suchmuster Acquisition Client
   private String strEthNameTBCS_2 = "2";              //!< Ethernet-Name Vorlage Acquisition Client
   
   private String strHostTBES_2 = "localhost";   //!< Host-Name TestBox Event Client
-  private int nPortTBES_2      = 14110;         //!< TCP-Socket TestBox Event Client
+  private int nPortTBES_2      = KOB_Finals.N_SRV_PORT_TBES;         //!< TCP-Socket TestBox Event Client
   
   private String strHostTBPS_2 = "localhost";   //!< Host-Name TestBox Preview Server
-  private int nPortTBPS_2      = 14111;         //!< TCP-Socket TestBox Preview Server
+  private int nPortTBPS_2      = KOB_Finals.N_SRV_PORT_TBPS;         //!< TCP-Socket TestBox Preview Server
 
   private String strHostTBCS_3 = "localhost";   //!< Host-Name TestBox Acquisition Client
-  private int nPortTBCS_3      = 14112;         //!< TCP-Socket TestBox Acquisition Client
+  private int nPortTBCS_3      = KOB_Finals.N_SRV_PORT_TBCS;         //!< TCP-Socket TestBox Acquisition Client
   private String strMacTBCS_3 = null;           //!< MAC-Adresse Acquisition Client
   private String strEthAliasTBCS_3 = "tlz_poe_port";  //!< Ethernet-Alias Suchmuster Acquisition Client
   private String strEthNameTBCS_3 = "2";              //!< Ethernet-Name Vorlage Acquisition Client
   
   private String strHostTBES_3 = "localhost";   //!< Host-Name TestBox Event Client
-  private int nPortTBES_3      = 14110;         //!< TCP-Socket TestBox Event Client
+  private int nPortTBES_3      = KOB_Finals.N_SRV_PORT_TBES;         //!< TCP-Socket TestBox Event Client
   
   private String strHostTBPS_3 = "localhost";   //!< Host-Name TestBox Preview Server
-  private int nPortTBPS_3      = 14111;         //!< TCP-Socket TestBox Preview Server
+  private int nPortTBPS_3      = KOB_Finals.N_SRV_PORT_TBPS;         //!< TCP-Socket TestBox Preview Server
 
   private String strHostTBCS_4 = "localhost";   //!< Host-Name TestBox Acquisition Client
-  private int nPortTBCS_4      = 14112;         //!< TCP-Socket TestBox Acquisition Client
+  private int nPortTBCS_4      = KOB_Finals.N_SRV_PORT_TBCS;         //!< TCP-Socket TestBox Acquisition Client
   private String strMacTBCS_4 = null;           //!< MAC-Adresse Acquisition Client
   private String strEthAliasTBCS_4 = "tlz_poe_port";  //!< Ethernet-Alias Suchmuster Acquisition Client
   private String strEthNameTBCS_4 = "2";              //!< Ethernet-Name Vorlage Acquisition Client
   
   private String strHostTBES_4 = "localhost";   //!< Host-Name TestBox Event Client
-  private int nPortTBES_4      = 14110;         //!< TCP-Socket TestBox Event Client
+  private int nPortTBES_4      = KOB_Finals.N_SRV_PORT_TBES;         //!< TCP-Socket TestBox Event Client
   
   private String strHostTBPS_4 = "localhost";   //!< Host-Name TestBox Preview Server
-  private int nPortTBPS_4      = 14111;         //!< TCP-Socket TestBox Preview Server
+  private int nPortTBPS_4      = KOB_Finals.N_SRV_PORT_TBPS;         //!< TCP-Socket TestBox Preview Server
 
   /**
    * Null until set. copyFrom takes it over, including null.

@@ -2,6 +2,7 @@ package de.aldavel.apps.koala.base;
 
 import de.pririria.pack.eao.EAO_Abort;
 import de.pririria.pack.eao.EAO_Exchange;
+import de.pririria.pack.eao.EAO_Obis;
 
 import java.io.ByteArrayInputStream;
 import java.util.Vector;
@@ -130,7 +131,7 @@ public class KOB_TC_CsvSerializer implements EAO_Exchange, EAO_Abort {
 	 * @return int
 	 */
 	public int getNConvMode() {
-		return -2113928183;
+		return EAO_Obis.N_EAO_OBIS_ID_EXCHANGE_CSV_KOB_TC;
 	}
 	
 	//###############################################################################################

@@ -143,14 +143,14 @@ public class KOB_TestCase extends KOB_ResLink implements EAO_Tree {
         // setNProtDetails accepts. They also mark the object as current so that upgrade() leaves
         // it alone.
         super(strAlias, strUriIco, strUriRes);
-        KOB_BasicProperties kP = new KOB_BasicProperties (-33422591);
+        KOB_BasicProperties kP = new KOB_BasicProperties (KOB_Prop.N_ID_TYPE_TEST);
         this.setKobProp(kP);
         this.nObjVersion = N_OBJ_VERSION;
     }
 
     public KOB_TestCase(String strAlias, String strUriIco) throws Exception {
         super(strAlias, strUriIco);
-        KOB_BasicProperties kP = new KOB_BasicProperties (-33422591);
+        KOB_BasicProperties kP = new KOB_BasicProperties (KOB_Prop.N_ID_TYPE_TEST);
         this.setKobProp(kP);
         this.nObjVersion = N_OBJ_VERSION;
     } // a regularly created Testcase is enabled at first.
@@ -169,7 +169,7 @@ public class KOB_TestCase extends KOB_ResLink implements EAO_Tree {
         // Blocked when there are no properties, when the type is -33422592 (what setNProtDetails
         // stores for both ids on that details value), or when disabled.
         if (this.kobProp==null){ return(true); }
-        if (-33422592 == this.kobProp.getNId_Type()){ return(true); } // missing protocoll details
+        if (KOB_Prop.N_ID_UNDEF == this.kobProp.getNId_Type()){ return(true); } // missing protocoll details
         return(!this.bEnabled);
     } // isBlocked();
     
@@ -178,7 +178,7 @@ public class KOB_TestCase extends KOB_ResLink implements EAO_Tree {
         if (this.kobProp!=null){
             return(this.kobProp.getNId_Details());
         } // if (this.kobProp!=null
-        return(-33422592);
+        return(KOB_Prop.N_ID_UNDEF);
     } // getNProtDetails()
     
     public void setNProtDetails(int nNewProtDetails, int nNewProtType) throws Exception {
@@ -187,21 +187,21 @@ public class KOB_TestCase extends KOB_ResLink implements EAO_Tree {
         // nNewProtType. Any other combination throws. Without properties the call does nothing and
         // does not throw.
         if (this.kobProp==null){ return; } 
-        if ( ( ( -33422541 == nNewProtDetails)
-            || ( -33422540 == nNewProtDetails) 
-            || ( -33422542 == nNewProtDetails) 
-            || ( -33422542 == nNewProtDetails) 
-            || ( -33422539 == nNewProtDetails)          
-            || ( -33422543 == nNewProtDetails))
-          && ( ( -33422590 == nNewProtType)
-            || ( -33422591 == nNewProtType))){
+        if ( ( ( KOB_Prop.N_ID_AL_SML_MSGS == nNewProtDetails)
+            || ( KOB_Prop.N_ID_AL_SML_BYTE == nNewProtDetails) 
+            || ( KOB_Prop.N_ID_AL_DLMS_COSEM == nNewProtDetails) 
+            || ( KOB_Prop.N_ID_AL_DLMS_COSEM == nNewProtDetails) 
+            || ( KOB_Prop.N_ID_AL_1107_EHZ == nNewProtDetails)          
+            || ( KOB_Prop.N_ID_AL_1107 == nNewProtDetails))
+          && ( ( KOB_Prop.N_ID_TYPE_ANALYSE == nNewProtType)
+            || ( KOB_Prop.N_ID_TYPE_TEST == nNewProtType))){
             this.kobProp.setNId_Details(nNewProtDetails);
             this.kobProp.setNId_Type(nNewProtType);
             return;
         } // if ( ( -33422541 == nNewProtDetails) || ...
-        if (-33422592 == nNewProtDetails){
+        if (KOB_Prop.N_ID_UNDEF == nNewProtDetails){
             this.kobProp.setNId_Details(nNewProtDetails);
-            this.kobProp.setNId_Type(-33422592);
+            this.kobProp.setNId_Type(KOB_Prop.N_ID_UNDEF);
             return; // this is ok here!
         } // if (-33422592 == nNewProtDetails){
         throw new Exception("KOB_TestCase.STR.ErrProtDetailNotSupported");

@@ -2,6 +2,7 @@ package de.aldavel.apps.koala.base;
 
 import de.pririria.pack.eao.EAO_LogEntry;
 import de.pririria.pack.eao.EAO_LogPacked;
+import de.pririria.pack.eao.EAO_Obis;
 
 import java.util.Vector;
 
@@ -23,9 +24,9 @@ public class KOB_TestData extends KOB_RuntimeData {
 		super(strNewId);
 		// Fixed command codes for request, get and abort, so every data container issues the same
 		// three actions.
-		super.setCmdNameReqAction(-2097150965);
-		super.setCmdNameGetAction(-2097150966);
-		super.setCmdNameAboAction(-2097150967);
+		super.setCmdNameReqAction(EAO_Obis.N_EAO_OBIS_AL_CMD_SCR_REQSCRIPT);
+		super.setCmdNameGetAction(EAO_Obis.N_EAO_OBIS_AL_CMD_SCR_GETSCRSTATE);
+		super.setCmdNameAboAction(EAO_Obis.N_EAO_OBIS_AL_CMD_SCR_ABOSCRIPT);
 		// The command target starts as the superclass host and port. The setter overrides below
 		// keep the two in step afterwards.
 		super.setCmdServerName(super.getStrHostTS());

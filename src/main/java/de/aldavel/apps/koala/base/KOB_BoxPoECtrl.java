@@ -161,8 +161,7 @@ public class KOB_BoxPoECtrl extends KOB_BoxBase {
 					null,
 					this.getSmlTreePayloadConfig()
 					);
-			EST_SmlMsg estSmlMsgDone = smlMsgPparSet;
-			return estSmlMsgDone;
+			return smlMsgPparSet;
 		} catch(Exception ex) {
 			ex.printStackTrace();
 			throw new Exception(KOB_ResTexte.getStringMw("KOB_BoxPoECtrl.STR.ErrSetConfig"));
@@ -180,8 +179,7 @@ public class KOB_BoxPoECtrl extends KOB_BoxBase {
 					null,
 					null
 					);
-			EST_SmlMsg estSmlMsgDone = smlMsgPparGet;
-			return estSmlMsgDone;
+			return smlMsgPparGet;
 		} catch(Exception ex) {
 			ex.printStackTrace();
 			throw new Exception(KOB_ResTexte.getStringMw("KOB_BoxPoECtrl.STR.ErrGetState"));

@@ -16,11 +16,11 @@ class A4A_ComObserver extends Thread
   // ------------------------------------
   //  Konstruktor (startet den Thread):
   // ------------------------------------
-  A4A_ComObserver(A4A_MainKtxt pAlgKtxt,
+  A4A_ComObserver(A4A_MainKtxt pA4aKtxt,
       EM7_Client pComClient,
       ResourceBundle pRes)
   {
-    a4aKtxt   = pAlgKtxt;
+    a4aKtxt   = pA4aKtxt;
     comClient = pComClient;
     res     = pRes;
     // The thread starts itself, so callers must not call start() again. The fields are assigned

@@ -1,6 +1,7 @@
 package de.aldavel.apps.koala.base;
 
 import de.pririria.pack.eao.EAO_String;
+import de.pririria.pack.est.EST_Finals;
 import de.pririria.pack.est.EST_MetaBox;
 
 /**
@@ -38,8 +39,8 @@ public class KOB_DevParSml extends KOB_DevPar {
 	 * The two timeouts are not exchanged with EST_MetaBox, so they keep these defaults unless
 	 * their setters are called.
 	 */
-	private int nResponseTimeout = 15000;
-	private int nInterChrTimeout = 500;
+	private int nResponseTimeout = EST_Finals.N_SML_RESPONSE_TOUT;
+	private int nInterChrTimeout = EST_Finals.N_SML_INTERCHR_TOUT;
 	private int nDialect = 0;
 
 	/**

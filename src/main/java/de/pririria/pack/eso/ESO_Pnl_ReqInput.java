@@ -127,11 +127,11 @@ public class ESO_Pnl_ReqInput extends ESO_JPanel
 				// branch.
 				if (EAO_PropEntryTree.class == eaoPe.getClass()) {
 					// Eine Baumstruktur
-					eaoPeResult = getResultTree(true, (ESO_TreeModel) ePnlProperties.getEsoTree().getEsoTmRoot());
+					eaoPeResult = getResultTree(true, ePnlProperties.getEsoTree().getEsoTmRoot());
 				} else {
 					// For a plain entry the tree is still applied and read, but only the root
 					// value is returned, without children.
-					eaoPeResult = getResultTree(true, (ESO_TreeModel) ePnlProperties.getEsoTree().getEsoTmRoot());
+					eaoPeResult = getResultTree(true, ePnlProperties.getEsoTree().getEsoTmRoot());
 					eaoPeResult = new EAO_PropEntry("008082020105",
 													eaoPeResult.getObjValue());
 				}
@@ -171,13 +171,13 @@ public class ESO_Pnl_ReqInput extends ESO_JPanel
 		boolean bTreeChanged = false;
 		String strId = e.getPropertyName();
 		if ("ESO_ReqInput_PCE.DelTreeElement".equals(strId))
-			bTreeChanged = delElement((ESO_TreeModel) ePnlProperties.getEsoTree().getEsoTmRoot(), e.getOldValue());
+			bTreeChanged = delElement(ePnlProperties.getEsoTree().getEsoTmRoot(), e.getOldValue());
 		if ("ESO_ReqInput_PCE.AddTreeElement".equals(strId))
-			bTreeChanged = addElement((ESO_TreeModel) ePnlProperties.getEsoTree().getEsoTmRoot(), e.getOldValue(), e.getNewValue());
+			bTreeChanged = addElement(ePnlProperties.getEsoTree().getEsoTmRoot(), e.getOldValue(), e.getNewValue());
 		// Structure event first, then every node receives its current children.
 		if (bTreeChanged) {
 			ePnlProperties.getEsoTree().getEsoTmRoot().fireTreeStructureChanged(this);
-			mailToAllPropsMeta((ESO_TreeModel) ePnlProperties.getEsoTree().getEsoTmRoot());
+			mailToAllPropsMeta(ePnlProperties.getEsoTree().getEsoTmRoot());
 		}
 	}
 
@@ -224,12 +224,12 @@ public class ESO_Pnl_ReqInput extends ESO_JPanel
 				// Only an exact EAO_PropEntryTree passes its children on; otherwise the tree holds
 				// only what the PropsMeta itself reports.
 				if (EAO_PropEntryTree.class == eaoPe.getClass())
-					add(this.getEPnlProperties((EAO_PropEntry) eaoPe,
-								   			   (EAO_PropConstraints) eaoPe.getEaoConstraints(),
-								   			   (Vector) ((EAO_PropEntryTree) eaoPe).getTreeChildren()),
+					add(this.getEPnlProperties(eaoPe,
+								   			   eaoPe.getEaoConstraints(),
+								   			   ((EAO_PropEntryTree) eaoPe).getTreeChildren()),
 								   			   BorderLayout.CENTER);
 				else
-					add(this.getEPnlProperties((EAO_PropEntry) eaoPe, (EAO_PropConstraints) eaoPe.getEaoConstraints(), null), BorderLayout.CENTER);
+					add(this.getEPnlProperties(eaoPe, eaoPe.getEaoConstraints(), null), BorderLayout.CENTER);
 			}
 		} catch (Throwable e) {
 			e.printStackTrace();
@@ -309,7 +309,7 @@ public class ESO_Pnl_ReqInput extends ESO_JPanel
 		if (ePnlStrListChooser == null) {
 			try {
 				EMU_IfaChooserAdapter emuChooser = new EMU_IfaChooserAdapter(eaoRiReq.getRequest(null));
-				ePnlStrListChooser = new ESO_Pnl_Chooser(emuChooser.getChoosed().strAlias, (EMU_IfaChooserAdapter) emuChooser);
+				ePnlStrListChooser = new ESO_Pnl_Chooser(emuChooser.getChoosed().strAlias, emuChooser);
 				ePnlStrListChooser.setShowStart(false);
 				ePnlStrListChooser.setManualEdit(false);
 				if (pceListener != null)
@@ -336,7 +336,7 @@ public class ESO_Pnl_ReqInput extends ESO_JPanel
 				// Spendieren ein neues, mit eigenem Renderer ausuestattetes Baummodelmuster ...
 				ESO_JTree eTree = new ESO_JTree();
 				eTree.setCellRenderer(new ESO_Mtr_TreeCellRenderer());
-				eTree.setEsoTmRoot((ESO_TreeModel) getTm(eaoPe, eaoPc, vPeChildren));
+				eTree.setEsoTmRoot(getTm(eaoPe, eaoPc, vPeChildren));
 				ePnlProperties.setEsoTree(eTree); 
 			} catch (Throwable e) {
 				e.printStackTrace();
@@ -523,7 +523,7 @@ public class ESO_Pnl_ReqInput extends ESO_JPanel
 		ESO_PropsMeta ePm = (ESO_PropsMeta) eTm.getObjPayload();
 		// Apply runs before getProps so the value read reflects the committed edits.
 		ePm.apply(bApply);
-		EAO_PropEntryTree eaoPeResult = new EAO_PropEntryTree("008082020105", (Object) ePm.getProps());
+		EAO_PropEntryTree eaoPeResult = new EAO_PropEntryTree("008082020105", ePm.getProps());
 		Vector vHlp = eTm.getVChildren();
 		if (vHlp != null) {
 			// Children are collected recursively in the same order as in the model.

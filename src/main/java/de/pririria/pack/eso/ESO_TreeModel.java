@@ -414,7 +414,7 @@ public void removeChild(	Object objGenerating,
 							TreeModelListener tML = (TreeModelListener) finVecTmL.elementAt(nn);
 							
 							tML.treeNodesRemoved( new TreeModelEvent(	finObjGen,
-																												( (ESO_TreeModel) ESO_TreeModel.this ).getTreePath(),
+																												ESO_TreeModel.this.getTreePath(),
 																												new int[]		{ finNn },
 																												new Object[]	{ finOldChild }										 ) );
 						}
@@ -645,7 +645,7 @@ public Object getRoot() {
 	// Every node resolves to the same root by walking parent links.
 	if ( this.esoTreeParent != null )
 
-		return ( (ESO_TreeModel) esoTreeParent ).getRoot();
+		return esoTreeParent.getRoot();
 	
 	return this;
 }

@@ -721,7 +721,7 @@ public class EXE_FieldContainer extends    EAO_TreeHelper
       try {
         for (n=0; n<vObjRefPath.size(); n++) {
           if (strPath.equals((String)vObjRefPath.elementAt(n))) {
-            objResult = (Object)vObjRef.elementAt(n);
+            objResult = vObjRef.elementAt(n);
             nRekursionenOfromF--;
             return objResult;
           }
@@ -794,7 +794,7 @@ public class EXE_FieldContainer extends    EAO_TreeHelper
     else if (classFieldType.isArray() || Vector.class == classFieldType) {
       vElements = fc.getTreeChildren();
       if (vElements != null) {
-        objResult = new Vector((int)vElements.size());
+        objResult = new Vector(vElements.size());
       }
       else {
         objResult = new Vector();

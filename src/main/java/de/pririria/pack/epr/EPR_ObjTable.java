@@ -104,8 +104,8 @@ public EPR_Ktxt calcPos(EPR_Ktxt eprKtxt) {
 	if(bPosInPercent) {
 		// Percent values are relative to the imageable area. For example, width 500 and
 		// nStart_X_gl 20 give x = 100.
-		nStart_X = (int)((double)eprKtxt.dImageableWidth*nStart_X_gl/100);
-		nStart_Y = (int)((double)eprKtxt.dImageableHeight*nStart_Y_gl/100);
+		nStart_X = (int)(eprKtxt.dImageableWidth*nStart_X_gl/100);
+		nStart_Y = (int)(eprKtxt.dImageableHeight*nStart_Y_gl/100);
 	}
 
 	// special values take the position from the last drawn object

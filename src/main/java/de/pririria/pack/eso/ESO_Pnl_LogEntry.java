@@ -253,8 +253,7 @@ private JComponent getLogContent() {
       return esoTab;
     }
     else {
-      JLabel jLabEmpty = new JLabel(ESO_ResTexte.getStringMw("ESO_Pnl_LogEntry.STR.ByteListEmpty"));
-      return jLabEmpty;
+      return new JLabel(ESO_ResTexte.getStringMw("ESO_Pnl_LogEntry.STR.ByteListEmpty"));
     }
   }
 
@@ -272,8 +271,7 @@ private JComponent getLogContent() {
         return new JLabel(strToShow);
       }
       else {
-        JLabel jLabEmpty = new JLabel(ESO_ResTexte.getStringMw("ESO_Pnl_LogEntry.STR.StringListEmpty"));
-        return jLabEmpty;
+        return new JLabel(ESO_ResTexte.getStringMw("ESO_Pnl_LogEntry.STR.StringListEmpty"));
       }
     }
 

@@ -129,8 +129,7 @@ private JComponent getLogContent() {
       return new JScrollPane(esoTab);
     }
     else {
-      JLabel jLabEmpty = new JLabel(ESO_ResTexte.getStringMw("ESO_Pnl_LogEntryViewer.STR.ByteListEmpty"));
-      return jLabEmpty;
+      return new JLabel(ESO_ResTexte.getStringMw("ESO_Pnl_LogEntryViewer.STR.ByteListEmpty"));
     }
   }
 

@@ -217,8 +217,7 @@ public class ECA_Pnl_InpVonBis extends JPanel{
         
         // The week at index 6 does not go into the result; only the date and the time of day
         // count.
-        long lZst = ECA_Tools.getDate(nDay, nMonth, nYear, nHour, nMinute, nSecond);
-        return lZst;
+        return ECA_Tools.getDate(nDay, nMonth, nYear, nHour, nMinute, nSecond);
     }
 
     /**

@@ -80,8 +80,7 @@ public class ECA_Tools implements Serializable, ECA_Finals {
   // seconds (fraction dropped) -> milliseconds
   public static long getTimestamp( double dZst_asV ) {
     // The cast truncates toward zero: 1.9 gives 1000 and -1.9 gives -1000.
-    long lReturn = 1000L * (long) dZst_asV;
-    return lReturn;
+    return 1000L * (long) dZst_asV;
   }
 
 

@@ -166,7 +166,7 @@ public class ECA_Sprintf implements ECA_Finals{
 
                         case C_FRM_MONTH_STXT:
                             // %n gefunden
-                            if ((null!=strMonthsShort)&&(strMonthsShort.length==12)) {
+                            if ((null!=strMonthsShort)&&(strMonthsShort.length==N_MONTH)) {
                                 // getMonth is 1-based, so month 1 maps to index 0, "Jan.". The
                                 // public arrays can be replaced; with any length other than 12 the
                                 // numeric month is used instead.
@@ -180,7 +180,7 @@ public class ECA_Sprintf implements ECA_Finals{
 
                         case C_FRM_MONTH_LTXT:
                             // %N gefunden
-                            if ((null!=strMonthsLong)&&(strMonthsLong.length==12)) {
+                            if ((null!=strMonthsLong)&&(strMonthsLong.length==N_MONTH)) {
                                 strErgeb = strErgeb + strMonthsLong[ecaTime.getMonth()-1];
                             }
                             else {
@@ -196,7 +196,7 @@ public class ECA_Sprintf implements ECA_Finals{
 
                         case C_FRM_WDAY_STXT:
                             // %e gefunden
-                            if ((null!=strWdaysShort)&&(strWdaysShort.length==7)) {
+                            if ((null!=strWdaysShort)&&(strWdaysShort.length==N_WEEKDAYS)) {
                                 // getWeekday 1 maps to index 0, Monday. Arrays with any length
                                 // other than 7 fall back to the number.
                                 strErgeb = strErgeb + strWdaysShort[ecaTime.getWeekday()-1];
@@ -209,7 +209,7 @@ public class ECA_Sprintf implements ECA_Finals{
 
                         case C_FRM_WDAY_LTXT:
                             // %E gefunden
-                            if ((null!=strWdaysLong)&&(strWdaysLong.length==7)) {
+                            if ((null!=strWdaysLong)&&(strWdaysLong.length==N_WEEKDAYS)) {
                                 strErgeb = strErgeb + strWdaysLong[ecaTime.getWeekday()-1];
                             }
                             else {

@@ -25,14 +25,14 @@ public class ESO_Ui_Controller implements ESO_Finals
 	{
 		// Must stay false: vRegObjects is still null here, and with true the font setters would
 		// walk that vector.
-		initUiScreenSize(0, false);
+		initUiScreenSize(SZ_AUTO, false);
 	}
 
 	private static Vector vRegObjects = new Vector(); // Weak-Reference Objects.
 	private static Component cParent = null; // Parent for the Updating of the Pluggable Look and Feel, 'SwingUtilities.updateComponentTreeUI(cParent)'.
 	private static Class classAppMain = null; // Class of the current application.
-	private static int nLnF = 0; // Current Look and Feel, window, motif, metal or system default.
-	private static int nSz = 0; // Current Screen Size for the Gui.
+	private static int nLnF = LNF_AUTO; // Current Look and Feel, window, motif, metal or system default.
+	private static int nSz = SZ_AUTO; // Current Screen Size for the Gui.
 
 	// Global Color - Values.
 	private static Color colBgGlobal = ESO_ResTexte.getColorMw("ESO_Ui_Global.COL.BgGlobal");
@@ -200,33 +200,33 @@ public class ESO_Ui_Controller implements ESO_Finals
 	{
 		boolean bChange = false;
 
-		if (nNewSz == 0)
+		if (nNewSz == SZ_AUTO)
 		{
 			nSz = nNewSz;
 			Dimension dimScr = Toolkit.getDefaultToolkit().getScreenSize();
 			// Bands by screen width. Height only matters for widths 1050 to 1299. For example,
 			// 1024x768 gives 3, 1280x800 gives 5, 1366x768 gives 7 and 1920x1080 gives 9.
 			if (700 > dimScr.width)
-				nNewSz = 1;
+				nNewSz = SZ_0640_0480;
 			else if (850 > dimScr.width)
-				nNewSz = 2;
+				nNewSz = SZ_0800_0600;
 			else if (1050 > dimScr.width)
-				nNewSz = 3;
+				nNewSz = SZ_1024_0768;
 			else if (1300 > dimScr.width && 780 > dimScr.height)
-				nNewSz = 4;
+				nNewSz = SZ_1280_0768;
 			else if (1300 > dimScr.width && 850 > dimScr.height)
-				nNewSz = 5;
+				nNewSz = SZ_1280_0800;
 			else if (1300 > dimScr.width && 1100 > dimScr.height)
-				nNewSz = 6;
+				nNewSz = SZ_1280_1024;
 			else if (1500 > dimScr.width)
-				nNewSz = 7;
+				nNewSz = SZ_1440_0900;
 			else if (1700 > dimScr.width)
-				nNewSz = 8;
+				nNewSz = SZ_1680_1050;
 			else
-				nNewSz = 9;
+				nNewSz = SZ_1920_1200;
 		}
 
-		if (1 == nNewSz || 2 == nNewSz || 4 == nNewSz || 5 == nNewSz || 6 == nNewSz || 7 == nNewSz || 8 == nNewSz || 9 == nNewSz)
+		if (SZ_0640_0480 == nNewSz || SZ_0800_0600 == nNewSz || SZ_1280_0768 == nNewSz || SZ_1280_0800 == nNewSz || SZ_1280_1024 == nNewSz || SZ_1440_0900 == nNewSz || SZ_1680_1050 == nNewSz || SZ_1920_1200 == nNewSz)
 			nSz = nNewSz;
 
 		int nResult;
@@ -234,9 +234,9 @@ public class ESO_Ui_Controller implements ESO_Finals
 		// fonts and 9 the size-8 fonts.
 		switch (nNewSz)
 		{
-			case 1:
-			case 2:
-			case 3:
+			case SZ_0640_0480:
+			case SZ_0800_0600:
+			case SZ_1024_0768:
 				nResult = nNewSz;
 				fntButtonDefault = ESO_Finals.FNT_BUTTON_DEFAULT_SIZE_2;
 				fntLabelDefault = ESO_Finals.FNT_LABEL_DEFAULT_SIZE_2;
@@ -245,29 +245,29 @@ public class ESO_Ui_Controller implements ESO_Finals
 				// never touches them.
 				bChange = bChangeActualValues;
 				break;
-			case 5:
+			case SZ_1280_0800:
 				nResult = nNewSz;
 				fntButtonDefault = ESO_Finals.FNT_BUTTON_DEFAULT_SIZE_2;
 				fntLabelDefault = ESO_Finals.FNT_LABEL_DEFAULT_SIZE_2;
 				fntHeadlineDefault = ESO_Finals.FNT_HEADLINE_DEFAULT_SIZE_2;
 				bChange = bChangeActualValues;
 				break;
-			case 6:
-			case 7:
+			case SZ_1280_1024:
+			case SZ_1440_0900:
 				nResult = nNewSz;
 				fntButtonDefault = ESO_Finals.FNT_BUTTON_DEFAULT_SIZE_4;
 				fntLabelDefault = ESO_Finals.FNT_LABEL_DEFAULT_SIZE_4;
 				fntHeadlineDefault = ESO_Finals.FNT_HEADLINE_DEFAULT_SIZE_4;
 				bChange = bChangeActualValues;
 				break;
-			case 8:
+			case SZ_1680_1050:
 				nResult = nNewSz;
 				fntButtonDefault = ESO_Finals.FNT_BUTTON_DEFAULT_SIZE_6;
 				fntLabelDefault = ESO_Finals.FNT_LABEL_DEFAULT_SIZE_6;
 				fntHeadlineDefault = ESO_Finals.FNT_HEADLINE_DEFAULT_SIZE_6;
 				bChange = bChangeActualValues;
 				break;
-			case 9:
+			case SZ_1920_1200:
 				nResult = nNewSz;
 				fntButtonDefault = ESO_Finals.FNT_BUTTON_DEFAULT_SIZE_8;
 				fntLabelDefault = ESO_Finals.FNT_LABEL_DEFAULT_SIZE_8;
@@ -1608,13 +1608,13 @@ public class ESO_Ui_Controller implements ESO_Finals
 			// catch prints it and skips any refresh.
 			switch (nNewLnF)
 			{
-				case (1):
+				case (LNF_WIN):
 					UIManager.setLookAndFeel("com.sun.java.swing.plaf.windows.WindowsLookAndFeel");
 					break;
-				case (2):
+				case (LNF_MET):
 					UIManager.setLookAndFeel("javax.swing.plaf.metal.MetalLookAndFeel");
 					break;
-				case (3):
+				case (LNF_MOT):
 					UIManager.setLookAndFeel("com.sun.java.swing.plaf.motif.MotifLookAndFeel");
 					break;
 				default:

@@ -124,7 +124,7 @@ public class ESO_K2P_PropIP extends ESO_PropertySet {
 		// nIpSrvPort is an Integer and is unboxed here, so a null port throws a
 		// NullPointerException.
 		vRes.add(new EAO_PropEntry(ESO_ResTexte.getStringMw("ESO_K2P_PropIP.STR.RemarkPortnumber"),ecoProp.nIpSrvPort.intValue(),ECO_Finals.DEFIP_PORT.intValue(),false)); 
-		eaoPe = new EAO_PropEntry(ESO_ResTexte.getStringMw("ESO_K2P_PropIP.STR.RemarkConnectTimeout"),ecoProp.nConnectTimeout,5000,false); 
+		eaoPe = new EAO_PropEntry(ESO_ResTexte.getStringMw("ESO_K2P_PropIP.STR.RemarkConnectTimeout"),ecoProp.nConnectTimeout,ECO_Finals.DEFPROTO_TOUT_CONNECT,false); 
 		eaoPc = new EAO_PropConstraints();
 		eaoPc.setBIsDetail(true);
 		eaoPe.setEaoConstraints(eaoPc);
@@ -138,13 +138,13 @@ public class ESO_K2P_PropIP extends ESO_PropertySet {
 		vRes.add(eaoPe);
 		
 		// The third argument is the default shown for the entry, here 1492 for both buffer sizes.
-		eaoPe = new EAO_PropEntry(ESO_ResTexte.getStringMw("ESO_K2P_PropIP.STR.RemarkDetailSendBufSize"),ecoProp.nSendBufSize,1492,false); 
+		eaoPe = new EAO_PropEntry(ESO_ResTexte.getStringMw("ESO_K2P_PropIP.STR.RemarkDetailSendBufSize"),ecoProp.nSendBufSize,ECO_Finals.DEFIP_SEND_BUF_SIZE,false); 
 		eaoPc = new EAO_PropConstraints();
 		eaoPc.setBIsDetail(true);
 		eaoPe.setEaoConstraints(eaoPc);
 		vRes.add(eaoPe); 
 		
-		eaoPe = new EAO_PropEntry(ESO_ResTexte.getStringMw("ESO_K2P_PropIP.STR.RemarkDetailRecvBufSize"),ecoProp.nRecvBufSize,1492,false); 
+		eaoPe = new EAO_PropEntry(ESO_ResTexte.getStringMw("ESO_K2P_PropIP.STR.RemarkDetailRecvBufSize"),ecoProp.nRecvBufSize,ECO_Finals.DEFIP_RECV_BUF_SIZE,false); 
 		eaoPc = new EAO_PropConstraints();
 		eaoPc.setBIsDetail(true);
 		eaoPe.setEaoConstraints(eaoPc);
@@ -160,7 +160,7 @@ public class ESO_K2P_PropIP extends ESO_PropertySet {
 		eaoPe.setEaoConstraints(eaoPc);
 		vRes.add(eaoPe);
 
-		eaoPe = new EAO_PropEntry(ESO_ResTexte.getStringMw("ESO_K2P_PropIP.STR.RemarkSocketTimeout"),ecoProp.nSoTimeout,2500,false);
+		eaoPe = new EAO_PropEntry(ESO_ResTexte.getStringMw("ESO_K2P_PropIP.STR.RemarkSocketTimeout"),ecoProp.nSoTimeout,ECO_Finals.DEFIP_SO_TIMEOUT,false);
 		eaoPc = new EAO_PropConstraints();
 		eaoPc.setBIsDetail(true);
 		eaoPe.setEaoConstraints(eaoPc);
@@ -184,7 +184,7 @@ public class ESO_K2P_PropIP extends ESO_PropertySet {
 		eaoPe.setEaoConstraints(eaoPc);
 		vRes.add(eaoPe);
 		
-		eaoPe = new EAO_PropEntry(ESO_ResTexte.getStringMw("ESO_K2P_PropIP.STR.RemarkTcpLingerTime"),ecoProp.nTcpSoLingerTime,100,false);
+		eaoPe = new EAO_PropEntry(ESO_ResTexte.getStringMw("ESO_K2P_PropIP.STR.RemarkTcpLingerTime"),ecoProp.nTcpSoLingerTime,ECO_Finals.DEFIP_TCP_LINGERTIME,false);
 		eaoPc = new EAO_PropConstraints();
 		eaoPc.setBIsDetail(true);
 		eaoPe.setEaoConstraints(eaoPc);

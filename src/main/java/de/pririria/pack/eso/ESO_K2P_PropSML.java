@@ -179,13 +179,13 @@ public class ESO_K2P_PropSML extends ESO_PropertySet {
 
 		eaoPe = new EAO_PropEntry 
 		(ESO_ResTexte.getStringMw("ESO_K2P_PropSML.STR.RemarkResponseTimeout"), 
-				ecoPropSML.nResponseTimeout, 15000, false);
+				ecoPropSML.nResponseTimeout, ECO_Finals.DEFSML_RESPONSE_TOUT, false);
 		eaoPc = new EAO_PropConstraints(); eaoPc.setBIsDetail(true); eaoPe.setEaoConstraints(eaoPc);
 		vRes.add(eaoPe);
 		
 		eaoPe = new EAO_PropEntry 
 			(ESO_ResTexte.getStringMw("ESO_K2P_PropSML.STR.RemarkInterChrTimeout"), 
-			ecoPropSML.nInterChrTimeout, 18000, false);
+			ecoPropSML.nInterChrTimeout, ECO_Finals.DEFSML_INTERCHR_TOUT, false);
 		eaoPc = new EAO_PropConstraints(); eaoPc.setBIsDetail(true); eaoPe.setEaoConstraints(eaoPc);
 		vRes.add(eaoPe);
 		

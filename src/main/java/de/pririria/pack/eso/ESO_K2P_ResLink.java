@@ -312,7 +312,7 @@ private void setSendPropsFromObjForHost()
    EAO_PropEntry eaoPe =
    new EAO_PropEntry(ESO_ResTexte.getStringMw("ESO_K2P_ResLink.STR.RemarkResPort"),
                      emuRl.nResPort,
-                     21100, false);
+                     EMU_ResLink.N_DEF_RESPORT, false);
    EAO_PropConstraints eaoPc = new EAO_PropConstraints();
    eaoPc.setBIsDetail(true);
    eaoPe.setEaoConstraints(eaoPc);

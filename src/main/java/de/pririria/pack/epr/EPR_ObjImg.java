@@ -120,14 +120,14 @@ public class EPR_ObjImg implements EPR_Obj
 
 
 		// replace special position values (centered or aligned to the maximum) with dimension aligned position
-		if (nStart_X_gl==0) nStart_X = 0; 
+		if (nStart_X_gl==N_LEFT_X) nStart_X = 0; 
 		// Centered: a width of 500 and an icon width of 100 give a start X of 200. The
 		// right-aligned value gives 400.
-		if (nStart_X_gl == 2147483645) nStart_X = ((int)eprKtxt.dImageableWidth - ico.getIconWidth())/2;
-		if (nStart_X_gl == 2147483646) nStart_X = (int)eprKtxt.dImageableWidth - ico.getIconWidth(); 
-		if (nStart_Y_gl==0) nStart_Y = 0;
-		if (nStart_Y_gl == 2147483643) nStart_Y = ((int)eprKtxt.dImageableHeight - ico.getIconHeight())/2;
-		if (nStart_Y_gl == 2147483644) nStart_Y = (int)eprKtxt.dImageableHeight - ico.getIconHeight();
+		if (nStart_X_gl == N_CENTER_X) nStart_X = ((int)eprKtxt.dImageableWidth - ico.getIconWidth())/2;
+		if (nStart_X_gl == N_RIGHT_X) nStart_X = (int)eprKtxt.dImageableWidth - ico.getIconWidth(); 
+		if (nStart_Y_gl==N_TOP_Y) nStart_Y = 0;
+		if (nStart_Y_gl == N_CENTER_Y) nStart_Y = ((int)eprKtxt.dImageableHeight - ico.getIconHeight())/2;
+		if (nStart_Y_gl == N_BOTTOM_Y) nStart_Y = (int)eprKtxt.dImageableHeight - ico.getIconHeight();
 
 
 		// check position on dimensions, set them to dimension if outside of dimension

@@ -58,9 +58,9 @@ public class EPR_PageInfo implements Serializable {
 		if(nOrientation != EPR_PageInfo.N_NOT_INIT) {
 			// These are the PageFormat values LANDSCAPE and PORTRAIT. Any other value leaves the
 			// orientation unchanged.
-			if(nOrientation == 0)
+			if(nOrientation == PageFormat.LANDSCAPE)
 				pf_ap.setOrientation(PageFormat.LANDSCAPE);
-			else if(nOrientation == 1)
+			else if(nOrientation == PageFormat.PORTRAIT)
 				pf_ap.setOrientation(PageFormat.PORTRAIT);
 			}
 

@@ -274,7 +274,7 @@ public class ESO_Ui_Controller implements ESO_Finals
 				fntHeadlineDefault = ESO_Finals.FNT_HEADLINE_DEFAULT_SIZE_8;
 				bChange = bChangeActualValues;
 				break;
-			// Class 4 reaches here after line 187 has already stored it, so it returns 4 and keeps
+			// Class 4 reaches here after the check above stored it, so it returns 4 and keeps
 			// the previous default fonts. Any other value outside 1 to 9 returns the stored class
 			// and changes nothing.
 			default:

@@ -111,7 +111,7 @@ public abstract class ECC_ECC implements EAO_PluginSigCheck {
 			return null;
 		}
 		ECC_Hash eccHash= new ECC_Hash(bytToHash);
-		bytHash= eccHash.getHashcode(5);
+		bytHash= eccHash.getHashcode(ECC_Hash.N_HTYP_SHA256);
 		return bytHash;
 	}
 

@@ -641,7 +641,7 @@ public class EGO_Axis extends EGO_AxisBase {
 				this.nZkreuz = this.egoBase.nZkreuz;
 				// normal (außen)/auto (innen)
 				if (this.nID == this.nDirProp)
-					nHlp = (int) ((double)this.egoBase.dRaumMax_Y * (1. - this.egoBase.dUnRand) );
+					nHlp = (int) (this.egoBase.dRaumMax_Y * (1. - this.egoBase.dUnRand) );
 				else // else if then nID == ...
 					nHlp = this.egoBase.nYkreuz + this.egoBase.nGrLaen;
 

@@ -434,14 +434,14 @@ public void draw(Graphics2D g2) throws EGO_Exception {
 					drwBoxHlp.trm = new EGO_TransMat();
 					// The nested box's full X range is scaled to nPrivatDrwBox pixels and its Y
 					// range to the text height. For example, 40 px over dRaumMax_X 200 gives 0.2.
-					drwBoxHlp.trm.dTrMat_11 = (double)egoText.nPrivatDrwBox / (double)egoBase.dRaumMax_X;
-					drwBoxHlp.trm.dTrMat_22 = rectTxtBounds.getHeight() / (double)egoBase.dRaumMax_Y;
+					drwBoxHlp.trm.dTrMat_11 = (double)egoText.nPrivatDrwBox / egoBase.dRaumMax_X;
+					drwBoxHlp.trm.dTrMat_22 = rectTxtBounds.getHeight() / egoBase.dRaumMax_Y;
 				    // The child graphics is translated to the top right of the text and clipped to
 				    // the box size. It inherits the current rotation, so the box turns with its
 				    // text.
 				    Graphics2D g2Hlp = (Graphics2D)g2.create( (int)fPosX
 				    					 						, (int)fPosY
-				    					 						, (int)egoText.nPrivatDrwBox
+				    					 						, egoText.nPrivatDrwBox
 				    					 						, (int)rectTxtBounds.getHeight() );
 					drwBoxHlp.draw(g2Hlp);
 					// Disposing the child leaves g2 untouched by anything the nested draw changed.

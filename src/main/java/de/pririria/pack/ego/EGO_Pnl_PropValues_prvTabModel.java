@@ -133,7 +133,7 @@ class EGO_Pnl_PropValues_prvTabModel extends AbstractTableModel {
         case 7:
           // Text such as "3" becomes Integer 3 through toString; non-numeric input throws
           // NumberFormatException here.
-          vecVal_nWidthLine.setElementAt((Integer)(new Integer(obj.toString()))
+          vecVal_nWidthLine.setElementAt(new Integer(obj.toString())
                                                    , nRow); break;
       };
   };

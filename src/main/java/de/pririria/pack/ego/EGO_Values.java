@@ -1361,7 +1361,7 @@ if(null!=this.vecPushedVaBa)
 	if(0<=n)
 		{
 		// The restored data replaces egoVaBa as a whole. Changes made since the push are dropped.
-		this.egoVaBa=(EGO_ValuesBase)this.vecPushedVaBa.remove(n);
+		this.egoVaBa=this.vecPushedVaBa.remove(n);
 		}
 	if(0==this.vecPushedVaBa.size())
 		{

@@ -400,8 +400,7 @@ public class EGO_Axis extends EGO_AxisBase {
 	 * One 15-unit text line scaled into room units.
 	 */
 	public int calcBoundsY_Line() {
-		int nHeight = (int) ((double)EGO_Axis.N_CHARSIZE_Y * this.egoBase.dRaumMax_Y / this.egoBase.dViewMax_Y);
-		return nHeight;
+		return (int) ((double)EGO_Axis.N_CHARSIZE_Y * this.egoBase.dRaumMax_Y / this.egoBase.dViewMax_Y);
 		} // end of method calcBoundsY_Line()
 
 

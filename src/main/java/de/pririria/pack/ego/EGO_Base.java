@@ -76,9 +76,9 @@ public class EGO_Base implements Serializable {
   //Nicht editierbare Attribute:
   //----------------------------------------------------------------------------------------------  
     //Messgrößen: 
-    public transient double dRaumMax_X       = 10000;
-    public transient double dRaumMax_Y       = 10000;
-    public transient double dRaumMax_Z       = 10000;
+    public transient double dRaumMax_X       = EGO_Finals.MAX_RAUMKANTE;
+    public transient double dRaumMax_Y       = EGO_Finals.MAX_RAUMKANTE;
+    public transient double dRaumMax_Z       = EGO_Finals.MAX_RAUMKANTE;
     public transient double dViewMax_X       = 0;
     public transient double dViewMax_Y       = 0;
     public transient int    nViewLast_X      = 0;

@@ -413,10 +413,10 @@ public class EGO_RootNat {
 
         if (nViewWidth  <= 0) {
             // Non-positive sizes fall back to 800 x 600.
-            nViewWidth  = 800;
+            nViewWidth  = EGO_Finals.N_DEF_VIEW_WIDTH;
         }
         if (nViewHeight <= 0) {
-            nViewHeight = 600;
+            nViewHeight = EGO_Finals.N_DEF_VIEW_HEIGHT;
         }
 
         setSize(nViewWidth, nViewHeight);

@@ -16,7 +16,7 @@ public class EMU_Choice
 
 
 
-  final static long serialVersionUID         = 22022003001430L;
+  final static long serialVersionUID         = L_SERIAL_VERSION_UID;
 
 
   public String strRemark;

@@ -29,19 +29,19 @@ public class EMU_Pnl_ColorChooser extends JPanel implements EMU_Finals
    * Default palette. getDefaultColors hands out getCopy() results rather than these objects.
    */
   public static EMU_Choice[] oListCol = {	       
-			new EMU_Choice("Cyan", 0, Color.cyan),
-			new EMU_Choice("Gelb", 1, Color.yellow),
-			new EMU_Choice("Hell Rot", 2, new Color(255, 96, 32)),
-			new EMU_Choice("Grün", 3, Color.green),
-			new EMU_Choice("Hell Blau", 4, new Color(96, 128, 255)),
-			new EMU_Choice("Rot", 5, Color.red),
-			new EMU_Choice("Magenta", 6, Color.magenta),
-			new EMU_Choice("Blau", 7, Color.blue),
-			new EMU_Choice("Weiss", 8, Color.white),
-			new EMU_Choice("Hell grau", 9, Color.lightGray),
-			new EMU_Choice("Dunkel grau", 10, Color.darkGray),
-			new EMU_Choice("Schwarz", 11, Color.black),
-			new EMU_Choice("Hintergrund", 12, new Color(32, 32, 128))
+			new EMU_Choice("Cyan", COLID_CYAN, Color.cyan),
+			new EMU_Choice("Gelb", COLID_YELLOW, Color.yellow),
+			new EMU_Choice("Hell Rot", COLID_LIGHT_RED, new Color(255, 96, 32)),
+			new EMU_Choice("Grün", COLID_GREEN, Color.green),
+			new EMU_Choice("Hell Blau", COLID_LIGHT_BLUE, new Color(96, 128, 255)),
+			new EMU_Choice("Rot", COLID_RED, Color.red),
+			new EMU_Choice("Magenta", COLID_MAGENTA, Color.magenta),
+			new EMU_Choice("Blau", COLID_BLUE, Color.blue),
+			new EMU_Choice("Weiss", COLID_WHITE, Color.white),
+			new EMU_Choice("Hell grau", COLID_LIGHT_GRAY, Color.lightGray),
+			new EMU_Choice("Dunkel grau", COLID_DARK_GRAY, Color.darkGray),
+			new EMU_Choice("Schwarz", COLID_BLACK, Color.black),
+			new EMU_Choice("Hintergrund", COLID_BGROUND, new Color(32, 32, 128))
 			};
 	  
   /**
@@ -151,7 +151,7 @@ public class EMU_Pnl_ColorChooser extends JPanel implements EMU_Finals
     }
     
     EMU_Choice[] emuColList = new EMU_Choice[1];
-    emuColList[0] = new EMU_Choice("Hintergrund", 12, new Color(32, 32, 128));
+    emuColList[0] = new EMU_Choice("Hintergrund", COLID_BGROUND, new Color(32, 32, 128));
     return emuColList;
   }
 
@@ -188,7 +188,7 @@ public class EMU_Pnl_ColorChooser extends JPanel implements EMU_Finals
           emuColors[n] = colors[n].getCopy();
         }catch(Exception e)
         {
-          emuColors[n] = new EMU_Choice(new String(strDefaultError+n),8, Color.white);
+          emuColors[n] = new EMU_Choice(new String(strDefaultError+n),COLID_WHITE, Color.white);
         }
       }
     }else

@@ -22,7 +22,7 @@ import javax.swing.SwingConstants;
  */
 public class EMU_Pnl_ProgBar extends JPanel
 {
-  private transient int    nMode    = 0;     // not used
+  private transient int    nMode    = EMU_Finals.PROGBAR_MODE_STD;     // not used
   private transient String strHead  = "";    // Default: ever created
   private transient String strTodo  = "";    // Default: ever created
   private transient String strBase  = "";    // Default: ever created

@@ -49,19 +49,19 @@ public class ECOSEM_SortObj
 				lArrVal[i] += (long)(100000000);
 			
 			if(byArrLogName[2] != (byte)0xFE)
-				lArrVal[i] += (long)(byArrLogName[2] * 1000000000L + 1000000000000L);
+				lArrVal[i] += (byArrLogName[2] * 1000000000L + 1000000000000L);
 			else
-				lArrVal[i] += (long)(1000000000000L);
+				lArrVal[i] += 1000000000000L;
 			
 			if(byArrLogName[1] != 0)
-				lArrVal[i] += (long)((long)byArrLogName[1] * 1000000000000L +100000000000000L);
+				lArrVal[i] += ((long)byArrLogName[1] * 1000000000000L +100000000000000L);
 			else
-				lArrVal[i] += (long)(100000000000000L);
+				lArrVal[i] += 100000000000000L;
 			
 			if(byArrLogName[0] != 0)
-				lArrVal[i] += (long)(byArrLogName[0] * 1000000000000000L + 100000000000000000L);
+				lArrVal[i] += (byArrLogName[0] * 1000000000000000L + 100000000000000000L);
 			else
-				lArrVal[i] += (long)(100000000000000000L);
+				lArrVal[i] += 100000000000000000L;
 		}
 			
 		//Sort value array		

@@ -178,7 +178,7 @@ implements EM7_Finals
  		
 		try
 		{
-	 		nIndex	= (int)(bytQtBaudrateChr - (byte)0x30);
+	 		nIndex	= (bytQtBaudrateChr - (byte)0x30);
 			strReturn	= STR_BAUDTABLE [nIndex];
 		}
 		catch (Exception exp)
@@ -294,7 +294,7 @@ implements EM7_Finals
 
 	public long getToutFirst ()
 	{
-		return ((long)(lToutFirst));
+		return (lToutFirst);
 	}
 
 	public void setToutFirst (final long lNewTout)
@@ -304,7 +304,7 @@ implements EM7_Finals
 
 	public long getToutNext ()
 	{
-		return ((long)(lToutNext));
+		return (lToutNext);
 	}
 
 	public void setToutNext (final long lNewTout)
@@ -314,7 +314,7 @@ implements EM7_Finals
 
 	public long getToutAbort ()
 	{
-		return ((long)(lToutAbo));
+		return (lToutAbo);
 	}
 
 	public void setToutAbort (final long lNewTout)
@@ -324,7 +324,7 @@ implements EM7_Finals
 
 	public long getToutCleanUpRecv ()
 	{
-		return ((long)(lToutCleanUpRecv));
+		return (lToutCleanUpRecv);
 	}
 
 	public void setToutCleanUpRecv (final long lNewTout)
@@ -334,7 +334,7 @@ implements EM7_Finals
 
 	public long getToutCleanUpSend ()
 	{
-		return ((long)(lToutCleanUpSend));
+		return (lToutCleanUpSend);
 	}
 
 	public void setToutCleanUpSend (final long lNewTout)
@@ -354,7 +354,7 @@ implements EM7_Finals
 
 	public long getWaitBeforeOpen ()
 	{
-		return ((long)(lWaitBeforeOpen));
+		return (lWaitBeforeOpen);
 	}
 
 	public void setWaitBeforeOpen (final long lNewWait)
@@ -364,7 +364,7 @@ implements EM7_Finals
 
 	public long getWaitBeforeQt ()
 	{
-		return ((long)(lWaitBeforeQt));
+		return (lWaitBeforeQt);
 	}
 
 	public void setWaitBeforeQt (final long lNewWait)
@@ -374,7 +374,7 @@ implements EM7_Finals
 
 	public long getWaitBetweenSendChrQt ()
 	{
-		return ((long)(lWaitBetweenSendChrQt));
+		return (lWaitBetweenSendChrQt);
 	}
 
 	public void setWaitBetweenSendChrQt (final long lNewWait)
@@ -384,7 +384,7 @@ implements EM7_Finals
 
 	public long getWaitBeforeSb ()
 	{
-		return ((long)(lWaitBeforeSb));
+		return (lWaitBeforeSb);
 	}
 
 	public void setWaitBeforeSb (final long lNewWait)
@@ -394,7 +394,7 @@ implements EM7_Finals
 
 	public long getWaitBeforeCmd ()
 	{
-		return ((long)(lWaitBeforeCmd));
+		return (lWaitBeforeCmd);
 	}
 
 	public void setWaitBeforeCmd (final long lNewWait)
@@ -404,7 +404,7 @@ implements EM7_Finals
 
 	public long getToutCmdResp ()
 	{
-		return ((long)(lToutCmdResp));
+		return (lToutCmdResp);
 	}
 
 	public void setToutCmdResp (final long	lNewTout)
@@ -414,7 +414,7 @@ implements EM7_Finals
 
 	public long getBreakDuration ()
 	{
-		return ((long)(lBreakDuration));
+		return (lBreakDuration);
 	}
 
 	public void setBreakDuration (final long	lNewTout)
@@ -424,7 +424,7 @@ implements EM7_Finals
 
 	public long getBreakTrailer ()
 	{
-		return ((long)(lBreakTrailer));
+		return (lBreakTrailer);
 	}
 
 	public void setBreakTrailer (final long	lNewTout)
@@ -474,7 +474,7 @@ implements EM7_Finals
 
 	public int getRecvBlkSize ()
 	{
-		return ((int)(nRecvBlkSize));
+		return (nRecvBlkSize);
 	}
 
 	public void setRecvBlkSize (final int nNewBlkSize)

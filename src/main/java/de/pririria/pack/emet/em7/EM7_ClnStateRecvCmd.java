@@ -59,7 +59,7 @@ public class EM7_ClnStateRecvCmd
             } else {
                bytRead = this.clnKtxt.sioRecv ( this.clnKtxt.lToutCmdResp,
                                                 this.clnKtxt.lToutNext,
-                                                (byte) CONST_ETX, (byte) 0x00,
+                                                CONST_ETX, (byte) 0x00,
                                                 false, stmKtxt,
                                                 1, this.clnKtxt.nRecvBlkSize);
 

@@ -77,7 +77,7 @@ public class EM7_ClnStateRecvModeD
 
                   bytRead = this.clnKtxt.sioRecv ( this.clnKtxt.lToutCmdResp,
                                                    this.clnKtxt.lToutNext,
-                                                   (byte) CONST_CR, (byte) CONST_LF,
+                                                   CONST_CR, CONST_LF,
                                                    false, stmKtxt,
                                                    1, this.clnKtxt.nRecvBlkSize);
 

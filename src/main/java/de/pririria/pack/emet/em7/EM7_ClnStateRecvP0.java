@@ -104,7 +104,7 @@ public class EM7_ClnStateRecvP0 implements ESM_State, EM7_Finals {
                 int n;
                 // Only the first '(' counts, and everything before it is dropped.
                 for (n=0; n<bytRecvP0.length; n++) {
-                    if ((int) N_SYNC_CHAR == (int) bytRecvP0[n]) {
+                    if (N_SYNC_CHAR == (int) bytRecvP0[n]) {
                         nLiKlaRecv = n;
                         break;
                     }

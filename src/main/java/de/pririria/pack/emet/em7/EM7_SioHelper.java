@@ -153,7 +153,7 @@ public class EM7_SioHelper extends ECO_ModemHelper implements EM7_Finals {
                     bytHlp = 0x2e;
                 if (0x7F < bytHlp)
                     bytHlp = 0x2e;
-                bufHlp[n] = (byte) bytHlp;
+                bufHlp[n] = bytHlp;
             }
             strResult = new String(bufHlp);
 

@@ -100,7 +100,7 @@ public class EPROF_BuildStore_LH20 {
 		try {
 			// Element 0 holds the kept lines and element 1 the discarded material, which is stored
 			// as vecCleanWaste.
-			vecRes_Clean = EPROF_Clean.cleanProf((byte[])bLine);
+			vecRes_Clean = EPROF_Clean.cleanProf(bLine);
 			vecLines = (Vector)vecRes_Clean.elementAt(0);
 			vecWasteObj = (Vector)vecRes_Clean.elementAt(1);
 		} catch ( Exception ee ) {

@@ -473,7 +473,7 @@ public class EPROF_BuildStore_Tlz {
 		eprofStore.dArrRollOverValue = new double[eprofStore.nCountMes];
 		for (i=0;i<eprofStore.nCountMes;i++)
 		{
-			eprofStore.dArrRollOverValue[i] = (double)0.0;
+			eprofStore.dArrRollOverValue[i] = 0.0;
 		}
 
 		eprofStore.lArrZstNew_ClockBack = (long[])null;

@@ -437,14 +437,14 @@ public class EPROF_MathData
          // Double.parseDouble stores the double of the float's shortest decimal text, e.g. 0.1
          // rather than 0.10000000149011612.
          if(i!=0)
-            calcStore_ap.dbl2ArrMathProf[nIdxCol][i] = Double.parseDouble(Float.toString((float)fEnergie+(float)calcStore_ap.dbl2ArrMathProf[nIdxCol][i-1]));
+            calcStore_ap.dbl2ArrMathProf[nIdxCol][i] = Double.parseDouble(Float.toString(fEnergie+(float)calcStore_ap.dbl2ArrMathProf[nIdxCol][i-1]));
          else
-            calcStore_ap.dbl2ArrMathProf[nIdxCol][i] = Double.parseDouble(Float.toString((float)fEnergie));
+            calcStore_ap.dbl2ArrMathProf[nIdxCol][i] = Double.parseDouble(Float.toString(fEnergie));
 
          nIdxCol = nMess_ap*3+2; // Arbeit, absolut.
          // Leistung * Faktor
          fEnergie = fFactorMP * (float)dblArrProf_ap[nMess_ap][i];
-         calcStore_ap.dbl2ArrMathProf[nIdxCol][i] = Double.parseDouble(Float.toString((float)fEnergie));
+         calcStore_ap.dbl2ArrMathProf[nIdxCol][i] = Double.parseDouble(Float.toString(fEnergie));
       }
 
       nIdxCol = nMess_ap*3+0; // Min/Max-Werte.
@@ -590,7 +590,7 @@ public class EPROF_MathData
       
   	   nIdxCol = nMess_ap*3+0; // Wirkleistung.
   	   float fPower = (float)dblArrProf_ap[nMess_ap][i] * fFactorMP; // Leistung * Faktor
-  	   calcStore_ap.dbl2ArrMathProf[nIdxCol][i] = Double.parseDouble(Float.toString((float)fPower));
+  	   calcStore_ap.dbl2ArrMathProf[nIdxCol][i] = Double.parseDouble(Float.toString(fPower));
   	   
   	   nIdxCol = nMess_ap *3+1; // Wirkenergie (+).
   	   float fEnergie = (float)dblArrProf_ap[nMess_ap][i];
@@ -599,7 +599,7 @@ public class EPROF_MathData
   	   if(i != 0)
   	   	fEnergie += (float)calcStore_ap.dbl2ArrMathProf[nIdxCol][i-1];
   	   
-  	   calcStore_ap.dbl2ArrMathProf[nIdxCol][i] = Double.parseDouble(Float.toString((float)fEnergie));
+  	   calcStore_ap.dbl2ArrMathProf[nIdxCol][i] = Double.parseDouble(Float.toString(fEnergie));
   	}
 
       int nIdxCol = nMess_ap*3+0; // Min/Max-Werte.

@@ -239,7 +239,7 @@ import java.util.Vector;
         for( int nIdxMp = 0; nIdxMp < strArrEvent.length; nIdxMp++ ){
             if( bArrIsHeader[nIdxMp] ){
                 for( i=0; i<eprofStore_ap.bArrUsedStatusBits.length; i++ ){
-                    eprofStore_ap.bArrUsedStatusBits[i] = eprofStore_ap.bArrUsedStatusBits[i] | EPROF_Status.getStatusBits( (String)strArrEvent[nIdxMp] )[i] ;
+                    eprofStore_ap.bArrUsedStatusBits[i] = eprofStore_ap.bArrUsedStatusBits[i] | EPROF_Status.getStatusBits( strArrEvent[nIdxMp] )[i] ;
                 };//for
             };//if
         };//for

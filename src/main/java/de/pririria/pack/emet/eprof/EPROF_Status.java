@@ -95,7 +95,7 @@ public class EPROF_Status {
         if( nCntStat == 0 ){
             strArrStatus = new String[ 1 ];
             // With no bit set, the result is a single standard text instead of an empty array.
-            strArrStatus[0] = (String)res_ap.getString( "STR_PROF_EVENT_UNGEST_BETR" );
+            strArrStatus[0] = res_ap.getString( "STR_PROF_EVENT_UNGEST_BETR" );
             return strArrStatus;
         }; //if 0
 
@@ -107,7 +107,7 @@ public class EPROF_Status {
         for(int i=0;i<EPROF_Finals.INT_MAXEVENTBITS;i++){
             if(bArrStatus_ap[i]){
                 // j only advances on set bits, so the texts appear in bit order, lowest bit first.
-                strArrStatus[j] = (String)res_ap.getString( strArrStatus_Hlp[i] );
+                strArrStatus[j] = res_ap.getString( strArrStatus_Hlp[i] );
                 j++;
             } // if
         } // for
@@ -151,7 +151,7 @@ public class EPROF_Status {
         // Ist nix gesetzt: Standardmeldung liefern
         if( nCntStat == 0 ){
             strArrStatus = new String[ 1 ];
-            strArrStatus[0] = (String)res_ap.getString( "STR_PROF_EVENT_UNGEST_BETR" );
+            strArrStatus[0] = res_ap.getString( "STR_PROF_EVENT_UNGEST_BETR" );
             return strArrStatus;
         }; //if 0
 
@@ -162,7 +162,7 @@ public class EPROF_Status {
         int j=0;
         for(int i=0;i<EPROF_Finals.INT_MAXEVENTBITS;i++){
             if(bArrStatus_ap[i]){
-                strArrStatus[j] = (String)res_ap.getString( strArrStatus_Hlp[i] );
+                strArrStatus[j] = res_ap.getString( strArrStatus_Hlp[i] );
                 j++;
             } // if
         } // for

@@ -857,7 +857,7 @@ implements EMU_IfaTableHandler
 		lArrTmp = new long[lArrStore.length];
 		for (int i=0; i<lArrStore.length; i++)
 		{
-			lArrTmp[i] = (long) lArrStore[i];
+			lArrTmp[i] = lArrStore[i];
 		}
 		vecClone.addElement(lArrTmp);
 		// 1.) Signatur[1]
@@ -882,7 +882,7 @@ implements EMU_IfaTableHandler
 			nArrTmp = new int[nArrStore.length];
 			for (int i=0; i<nArrStore.length; i++)
 			{
-				nArrTmp[i] = (int) nArrStore[i];
+				nArrTmp[i] = nArrStore[i];
 			}
 		}
 		else
@@ -912,7 +912,7 @@ implements EMU_IfaTableHandler
 			nArrTmp = new int[nArrStore.length];
 			for (int i=0; i<nArrStore.length; i++)
 			{
-				nArrTmp[i] = (int) nArrStore[i];
+				nArrTmp[i] = nArrStore[i];
 			}
 		}
 		else
@@ -942,7 +942,7 @@ implements EMU_IfaTableHandler
 			lArrTmp = new long[lArrStore.length];
 			for (int i=0; i<lArrStore.length; i++)
 			{
-				lArrTmp[i] = (long) lArrStore[i];
+				lArrTmp[i] = lArrStore[i];
 			}
 			vecClone.addElement(lArrTmp);
 		}

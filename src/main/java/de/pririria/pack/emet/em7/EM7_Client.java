@@ -1268,7 +1268,7 @@ public static boolean isResponseAck (byte[] bytRecvd) {
 // Liefert true zurück, wenn das ein NAK-Retourcode vom Server ist
 public static boolean isResponseNak (byte[] bytRecvd) {
 
-   if(bytRecvd != null && 1 == bytRecvd.length && 0x15 == bytRecvd[0]) {
+   if(bytRecvd != null && 1 == bytRecvd.length && CONST_NAK == bytRecvd[0]) {
       return true;
    }
    else {

@@ -86,7 +86,7 @@ implements ESM_State, EM7_Finals
 				if (clnKtxt.sioRecv (
 										clnKtxt.lToutCleanUpRecv,
 										clnKtxt.lToutCleanUpRecv,
-										(byte)0x03,
+										CONST_ETX,
 										(byte)0x00,
 										false,
 										stmKtxt

@@ -40,7 +40,7 @@ public class EM7_ClnStateRecvId
       try {
          bytRecvId = this.clnKtxt.sioRecv ( this.clnKtxt.lToutFirst,
                                             this.clnKtxt.lToutNext,
-                                            (byte) 0x0d, (byte) 0x0a,
+                                            CONST_CR, CONST_LF,
                                             true, stmKtxt);
 
          // skip any chars before the starting "/"

@@ -57,7 +57,7 @@ public class EM7_ClnStateRecvP0 implements ESM_State, EM7_Finals {
             bytRecvP0 = clnKtxt.sioRecv (
                 clnKtxt.lToutFirst, 
                 clnKtxt.lToutNext, 
-                (byte) 0x03,                                // ETX
+                CONST_ETX,                                   // ETX
                 (byte) 0x00, 
                 false, 
                 stmKtxt);

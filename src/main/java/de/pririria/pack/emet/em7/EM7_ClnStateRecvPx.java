@@ -47,7 +47,7 @@ public class EM7_ClnStateRecvPx implements ESM_State, EM7_Finals {
             bytRecvPx = clnKtxt.sioRecv (
                 clnKtxt.lToutFirst, 
                 clnKtxt.lToutNext, 
-                (byte) 0x03,                                // ETX
+                CONST_ETX,                                   // ETX
                 (byte) 0x00, 
                 false, 
                 stmKtxt,
@@ -77,7 +77,7 @@ public class EM7_ClnStateRecvPx implements ESM_State, EM7_Finals {
                 
             // A single byte is a plain reply, and only ACK (0x06) counts as a positive response.
             if (n == N_MINTORECV) {
-                if ((byte) 0x06 == bytRecvPx[0])            // ACK
+                if (CONST_ACK == bytRecvPx[0])               // ACK
                     clnKtxt.bSrvResp = true;
                 else
                     clnKtxt.bSrvResp = false;

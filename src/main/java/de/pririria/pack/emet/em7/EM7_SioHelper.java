@@ -879,7 +879,7 @@ public class EM7_SioHelper extends ECO_ModemHelper implements EM7_Finals {
         if (1== nMaxToRecv)
             return bytResult;
         // wenn mind. ein Zeichen gewünscht und erstes Zeichen = 'ACK' oder 'NAK' ist
-        if (1 == nMinToRecv && 1 < nMaxToRecv && (0x06 == bytResult[0] || 0x15 == bytResult[0]))
+        if (1 == nMinToRecv && 1 < nMaxToRecv && (CONST_ACK == bytResult[0] || CONST_NAK == bytResult[0]))
             return bytResult;
 
         // restliche Zeichen abholen

@@ -562,14 +562,14 @@ public class ECO_Modem implements Serializable, ECO_Finals
 
                     if( strTout[n].equalsIgnoreCase( STR_KEY_RTSCTS ) )
                     {
-                        nHandshake = 1; // RTSCTS
+                        nHandshake = OPTSIO_HS_RTSCTS; // RTSCTS
                     }
                     else
                     if( strTout[n].equalsIgnoreCase( STR_KEY_XONXOFF ) )
                     {
-                        nHandshake = 2; // XONXOFF
+                        nHandshake = OPTSIO_HS_XONXOFF; // XONXOFF
                     }
-                    else nHandshake= 0; // NONE
+                    else nHandshake= OPTSIO_HS_NO; // NONE
 
                     nG=nG+1;
                 }
@@ -582,24 +582,24 @@ public class ECO_Modem implements Serializable, ECO_Finals
 
                     if( strResp[n].equalsIgnoreCase( STR_KEY_EVEN ) )
                     {
-                        nParity=1; // EVEN
+                        nParity=OPTSIO_PARITY_EVEN; // EVEN
                     }
                     else
                     if( strResp[n].equalsIgnoreCase( STR_KEY_ODD ) )
                     {
-                        nParity=2; // ODD
+                        nParity=OPTSIO_PARITY_ODD; // ODD
                     }
                     else
                     if( strResp[n].equalsIgnoreCase( STR_KEY_MARK ) )
                     {
-                        nParity=3; // MARK
+                        nParity=OPTSIO_PARITY_MARK; // MARK
                     }
                     else
                     if( strResp[n].equalsIgnoreCase( STR_KEY_SPACE ) )
                     {
-                        nParity=4; // SPACE
+                        nParity=OPTSIO_PARITY_SPACE; // SPACE
                     }
-                    else nParity=0; // NONE
+                    else nParity=OPTSIO_PARITY_NO; // NONE
 
                     nAnzStoBits= Integer.parseInt(strTout[n]);
 
@@ -804,8 +804,8 @@ public class ECO_Modem implements Serializable, ECO_Finals
                         {
                             n= bRecv.length-1;
                             // fertig, wenn eines der beiden letzten Bytes CR oder LF ist
-                            if  (  (13 == bRecv[n]) || (10 == bRecv[n])  ||
-                                   (13 == bRecv[n-1]) || (10 == bRecv[n-1])
+                            if  (  (BYTE_CR == bRecv[n]) || (BYTE_LF == bRecv[n])  ||
+                                   (BYTE_CR == bRecv[n-1]) || (BYTE_LF == bRecv[n-1])
                                  )
                             {
                                 bEnough= true;

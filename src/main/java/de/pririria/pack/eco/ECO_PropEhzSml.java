@@ -8,7 +8,7 @@ public class ECO_PropEhzSml extends ECO_PropSerial{
   /**
    * The constructor sets nothing, so alias, remark and protocol keep the ECO_PropSerial defaults.
    */
-  public int           nReqWindow             = 100;
+  public int           nReqWindow             = DEF_EHZ_SML_REQWINDOW;
 
   public boolean       bInfiniteRun           = true;
 

@@ -15,14 +15,14 @@ public class ECO_PropIP extends ECO_PropProto{
   /**
    * These values only matter when bUseDetails is true.
    */
-  public int           nSendBufSize           = 1492;
-  public int           nRecvBufSize           = 1492;
+  public int           nSendBufSize           = DEFIP_SEND_BUF_SIZE;
+  public int           nRecvBufSize           = DEFIP_RECV_BUF_SIZE;
   public Integer       nIpToS                 = DEFIP_TOS;
-  public int           nSoTimeout             = 2500;
+  public int           nSoTimeout             = DEFIP_SO_TIMEOUT;
   public boolean       bTcpKeepAlive          = false;
   public boolean       bTcpNoDelay            = false;
   public boolean       bTcpSoLinger           = false;
-  public int           nTcpSoLingerTime       = 100;
+  public int           nTcpSoLingerTime       = DEFIP_TCP_LINGERTIME;
   public boolean       bUdpBroadcast          = false;
   public String        strIfName              = DEFIP_IFNAME;
 //---------------------------------------------------------

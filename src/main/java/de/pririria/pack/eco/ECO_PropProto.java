@@ -20,10 +20,10 @@ public class ECO_PropProto implements ECO_Prop, Cloneable{
   public Integer       nTimeOffsetStandard    = DEFPROTO_N_TIME_OFFSET_STANDARD;
   public Integer       nTimeOffsetSummer      = DEFPROTO_N_TIME_OFFSET_SUMMER;
 
-  public int           nConnectTimeout        = 5000;
-  public int           nResponseTimeout       = 10000;
-  public int           nInterChrTimeout       = 1000;
-  public int           nSendChrTimeout        = 1000;
+  public int           nConnectTimeout        = DEFPROTO_TOUT_CONNECT;
+  public int           nResponseTimeout       = DEFPROTO_TOUT_RESPONSE;
+  public int           nInterChrTimeout       = DEFPROTO_TOUT_INTERCHR;
+  public int           nSendChrTimeout        = DEFPROTO_TOUT_SENDCHR;
 
 
 /**

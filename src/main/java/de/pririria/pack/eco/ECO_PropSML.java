@@ -56,7 +56,7 @@ public class ECO_PropSML extends ECO_PropProto{
     this.nProto               = this.DEFSML_DIALECT;
     // SML uses longer response and inter-character timeouts than the ECO_PropProto defaults, with
     // the inter-character one the larger.
-    this.nResponseTimeout     = 15000;
-    this.nInterChrTimeout     = 18000;
+    this.nResponseTimeout     = DEFSML_RESPONSE_TOUT;
+    this.nInterChrTimeout     = DEFSML_INTERCHR_TOUT;
   }
 }

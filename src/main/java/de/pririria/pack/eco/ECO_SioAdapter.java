@@ -547,7 +547,7 @@ public abstract class ECO_SioAdapter implements ECO_Finals, ECO_Sio {
         // The new RTS state has already been stored at this point. A false result with handshake
         // value 1 does not undo the assignment; it only tells the caller the state may not take
         // effect.
-        if (1 == this.nHandshake.intValue()) {
+        if (OPTSIO_HS_RTSCTS == this.nHandshake.intValue()) {
             // With this handshake RTS depends on the communication.
             return false;
         }

@@ -307,23 +307,23 @@ public	class      ECO_SioComApi
 		// Parity codes: 0 None, 1 Even, 2 Odd, 3 Mark, 4 Space. strParity is used only in log
 		// text.
 		switch (nParity)
-		{	case 0:
+		{	case OPTSIO_PARITY_NO:
 				strParity = "None";
 				nComParity = SerialPort.PARITY_NONE;
 				break;
-			case 1:
+			case OPTSIO_PARITY_EVEN:
 				strParity = "Even";
 				nComParity = SerialPort.PARITY_EVEN;
 				break;
-			case 2:
+			case OPTSIO_PARITY_ODD:
 				strParity = "Odd";
 				nComParity = SerialPort.PARITY_ODD;
 				break;
-			case 3:
+			case OPTSIO_PARITY_MARK:
 				strParity = "Mark";
 				nComParity = SerialPort.PARITY_MARK;
 				break;
-			case 4:
+			case OPTSIO_PARITY_SPACE:
 				strParity = "Space";
 				nComParity = SerialPort.PARITY_SPACE;
 				break;
@@ -353,15 +353,15 @@ public	class      ECO_SioComApi
 		// Handshake codes: 0 none, 1 RTS/CTS, 2 XON/XOFF. Only RTS/CTS makes writeByte wait on
 		// CTS.
 		switch (nHandshake)
-		{	case 2:
+		{	case OPTSIO_HS_XONXOFF:
 				nComHandshake = SerialPort.FLOWCONTROL_XONXOFF_IN | SerialPort.FLOWCONTROL_XONXOFF_OUT;
 				bCtsBlocksWrite = false;
 				break;
-			case 1:
+			case OPTSIO_HS_RTSCTS:
 				nComHandshake = SerialPort.FLOWCONTROL_RTSCTS_IN | SerialPort.FLOWCONTROL_RTSCTS_OUT;
 				bCtsBlocksWrite = true;
 				break;
-			case 0:
+			case OPTSIO_HS_NO:
 				bCtsBlocksWrite = false;
 				nComHandshake = SerialPort.FLOWCONTROL_NONE;
 				break;

@@ -293,8 +293,7 @@ public class ECO_ProtoSuiteAdapter implements ECO_ProtoSuite {
      * Callers still have to catch or declare the exception.
      */
     public Object getPropsSmlAsObj() throws Exception {
-        Object objPropSML = objPropsSml;
-        return objPropSML;
+        return objPropsSml;
     }
 
     /**

@@ -1102,8 +1102,7 @@ public abstract class ECO_SioAdapter implements ECO_Finals, ECO_Sio {
     public String toString() {
         // Only the alias identifies the instance here. Two ports with the same alias print the
         // same text.
-        String stSioInstanceDefinition = strAlias;
-        return stSioInstanceDefinition;
+        return strAlias;
     }
 
     /* ************************************************************************** */

@@ -203,9 +203,7 @@ public class EACAL_BuildAscii {
 
     // getBytes() encodes with the JVM default charset, not with the charset named in the CHARSET
     // line.
-    byte[] byEvuBytes = strEvuDat.getBytes();
-
-    return byEvuBytes;
+    return strEvuDat.getBytes();
 }
 
 /**

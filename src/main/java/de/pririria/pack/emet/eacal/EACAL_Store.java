@@ -1537,8 +1537,7 @@ public class EACAL_Store implements Serializable{
 				// the maximum list.
 				for(int j = 0; j < strTmp.length(); j++){
 					try{
-						int nRes = Integer.parseInt(strTmp.substring(j));
-						return nRes;
+						return Integer.parseInt(strTmp.substring(j));
 					}catch(Exception e){
 						continue;
 					}
@@ -1550,8 +1549,7 @@ public class EACAL_Store implements Serializable{
 			if(EACAL_Finals.STR_ARRAY_ALL_MAXIMUM_TARIF_ACTION[i].equals(strTmp)){
 				for(int j = 0; j < strTmp.length(); j++){
 					try{
-						int nRes = Integer.parseInt(strTmp.substring(j));
-						return nRes;
+						return Integer.parseInt(strTmp.substring(j));
 					}catch(Exception e){
 						continue;
 					}

@@ -145,8 +145,7 @@ public class ECOSEM_Object implements Serializable
 		{
 			throw new ECOSEM_Exception("0001_COS_OBJ_VALUEOBJECT_NOTEXIST");
 		}
-		String strValue = new String((String)objValue);
-		return strValue;
+		return new String((String)objValue);
 	}
 
 	public int getClassId()

@@ -24,9 +24,7 @@ public class EPROF_Export {
 		try{
 			eprofTableKtxt = EPROF_Table.getTable(eprofStore_ap, false, res_ap);
 			
-			Vector vecResult = getExportVecHlpr( eprofTableKtxt, res_ap);
-
-			return vecResult;
+			return getExportVecHlpr( eprofTableKtxt, res_ap);
 			
 		}catch(Exception exce){
 			throw new EPROF_Exception( "0043_EPROF_EXPORT_GEV_ERROR", exce.toString() );
@@ -51,9 +49,7 @@ public class EPROF_Export {
 
 			eprofTableKtxt = EPROF_Table_TlzSpecTupl.getTable(eprofStore_ap, res_ap);
 			
-			Vector vecResult = getExportVecHlpr( eprofTableKtxt, res_ap);
-
-			return vecResult;
+			return getExportVecHlpr( eprofTableKtxt, res_ap);
 			
 		}catch(Exception exce){
 			throw new EPROF_Exception( "0043_EPROF_EXPORT_GEV_ERROR", exce.toString() );

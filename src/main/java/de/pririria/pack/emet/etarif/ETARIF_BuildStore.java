@@ -1414,8 +1414,7 @@ public class ETARIF_BuildStore
       // length here is in minutes, unlike the seconds given to the demand registers.
       ecosemLogName.set_A( nLogName_A_ap );
       ecosemLogName.set_B( nLogName_B_ap );
-      ECOSEM_Data ecosemData  = new ECOSEM_Data( ecosemLogName.getByteArray(), nPeriodLen_ap );
-      return ecosemData;
+      return new ECOSEM_Data( ecosemLogName.getByteArray(), nPeriodLen_ap );
     } catch( Exception e )
     { throw new ETARIF_Exception( "0008_T_BLDSTRE_GCORP_ERROR", e.toString() ); }
   }

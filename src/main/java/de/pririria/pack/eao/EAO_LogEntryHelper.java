@@ -297,8 +297,8 @@ public String toString ()
          // With the default 256, n is 129, so a 300-byte buffer shows bytes 0..128 and 171..299.
          bytSrc_Beg   = new byte[n];
          bytSrc_End   = new byte[n];
-         java.lang.System.arraycopy (bytSrc, (int) 0, bytSrc_Beg, (int) 0, (int) n);
-         java.lang.System.arraycopy (bytSrc, (int) (bytSrc.length - n), bytSrc_End, (int) 0, (int) n);
+         java.lang.System.arraycopy (bytSrc, 0, bytSrc_Beg, 0, n);
+         java.lang.System.arraycopy (bytSrc, bytSrc.length - n, bytSrc_End, 0, n);
          strHlp   = new String (getStrLogEntryTimestamp ()
 									+ strHexDumpIntro
 									+ EAO_String.toHexDump (bytSrc_Beg, nHexDumpLineModifier, strHexDumpLineIntro)

@@ -563,7 +563,7 @@ public class EAO_String
 			strHlp = "0x" + strHlp;
 			// Integer.decode reads the pair with the added "0x" as hex. A pair that is not hex
 			// throws NumberFormatException.
-			bytResult[n] = (byte)( (byte)0xFF & (byte)((Integer)Integer.decode(strHlp)).intValue());
+			bytResult[n] = (byte)( (byte)0xFF & (byte)Integer.decode(strHlp).intValue());
 		}
 		return(bytResult);
 	}

@@ -752,7 +752,7 @@ implements EAO_Time
 			else {
 
 				// Calendar months are 0-based, so March (3) becomes field value 2.
-				calTime = new  GregorianCalendar(nYear, (int) nMonth-1, nDay, nHour, nMinute, nSecond);
+				calTime = new  GregorianCalendar(nYear, nMonth-1, nDay, nHour, nMinute, nSecond);
 				// Keep this before getTimeInMillis. The fields set by the constructor are turned
 				// into an instant only there, so they are read as UTC rather than in the local
 				// zone.

@@ -81,7 +81,7 @@ public class EAO_Toolkit {
 		else
 			lHcObject = (long) obj.hashCode();
 		lHcThread = (long) Thread.currentThread().hashCode();
-		lTimebase = (long) System.currentTimeMillis();
+		lTimebase = System.currentTimeMillis();
 		// Bit fields overlap: the timebase fills bits 0..31, the object hash bits 16..47 and the
 		// thread hash bits 32..63, so bits 16..47 mix two sources. With timebase 0x0000FFFF and
 		// object hash 0x00000001, the OR gives 0x000000000001FFFF.

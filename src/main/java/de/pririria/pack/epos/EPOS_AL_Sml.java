@@ -200,7 +200,7 @@ public class EPOS_AL_Sml extends EPOS_AL_Base {
 		byte[] bytRet = null ;
 		
 		try {
-			EPOS_Request eposReq = (EPOS_Request) arrReqListe[0] ;
+			EPOS_Request eposReq = arrReqListe[0] ;
 			int nCmd = eposReq.getNCmdId() ;
 			
 			if( N_OBIS_EPOS_CMD_SML_FILE != nCmd){
@@ -320,7 +320,7 @@ public class EPOS_AL_Sml extends EPOS_AL_Base {
 		lLastEndCreateRes = -1 ;
 		
 		try {
-			EPOS_Response eposRes = (EPOS_Response) arrResListe[0] ;
+			EPOS_Response eposRes = arrResListe[0] ;
 			int nCmd = eposRes.getNCmdId() ;
 			
 			if( N_OBIS_EPOS_CMD_SML_FILE != nCmd){

@@ -655,7 +655,7 @@ public class EPOS_AppLayer04 extends EPOS_AL_Base implements EPOS_Finals {
             strClientId = (String) objIstream.readObject();
             strServId = (String) objIstream.readObject();
             strText = (String) objIstream.readObject();
-            objCmdPar = (Object) objIstream.readObject();
+            objCmdPar = objIstream.readObject();
 
             try {
                 objLoad = (Object[]) objCmdPar;

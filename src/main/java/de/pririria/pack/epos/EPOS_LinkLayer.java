@@ -92,7 +92,7 @@ public class EPOS_LinkLayer implements EPOS_LL
 
     nLen = bytSmallPacket[1];
     nLen = nLen
-           &((int)0xFF);
+           &0xFF;
     nLen = nLen
 	   -3;
     if (bDebug) System.out.println ("EPOS-LL-> getSmall (), LEN (inkl.  Frame): "

@@ -64,7 +64,7 @@ public class EIT_T_OutputStreamToHex extends FilterOutputStream {
 		}
 		// Masking turns negative bytes into 0..255, e.g. -1 becomes "ff", and a single digit is
 		// zero-padded so 0x0A prints as "0x0a".
-		strOut = Integer.toHexString(((int)b) & 0xFF);
+		strOut = Integer.toHexString(b & 0xFF);
 		if(2 > strOut.length())
 			strOut = '0' + strOut;
 		if(flgFillerNeeded)

@@ -34,7 +34,7 @@ public class EIT_T_Scrambler {
     /// @brief  Adjust Offset 
     ///
     public void setOffset( long lOffset ) {
-        int nLength = (int ) scrambleKey.getLength();
+        int nLength = scrambleKey.getLength();
         
         // Save Sign
         int nSign = 0 > lOffset ? -1 : 1;

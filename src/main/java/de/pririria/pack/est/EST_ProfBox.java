@@ -169,7 +169,7 @@ public class EST_ProfBox extends EST_MetaBox	{
 				if (null == estSmlProfile) {
 					// With no profile, the body at index 1 is replaced by a "profile empty"
 					// attention that refers to the request message.
-					EST_SmlAttention estSmlAtt = (EST_SmlAttention)
+					EST_SmlAttention estSmlAtt =
 										new EST_SmlAttention(	estSmlMsg,
 																EST_SmlAttention.STR_ATT_PROF_EMPTY,
 																EST_ResTexte.getStringMw("EST_ProfBox.STR.ErrProfileEmpty"));
@@ -233,7 +233,7 @@ public class EST_ProfBox extends EST_MetaBox	{
 					}
 					else {
 					//	es wurde kein Profil gefunden
-						EST_SmlAttention estSmlAtt = (EST_SmlAttention)
+						EST_SmlAttention estSmlAtt =
 											new EST_SmlAttention(	estSmlMsg,
 																	EST_SmlAttention.STR_ATT_PROF_EMPTY,
 																	EST_ResTexte.getStringMw("EST_ProfBox.STR.ErrProfileEmpty"));

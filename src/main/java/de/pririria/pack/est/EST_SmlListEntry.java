@@ -219,7 +219,7 @@ public String getStrUnit(boolean bUseScaler) {
     if(bUseScaler)
         return EAO_UnitHelper.getStrUnit((int)lUnit.longValue(), (int)lScaler.longValue());
     // else
-    return EAO_UnitHelper.getStrUnitWithoutPrefix((int)lUnit.intValue());
+    return EAO_UnitHelper.getStrUnitWithoutPrefix(lUnit.intValue());
 }
 /**
     liefert den Zaehlerwert.
@@ -302,7 +302,7 @@ public Integer getNScaler() {
     setzt den Skalierer.
 */
 public void setNScaler(Integer scaler) {
-	if(scaler != null)  this.lScaler= new Long((int)scaler.intValue());
+	if(scaler != null)  this.lScaler= new Long(scaler.intValue());
 	else				this.lScaler= null;
 }
 /**

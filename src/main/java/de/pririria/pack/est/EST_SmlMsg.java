@@ -15,7 +15,7 @@ public interface EST_SmlMsg extends EST_Finals, EST_SmlIO {
     /** Unbekannte Transaktions-Id. */
     public static final int	N_UNKNOWN_TRANSACTION_ID= -1;
     /** Unbekannte Transaktions-Id. */
-    public static final long L_UNKNOWN_TRANSACTION_ID= (long) 0xFFFFFFFFFFFFFFFFl;
+    public static final long L_UNKNOWN_TRANSACTION_ID= 0xFFFFFFFFFFFFFFFFl;
     /* Kennungen der Nachrichtenmuster. */
     public static final int N_OBIS_SML_MSG_ID_GROUP				= 0x8B000000;
     /**

@@ -86,14 +86,14 @@ public class EST_SmlProfilePackPeriod {
 			/*
 			 * Create the val-time
 			 */
-			estTreeEle = (EST_Tree) vTree.elementAt(treeIndex++);
+			estTreeEle = vTree.elementAt(treeIndex++);
 			try {
 				// The val-time payload must be a list with the tag at index 0 and the body at
 				// index 1. Any failure here, including a list that is too short, is replaced by
 				// one resource message, and the original cause is only printed.
 				vList = estTreeEle.getPayloadAsListOf();
-				estTreeEleTag = (EST_Tree) vList.elementAt(0);
-				estTreeEleBody = (EST_Tree) vList.elementAt(1);
+				estTreeEleTag = vList.elementAt(0);
+				estTreeEleBody = vList.elementAt(1);
 				setValTime(new EST_SmlTime(estTreeEleTag, estTreeEleBody));		
 			}// try
 			catch (Exception e) {
@@ -104,7 +104,7 @@ public class EST_SmlProfilePackPeriod {
 			/*
 			 * Create the profil-pack-value-status
 			 */
-			estTreeEle = (EST_Tree) vTree.elementAt(treeIndex++);
+			estTreeEle = vTree.elementAt(treeIndex++);
 			// The status is the only child whose failure is not caught. A bad status payload
 			// therefore reaches the caller with its own exception, not a resource message.
 			setLValStatus(new Long(estTreeEle.getPayloadAsUnsigned()));
@@ -112,7 +112,7 @@ public class EST_SmlProfilePackPeriod {
 			/*
 			 * Create the profil-pack-value-list.
 			 */
-			estTreeEle = (EST_Tree) vTree.elementAt(treeIndex++);
+			estTreeEle = vTree.elementAt(treeIndex++);
 			try {
 				Vector<EST_Tree>		vEntries 		= null;
 				EST_Tree				etHlp			= null;
@@ -123,7 +123,7 @@ public class EST_SmlProfilePackPeriod {
 				// null rather than an empty Vector. The first entry that fails aborts the whole
 				// period, and its message is appended to the resource text.
 				for (entryIndex = 0; entryIndex < vEntries.size(); entryIndex++) {
-					etHlp = (EST_Tree) vEntries.elementAt(entryIndex);
+					etHlp = vEntries.elementAt(entryIndex);
 					estPPValue = new EST_SmlProfilePackValue(etHlp);
 					addVValuesEntry(estPPValue);
 				}// for
@@ -136,7 +136,7 @@ public class EST_SmlProfilePackPeriod {
 			/*
 			 * Create the signature
 			 */
-			estTreeEle = (EST_Tree) vTree.elementAt(treeIndex++);
+			estTreeEle = vTree.elementAt(treeIndex++);
 			try {
 				// The signature is optional. An invalid payload leaves bytSignature null instead
 				// of failing the parse.
@@ -271,7 +271,7 @@ public class EST_SmlProfilePackPeriod {
 		
 		if (estDelValEntry != null) {
 			for (int index = 0; index < vHlp.size(); index++) {
-				estValEntry = (EST_SmlProfilePackValue) vHlp.elementAt(index);
+				estValEntry = vHlp.elementAt(index);
 				// Only the first equal entry is removed. Later duplicates stay, and an entry that
 				// is not found leaves the list unchanged.
 				if (estDelValEntry.equals(estValEntry)) {

@@ -67,7 +67,7 @@ public class EST_SmlProfilePackValue {
 			/*
 			 * Create the value
 			 */
-			estTreeEle = (EST_Tree) vTree.elementAt(treeIndex++);
+			estTreeEle = vTree.elementAt(treeIndex++);
 			// Conversion errors from the value are not caught here and reach the caller unchanged.
 			// Only signature errors are replaced by a resource message.
 			setValue(estTreeEle);
@@ -75,7 +75,7 @@ public class EST_SmlProfilePackValue {
 			/*
 			 * Create the signature
 			 */
-			estTreeEle = (EST_Tree) vTree.elementAt(treeIndex++);
+			estTreeEle = vTree.elementAt(treeIndex++);
 			try {
 				// An invalid signature payload leaves bytSignature null, because the signature is
 				// optional.

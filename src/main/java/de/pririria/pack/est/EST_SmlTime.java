@@ -310,12 +310,12 @@ public class EST_SmlTime
         // Zeitzonen-Offset der lokalen Zeit
         etHlp = (EST_Tree) vChildren.elementAt(N_IDX_LOCAL_OFS);
         // Integer in [min], daher hier Umrechnen *60:
-        lSmlLocalOffset = (((long)etHlp.getPayloadAsInteger())
+        lSmlLocalOffset = (etHlp.getPayloadAsInteger()
                             * 60);
         // Jahreszeit-Offset der lokalen Zeit
         etHlp = (EST_Tree) vChildren.elementAt(N_IDX_SEASON_OFS);
         // Integer in [min], daher hier Umrechnen *60:
-        lSmlSeasonOffset = ( ((long)etHlp.getPayloadAsInteger())
+        lSmlSeasonOffset = ( etHlp.getPayloadAsInteger()
                               * 60);
     }
 

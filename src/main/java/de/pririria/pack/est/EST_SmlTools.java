@@ -2116,7 +2116,7 @@ public class EST_SmlTools
        lSigAvgDivider++;
        lSigAvgSum += lRuntime;
        // Integer average, so runs of 3 and 4 ms give 7 / 2 = 3.
-       lSigAvgRuntime = (long) lSigAvgSum / lSigAvgDivider;
+       lSigAvgRuntime = lSigAvgSum / lSigAvgDivider;
      }
      
      return bResult;
@@ -2311,7 +2311,7 @@ public class EST_SmlTools
        if (lSigMaxRuntime < lRuntime) lSigMaxRuntime = lRuntime;
        lSigAvgDivider++;
        lSigAvgSum += lRuntime;
-       lSigAvgRuntime = (long) lSigAvgSum / lSigAvgDivider;
+       lSigAvgRuntime = lSigAvgSum / lSigAvgDivider;
      }
      
      return bResult;

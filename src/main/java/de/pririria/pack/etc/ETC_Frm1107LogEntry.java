@@ -622,7 +622,7 @@ public class ETC_Frm1107LogEntry extends ETC_Frm1107DataLine {
          strObis = etcDl.getStrObisFound();
          
          // Statusbeschreibung
-         strStatus = (String) etcDl.getDataSet(N_IDX_DS_STATUS).getStrValueFound();
+         strStatus = etcDl.getDataSet(N_IDX_DS_STATUS).getStrValueFound();
          
          // Status setzen
          lStatus = Long.parseLong(strStatus, 16);

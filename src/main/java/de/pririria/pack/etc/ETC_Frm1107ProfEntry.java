@@ -855,7 +855,7 @@ public class ETC_Frm1107ProfEntry extends ETC_FrmRootAdapter implements EAO_Exch
        for (nRow = 0; nRow < nRowSize; nRow++)
        {
           // Kommando nutzen und Zeile verteilen
-          strHlp = (String)strCmds[nRow];
+          strHlp = strCmds[nRow];
           int nCmd = N_CMD_UNKNOWN;
           if (STR_KEY_VECIMP_NEWDL.equals(strHlp))
             nCmd = N_CMD_NEWDL;
@@ -874,9 +874,9 @@ public class ETC_Frm1107ProfEntry extends ETC_FrmRootAdapter implements EAO_Exch
                 // Cells that yield null set no attribute.
                 objHlp = getObjFromContent((String)vTypes.elementAt(nCol), vContent.elementAt(nCol), nRow);
                 if (objHlp != null)
-                   ((ETC_Frm1107DataLine)etcResult).setAttribute((String)vNames.elementAt(nCol), objHlp);
+                   etcResult.setAttribute((String)vNames.elementAt(nCol), objHlp);
              }
-             ((ETC_Frm1107DataLine)etcResult).setStrValType(((ETC_Frm1107DataLine)etcResult).getStrValType());
+             etcResult.setStrValType(etcResult.getStrValType());
              break;
           // ADD_DATASET rows attach to the line created by an earlier NEW_DATALINE row, so that
           // row must come first.
@@ -884,12 +884,12 @@ public class ETC_Frm1107ProfEntry extends ETC_FrmRootAdapter implements EAO_Exch
              etcDs= new ETC_Frm1107DataSet();
              // The data set is added to the line before its attributes are set, so it is filled in
              // place.
-             etcResult.addVDataSetsFormat((ETC_Frm1107DataSet)etcDs);
+             etcResult.addVDataSetsFormat(etcDs);
              for (nCol = 0; nCol < nColSize; nCol++)
              {
                 objHlp = getObjFromContent((String)vTypes.elementAt(nCol), vContent.elementAt(nCol), nRow);
                 if (objHlp != null)
-                   ((ETC_Frm1107DataSet)etcDs).setAttribute((String)vNames.elementAt(nCol), objHlp);
+                   etcDs.setAttribute((String)vNames.elementAt(nCol), objHlp);
              }
              etcResult.setStrValType(etcResult.getStrValType());
              break;

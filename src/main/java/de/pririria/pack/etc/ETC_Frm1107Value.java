@@ -378,7 +378,7 @@ public class ETC_Frm1107Value extends ETC_FrmRootAdapter {
     }
     
     if (null != etcSrc.bytRawData) {
-      etcCopy.bytRawData = (byte[])etcSrc.bytRawData.clone();
+      etcCopy.bytRawData = etcSrc.bytRawData.clone();
     }
     
     etcCopy.nMaxNkStellen = etcSrc.nMaxNkStellen;

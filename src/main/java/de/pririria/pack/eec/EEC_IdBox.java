@@ -172,7 +172,7 @@ public class EEC_IdBox extends EEC_MetaBox {
            return strErrReqFile;
         }
         try {
-          lProtocolVersion = new Long((long) eaoPe.getLongValue());
+          lProtocolVersion = new Long(eaoPe.getLongValue());
         } catch (Exception e) {
           strErrReqFile = EAO_String.getStrErrorMsg( EEC_ResTexte.getStringMw("EEC_IdBox.STR.chkReqFile_ErrFetchingProtocolVersion"), e);
           return strErrReqFile;
@@ -235,7 +235,7 @@ public class EEC_IdBox extends EEC_MetaBox {
            return strErrReqFile;
         }
         try {
-          lVehicleStatus = new Long((long) eaoPe.getLongValue());
+          lVehicleStatus = new Long(eaoPe.getLongValue());
         } catch (Exception e) {
           strErrReqFile = EAO_String.getStrErrorMsg( EEC_ResTexte.getStringMw("EEC_IdBox.STR.chkReqFile_ErrFetchingVehicleSt"), e);
           return strErrReqFile;
@@ -311,7 +311,7 @@ public class EEC_IdBox extends EEC_MetaBox {
            return strErrResFile;
         }
         try {
-          lProtocolVersion = new Long((long) eaoPe.getLongValue());
+          lProtocolVersion = new Long(eaoPe.getLongValue());
         } catch (Exception e) {
           strErrResFile = EAO_String.getStrErrorMsg( EEC_ResTexte.getStringMw("EEC_IdBox.STR.chkResFile_ErrFetchingProtocolVersion"), e);
           return strErrResFile;
@@ -370,7 +370,7 @@ public class EEC_IdBox extends EEC_MetaBox {
            return strErrResFile;
         }
         try {
-          lStationStatus = new Long((long) eaoPe.getLongValue());
+          lStationStatus = new Long(eaoPe.getLongValue());
         } catch (Exception e) {
           strErrResFile = EAO_String.getStrErrorMsg( EEC_ResTexte.getStringMw("EEC_IdBox.STR.chkResFile_ErrFetchingStationSt"), e);
           return strErrResFile;

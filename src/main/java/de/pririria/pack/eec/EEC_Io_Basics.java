@@ -1376,12 +1376,12 @@ public class EEC_Io_Basics implements EAO_CryptoCb
       // unboxed, so any null field throws.
       if (ecoPropIO.bUseDetails)
       {
-        sckToSrv.setKeepAlive((boolean)ecoPropIO.bTcpKeepAlive);
-        sckToSrv.setSendBufferSize((int)ecoPropIO.nSendBufSize);
-        sckToSrv.setReceiveBufferSize((int)ecoPropIO.nRecvBufSize);
-        sckToSrv.setSoLinger((boolean)ecoPropIO.bTcpSoLinger, (int)ecoPropIO.nTcpSoLingerTime);
-        sckToSrv.setSoTimeout((int)ecoPropIO.nSoTimeout);
-        sckToSrv.setTcpNoDelay((boolean)ecoPropIO.bTcpNoDelay);
+        sckToSrv.setKeepAlive(ecoPropIO.bTcpKeepAlive);
+        sckToSrv.setSendBufferSize(ecoPropIO.nSendBufSize);
+        sckToSrv.setReceiveBufferSize(ecoPropIO.nRecvBufSize);
+        sckToSrv.setSoLinger(ecoPropIO.bTcpSoLinger, ecoPropIO.nTcpSoLingerTime);
+        sckToSrv.setSoTimeout(ecoPropIO.nSoTimeout);
+        sckToSrv.setTcpNoDelay(ecoPropIO.bTcpNoDelay);
         sckToSrv.setTrafficClass((int)ecoPropIO.nIpToS);
       }
       else
@@ -1390,7 +1390,7 @@ public class EEC_Io_Basics implements EAO_CryptoCb
         sckToSrv.setSoTimeout(2500);
       }
       // connect waits at most nConnectTimeout ms; for java.net.Socket, 0 means no limit.
-      sckToSrv.connect(sckDstAdr, (int)ecoPropIO.nConnectTimeout);
+      sckToSrv.connect(sckDstAdr, ecoPropIO.nConnectTimeout);
     }
     catch (Exception e)
     {

@@ -125,8 +125,7 @@ public class EAO_LogPacked implements Serializable
     		return null;
 
     	byte [] bytLe = getLeAsBytes(nPath[0]);
-    	EAO_LogEntry eaoLe = convToLe( bytLe , nPath[0] );
-    	return eaoLe;
+    	return convToLe( bytLe , nPath[0] );
     }
 
     /**

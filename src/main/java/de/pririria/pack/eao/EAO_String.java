@@ -662,8 +662,7 @@ public class EAO_String
 		if (null == bytToDump)
 			return("NULL");
 		// Both the text part and the hex part use the platform default charset.
-		String strResult = "'" + new String(bytToDump) + "'" + " <=> 0x" + "'" + toHexString(bytToDump) + "'";
-		return(strResult);
+		return("'" + new String(bytToDump) + "'" + " <=> 0x" + "'" + toHexString(bytToDump) + "'");
 	}
 
 
@@ -676,8 +675,7 @@ public class EAO_String
 	{
 		if (null == strToDump)
 			return("NULL");
-		String strResult = "'" + new String(strToDump) + "'" + " <=> 0x" + "'" + toHexString(strToDump.getBytes()) + "'";
-		return(strResult);
+		return("'" + new String(strToDump) + "'" + " <=> 0x" + "'" + toHexString(strToDump.getBytes()) + "'");
 	}
 
 

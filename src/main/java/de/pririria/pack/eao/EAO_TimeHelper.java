@@ -818,8 +818,7 @@ implements EAO_Time
 	// => UTC + Local TZ Offset
 	{
 
-		final EAO_Timestamp eaoTsResult = new  EAO_Timestamp(getLUtcBySysTime(), true);
-		return eaoTsResult;
+		return new  EAO_Timestamp(getLUtcBySysTime(), true);
 
 	}
 
@@ -836,8 +835,7 @@ implements EAO_Time
 	public static long getLUtcBySysTime()
 	{
 
-		final long lResult = System.currentTimeMillis();
-		return lResult;
+		return System.currentTimeMillis();
 
 	}
 

@@ -150,9 +150,7 @@ public class EAO_Toolkit {
 			bis = new ByteArrayInputStream(bos.toByteArray());
 			ois = new ObjectInputStream(bis);
 
-			Object objDst = ois.readObject();
-
-			return objDst;
+			return ois.readObject();
 		}
 		catch (Exception e)
 		{

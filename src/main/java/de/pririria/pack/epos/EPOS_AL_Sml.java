@@ -142,8 +142,7 @@ public class EPOS_AL_Sml extends EPOS_AL_Base {
 	 * Bye has no PDU of its own here; the result is always an empty array.
 	 */
 	public byte[] getPDU_reqBye() throws EPOS_Exception {
-		byte[] bytRet = new byte[0] ;
-		return bytRet ;
+		return new byte[0] ;
 	}
 	
 	public boolean hasPDU_reqQuit( byte[] bytNlast, boolean bDebug ) throws EPOS_Exception {
@@ -543,8 +542,7 @@ public class EPOS_AL_Sml extends EPOS_AL_Base {
 	    estSmlMsgProcParSet.addVTreePathEntry(BYT_OBIS_EPOS_CMD_SML_ROOT) ;
 	    EST_SmlTree estMdRoot = new EST_SmlTree("0-128:131.0.1*2",null) ;
 	    estSmlMsgProcParSet.setSmlTree(estMdRoot) ;
-	    EST_SmlFile estSmlResFileRet = EST_SmlTools.getSmlReqFileWithOneMsg(estSmlMsgProcParSet, null, estSmlMsgProcParSet.getBytServerId(), null, null) ;
-	    return estSmlResFileRet ;
+	    return EST_SmlTools.getSmlReqFileWithOneMsg(estSmlMsgProcParSet, null, estSmlMsgProcParSet.getBytServerId(), null, null) ;
 	}	
 	
 	/**
@@ -558,8 +556,7 @@ public class EPOS_AL_Sml extends EPOS_AL_Base {
 	    estSmlMsgProcParSet.addVTreePathEntry(BYT_OBIS_EPOS_CMD_SML_ROOT) ;
 	    EST_SmlTree estMdRoot = new EST_SmlTree("0-128:131.0.1*0",null) ;
 	    estSmlMsgProcParSet.setSmlTree(estMdRoot) ;
-	    EST_SmlFile estSmlResFileRet = EST_SmlTools.getSmlReqFileWithOneMsg(estSmlMsgProcParSet, null, estSmlMsgProcParSet.getBytServerId(), null, null) ;
-	    return estSmlResFileRet ;
+	    return EST_SmlTools.getSmlReqFileWithOneMsg(estSmlMsgProcParSet, null, estSmlMsgProcParSet.getBytServerId(), null, null) ;
 	}
 	
 	

@@ -163,8 +163,7 @@ public static String createNewId() {
   // getTime() liefert Millisecunden seit dem 1.1.1970
   long lnTime = date.getTime();
   // Millisecunden hexadezimal als Identifikationsstring
-  String strResult = Long.toHexString(lnTime);
-  return strResult;
+  return Long.toHexString(lnTime);
 } // createNewId()
 
 

@@ -214,8 +214,7 @@ public class EPOS_SockClient implements Runnable, EPOS_Finals {
 
     // simplest way to create a socket
 
-    Socket sck = new Socket( strHost, nPort );
-    return sck;
+    return new Socket( strHost, nPort );
 
   }
 }

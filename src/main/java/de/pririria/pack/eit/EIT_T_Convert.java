@@ -76,9 +76,7 @@ public class EIT_T_Convert
      */
     public static short cvrtFromUINT08(byte[] bArray, int pos)
     {
-        short ts0 = (short)(bArray[pos] & 0xFF);
-
-        return ts0;
+        return (short)(bArray[pos] & 0xFF);
     }
 
     /**
@@ -144,9 +142,7 @@ public class EIT_T_Convert
         for (int i = pos, j = 7; j >= 0; i++, j--)
             bBigEndian[j] = bArray[i];
 
-        BigInteger bigInt = new BigInteger(1, bBigEndian);
-
-        return bigInt;
+        return new BigInteger(1, bBigEndian);
     }
 
     /**

@@ -383,8 +383,7 @@ public class EST_DefaultSmlMsg implements EST_SmlMsg {
       throw new NullPointerException();
     }
     // This static shortcut never touches any instance CRC.
-    int nCrc = EAO_Toolkit.calcCRC16_B(bytMsg);
-    return nCrc;
+    return EAO_Toolkit.calcCRC16_B(bytMsg);
   }
 
   /**

@@ -321,9 +321,7 @@ public class EST_SmlTools
     // The counter is shared by the file-id defaults of all request builders here. Each call uses
     // up one value even if the caller discards the id.
     int    nLocalFileId = nDefaultReqFileId++;
-    String strResult    = new StringBuffer(strDefaultReqFileIdIntro).append(EAO_String.toHexString(nLocalFileId)).toString();
-    
-    return strResult;
+    return new StringBuffer(strDefaultReqFileIdIntro).append(EAO_String.toHexString(nLocalFileId)).toString();
   }
   
   /**

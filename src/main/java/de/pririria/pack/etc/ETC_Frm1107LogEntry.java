@@ -218,9 +218,7 @@ public class ETC_Frm1107LogEntry extends ETC_Frm1107DataLine {
       if (strLogDetailsValueList[nIndex] == null) {
          return new String ();}
       
-      String strHlp = strLogDetailsValueList[nIndex];
-      
-      return strHlp;
+      return strLogDetailsValueList[nIndex];
    }
    
    

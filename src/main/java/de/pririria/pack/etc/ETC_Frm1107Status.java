@@ -84,9 +84,7 @@ public class ETC_Frm1107Status {
    
    public String toString () {
       
-      String strResult = getStrPrimaryStatus();
-      
-      return strResult;
+      return getStrPrimaryStatus();
    }
    
    

@@ -392,9 +392,7 @@ public class EEC_DevIdWanBox extends EEC_MetaBox {
     strAddrPath[0] =  STR_OBIS_WAN_DEVID_ROOT;  // Wurzel
     
     // Erzeugen des Standard SML File
-    EST_SmlFile estSmlFile = EST_SmlTools.getReqFile_GetProcPar(eecIdBox.strReqFileId, eecIdBox.strOpenClnId, eecIdBox.strOpenSrvId, eecIdBox.strOpenUser, eecIdBox.strOpenPass, eecIdBox.strCmdSrvId, eecIdBox.strCmdUser, eecIdBox.strCmdPass, strAddrPath, (byte[]) null);
-    
-    return estSmlFile;
+    return EST_SmlTools.getReqFile_GetProcPar(eecIdBox.strReqFileId, eecIdBox.strOpenClnId, eecIdBox.strOpenSrvId, eecIdBox.strOpenUser, eecIdBox.strOpenPass, eecIdBox.strCmdSrvId, eecIdBox.strCmdUser, eecIdBox.strCmdPass, strAddrPath, (byte[]) null);
   }
 
   /**

@@ -299,7 +299,7 @@ public class EST_SetBox extends EST_GetBox {
 		EST_SmlTime estSmlTime = new EST_SmlTime(eaoTimeNewPar);
 	
 		estStToWrite = new EST_SmlTree(strNewParName,
-			estSmlTime,1001);
+			estSmlTime,EST_Finals.N_VALTYP_SML_TIME);
 		strAddrRoot	= strNewParName;
 		strAddrPath	= null;
 		

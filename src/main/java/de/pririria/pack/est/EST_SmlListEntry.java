@@ -327,7 +327,7 @@ public EST_Tree getExportTree() throws Exception {
         estHlp= new EST_DefaultTree(EST_ResTexte.getStringMw("EST_Obis.STR.SmlListEntryExportStatus"), 29, this.lStatus);
         estRes.addTreeChild(estHlp);
     //        val_time?
-        estHlp= new EST_DefaultTree(EST_ResTexte.getStringMw("EST_Obis.STR.SmlListEntryExportValTime"), 1001, this.estValTime);
+        estHlp= new EST_DefaultTree(EST_ResTexte.getStringMw("EST_Obis.STR.SmlListEntryExportValTime"), EST_Finals.N_VALTYP_SML_TIME, this.estValTime);
         estRes.addTreeChild(estHlp);
     //        unit
         estHlp= new EST_DefaultTree(EST_ResTexte.getStringMw("EST_Obis.STR.SmlListEntryExportUnit"), 29, this.lUnit);

@@ -801,7 +801,7 @@ public class EST_SmlProcParameter extends EST_DefaultSmlMsg
 		// The period entry is wrapped as an N_TAG_PERIOD choice and stored as the payload of a
 		// node with type code 1003.
 		estSmlPpV = new EST_SmlProcParValue(estSmlPe);
-		estSmlTree = new EST_SmlTree(bytParName, estSmlPpV, 1003);		
+		estSmlTree = new EST_SmlTree(bytParName, estSmlPpV, EST_Finals.N_VALTYP_SML_PROCPARVAL);		
 		
 		return estSmlTree;
 	} // end newPparValue(double)

@@ -172,11 +172,11 @@ public class EST_SmlTree extends EST_DefaultTree {
         // unsigned, 1001 SmlTime, 1003 EST_SmlProcParValue. Any other code throws, with the code
         // appended to the message.
         switch (nSmlType) {
-            case 4:
+            case EST_Finals.N_VALTYP_SML_BOOLEAN:
                 // A null load throws NullPointerException when the Boolean is unboxed.
                 setPayloadAsBoolean((Boolean) objLoad);
                 return;
-            case 26:
+            case EST_Finals.N_VALTYP_SML_OCTET_STRING:
                 try {
                     // A null load passes the byte[] cast and clears the payload. Any type other
                     // than byte[] or String throws ClassCastException from the fallback cast out
@@ -187,7 +187,7 @@ public class EST_SmlTree extends EST_DefaultTree {
                     setPayloadAsOctetStr(((String) objLoad).getBytes());
                 }
                 return;
-            case 2:
+            case EST_Finals.N_VALTYP_SML_INTEGER:
                 try {
                     // Integer is tried first and Long second. A null load or any other type
                     // escapes from the second cast.
@@ -197,7 +197,7 @@ public class EST_SmlTree extends EST_DefaultTree {
                     setPayloadAsInteger((Long) objLoad);
                 }
                 return;
-            case 29:
+            case EST_Finals.N_VALTYP_SML_UNSIGNED:
                 try {
                     // This follows the same Integer-then-Long rule as case 2, but stores the value
                     // as unsigned.
@@ -207,10 +207,10 @@ public class EST_SmlTree extends EST_DefaultTree {
                     setPayloadAsUnsigned((Long) objLoad);
                 }
                 return;
-            case 1001:
+            case EST_Finals.N_VALTYP_SML_TIME:
                 setPayloadAsSmlTime((EST_SmlTime) objLoad);
                 return;
-            case 1003:
+            case EST_Finals.N_VALTYP_SML_PROCPARVAL:
                 setPayloadAsSmlProcParValue((EST_SmlProcParValue) objLoad);
                 return;
             default:

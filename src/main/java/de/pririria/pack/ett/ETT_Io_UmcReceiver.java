@@ -315,7 +315,7 @@ public class ETT_Io_UmcReceiver extends EAO_Thr_SimpleAdapter implements ETT_Fin
 
       } else {
 
-        nLocalPort = 7259;
+        nLocalPort = N_DEFAULT_PORT;
         // The default is written back into the settings, so a broadcast request built by getIpAdr
         // targets the same port.
         ecoPropIp.nIpSrvPort = new Integer(nLocalPort);

@@ -285,7 +285,7 @@ public class ESO_Dlg_ErrorMsg
                      // Stops at the first hit; getString throws MissingResourceException for an
                      // unknown key.
                      break;
-                  } catch (Exception kfg) {
+                  } catch (Exception eKey) {
                      // nothing to do, seek for another key
                   }
                }

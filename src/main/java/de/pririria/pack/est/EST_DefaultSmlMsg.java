@@ -717,27 +717,27 @@ public class EST_DefaultSmlMsg implements EST_SmlMsg {
     // It is built from the cached fields only, so the raw data is not consulted.
     estTree             = new EST_DefaultTree();
     // envelope header: transaction id
-    estDtVal            = new EST_DefaultTree(26, bytMsgTransId);
+    estDtVal            = new EST_DefaultTree(EST_Finals.N_VALTYP_SML_OCTET_STRING, bytMsgTransId);
     estTree.addTreeChild(estDtVal);
     // group no
-    estDtVal            = new EST_DefaultTree(29, lMsgGroupNo);
+    estDtVal            = new EST_DefaultTree(EST_Finals.N_VALTYP_SML_UNSIGNED, lMsgGroupNo);
     estTree.addTreeChild(estDtVal);
     // abort on error
-    estDtVal            = new EST_DefaultTree(29, lMsgAboOnErr);
+    estDtVal            = new EST_DefaultTree(EST_Finals.N_VALTYP_SML_UNSIGNED, lMsgAboOnErr);
     estTree.addTreeChild(estDtVal);
     // message body: message id
     estHlp              = new EST_DefaultTree();
     // The message id is the first child of the body, ahead of the load.
-    estDtVal            = new EST_DefaultTree(29, lMsgId);
+    estDtVal            = new EST_DefaultTree(EST_Finals.N_VALTYP_SML_UNSIGNED, lMsgId);
     estHlp.addTreeChild(estDtVal);
     // message body: the given load
     estHlp.addTreeChild(estSmlLoad);
     estTree.addTreeChild(estHlp);
     // message crc
-    estDtVal            = new EST_DefaultTree(EST_ResTexte.getStringMw("EST_Obis.STR.SmlMsgCrc"), 29, nMsgCrc);
+    estDtVal            = new EST_DefaultTree(EST_ResTexte.getStringMw("EST_Obis.STR.SmlMsgCrc"), EST_Finals.N_VALTYP_SML_UNSIGNED, nMsgCrc);
     estTree.addTreeChild(estDtVal);
     // end of message
-    estDtVal            = new EST_DefaultTree(EST_ResTexte.getStringMw("EST_Obis.STR.SmlMsgEnd"), 29, DEFAULT_SML_UNSIGNED);
+    estDtVal            = new EST_DefaultTree(EST_ResTexte.getStringMw("EST_Obis.STR.SmlMsgEnd"), EST_Finals.N_VALTYP_SML_UNSIGNED, DEFAULT_SML_UNSIGNED);
     estTree.addTreeChild(estDtVal);
 
     // all done

@@ -135,7 +135,7 @@ public class EST_SetBox extends EST_GetBox {
 		// 26: octet string
 		estStToWrite = new EST_SmlTree(	strNewParName,
 			bytNewPar,
-			26 );
+			EST_Finals.N_VALTYP_SML_OCTET_STRING );
 		// Single-name address: root set and path cleared, so getStrAddrPathWritten returns a
 		// one-element array holding strNewParName.
 		strAddrRoot	= strNewParName;
@@ -174,7 +174,7 @@ public class EST_SetBox extends EST_GetBox {
 		
 		// Each typed setter passes its own type code, and the value is read back by the matching
 		// getter, here getPayloadAsInteger. No range check is made on lNewPar.
-		estStToWrite = new EST_SmlTree(strNewParName, new Long(lNewPar), 2);
+		estStToWrite = new EST_SmlTree(strNewParName, new Long(lNewPar), EST_Finals.N_VALTYP_SML_INTEGER);
 		strAddrRoot		= strNewParName;
 		strAddrPath		= null;
 		
@@ -213,7 +213,7 @@ public class EST_SetBox extends EST_GetBox {
 		// lNewPar is not checked here.
 		estStToWrite = new EST_SmlTree(	strNewParName,
 			new Long(lNewPar),
-			29);
+			EST_Finals.N_VALTYP_SML_UNSIGNED);
 		strAddrRoot		= strNewParName;
 		strAddrPath		= null;
 		
@@ -250,7 +250,7 @@ public class EST_SetBox extends EST_GetBox {
 		
 		estStToWrite = new EST_SmlTree(	strNewParName,
 			new Boolean(bNewPar),
-			4);
+			EST_Finals.N_VALTYP_SML_BOOLEAN);
 		strAddrRoot	= strNewParName;
 		strAddrPath	= null;
 		

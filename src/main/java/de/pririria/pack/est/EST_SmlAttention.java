@@ -562,13 +562,13 @@ public class EST_SmlAttention extends EST_DefaultSmlMsg {
 		EST_SmlMsg			estMsg;
 	//Create a "body": First Element: The Server id as octet string (type 26).
 		estTree		= new EST_DefaultTree();
-		estDtVal	= new EST_DefaultTree(26, getBytServerId());
+		estDtVal	= new EST_DefaultTree(EST_Finals.N_VALTYP_SML_OCTET_STRING, getBytServerId());
 		estTree.addTreeChild(estDtVal);
 	//Create a "body": Second Element: The AttentionNo.
-		estDtVal	= new EST_DefaultTree(26, getBytAttentionNo());
+		estDtVal	= new EST_DefaultTree(EST_Finals.N_VALTYP_SML_OCTET_STRING, getBytAttentionNo());
 		estTree.addTreeChild(estDtVal);
 	//Create a "body": Third Element: The AttentionMsg.
-		estDtVal	= new EST_DefaultTree(26, getBytAttentionMsg());
+		estDtVal	= new EST_DefaultTree(EST_Finals.N_VALTYP_SML_OCTET_STRING, getBytAttentionMsg());
 		estTree.addTreeChild(estDtVal);
 	// 4th: details, or an empty value if there are none:
 		if(null != getTreeDetails())
@@ -578,7 +578,7 @@ public class EST_SmlAttention extends EST_DefaultSmlMsg {
 		else
 		{
 			// Without details a null-valued octet string keeps the body at four elements.
-			estDtVal	= new EST_DefaultTree(26, null);
+			estDtVal	= new EST_DefaultTree(EST_Finals.N_VALTYP_SML_OCTET_STRING, null);
 			estTree.addTreeChild(estDtVal);
 		}
 		// exportTree both writes to os and returns the bytes, which are used again below.

@@ -222,7 +222,7 @@ public class EST_SmlClose extends EST_DefaultSmlMsg {
     // Messagebody aufbauen
     estTree = new EST_DefaultTree();
     // Signatur
-    estDtVal = new EST_DefaultTree(26, this.getBytSignature());
+    estDtVal = new EST_DefaultTree(EST_Finals.N_VALTYP_SML_OCTET_STRING, this.getBytSignature());
     estTree.addTreeChild(estDtVal);
     bytHlp = super.estSmlCoder.exportTree(super.getSmlMessageAsTree(estTree),
         os);
@@ -251,7 +251,7 @@ public class EST_SmlClose extends EST_DefaultSmlMsg {
     // Messagebody aufbauen
     estTree = new EST_DefaultTree();
     // Signatur
-    estDtVal = new EST_DefaultTree(26, this.getBytSignature());
+    estDtVal = new EST_DefaultTree(EST_Finals.N_VALTYP_SML_OCTET_STRING, this.getBytSignature());
     estTree.addTreeChild(estDtVal);
     bytHlp = super.estSmlCoder.exportTree(super.getSmlMessageAsTree(estTree),
         os);

@@ -493,7 +493,7 @@ public class EST_SmlCoder_05566_101 implements EST_SmlCoder, EST_Finals {
 					// Payload type numbers match the ones importMsg's sibling reader builds trees
 					// with: 4 boolean, 26 octet string, 12 list, 2 integer, 29 unsigned.
 					switch (etEle.getPayloadType()) {
-						case 4: {
+						case EST_Finals.N_VALTYP_SML_BOOLEAN: {
 							if (etEle.isPayloadValid()) {
 								bytTlField =	BYT_SMLTYPE_BOOLEAN;
 								bytLoad =	new byte[1];
@@ -506,7 +506,7 @@ public class EST_SmlCoder_05566_101 implements EST_SmlCoder, EST_Finals {
 							}
 							break;
 						}
-						case 26: {
+						case EST_Finals.N_VALTYP_SML_OCTET_STRING: {
 							// An absent octet string gets an octet string TL of length 0 with no
 							// load, rather than BYT_SMLTYPE_OPTIONAL.
 							if (etEle.isPayloadValid()) {
@@ -523,7 +523,7 @@ public class EST_SmlCoder_05566_101 implements EST_SmlCoder, EST_Finals {
 							bytTlField =	EST_SmlCoder_05566_101_TlField.createTlField(BYT_SMLTYPE_OCTETSTR,nHlp);
 							break;
 						}
-						case 12: {
+						case EST_Finals.N_VALTYP_SML_LIST_OF: {
 							if (etEle.isPayloadValid()) {
 								final ByteArrayOutputStream bosList =	new ByteArrayOutputStream();
 								this.nExportRekLevel++;
@@ -537,7 +537,7 @@ public class EST_SmlCoder_05566_101 implements EST_SmlCoder, EST_Finals {
 							}
 							break;
 						}
-						case 2: {
+						case EST_Finals.N_VALTYP_SML_INTEGER: {
 							if (etEle.isPayloadValid()) {
 								bytTlField =	BYT_SMLTYPE_INT64;
 								long lHlp =	etEle.getPayloadAsInteger();
@@ -593,7 +593,7 @@ public class EST_SmlCoder_05566_101 implements EST_SmlCoder, EST_Finals {
 							}
 							break;
 						}
-						case 29: {
+						case EST_Finals.N_VALTYP_SML_UNSIGNED: {
 							if (etEle.isPayloadValid()) {
 								bytTlField =	BYT_SMLTYPE_UINT64;
 								long lHlp =	etEle.getPayloadAsUnsigned();
@@ -2184,11 +2184,11 @@ public class EST_SmlCoder_05566_101 implements EST_SmlCoder, EST_Finals {
 							}
 							bytValOctetStr[n] =	(byte) is.read();
 						}
-						estTreeHlp =	new EST_DefaultTree(STR_OBIS_TYPE_OSTR,26,bytValOctetStr);
+						estTreeHlp =	new EST_DefaultTree(STR_OBIS_TYPE_OSTR,EST_Finals.N_VALTYP_SML_OCTET_STRING,bytValOctetStr);
 						bytNextLoad =	bytValOctetStr;
 						break;
 					}
-					estTreeHlp =	new EST_DefaultTree(STR_OBIS_TYPE_OSTR,26,null);
+					estTreeHlp =	new EST_DefaultTree(STR_OBIS_TYPE_OSTR,EST_Finals.N_VALTYP_SML_OCTET_STRING,null);
 					break;
 				}
 				case N_TYPE_BOOL: {
@@ -2201,12 +2201,12 @@ public class EST_SmlCoder_05566_101 implements EST_SmlCoder, EST_Finals {
 							} else {
 								bValBoolean =	true;
 							}
-							estTreeHlp =	new EST_DefaultTree(STR_OBIS_TYPE_BOOL,4,new Boolean(bValBoolean));
+							estTreeHlp =	new EST_DefaultTree(STR_OBIS_TYPE_BOOL,EST_Finals.N_VALTYP_SML_BOOLEAN,new Boolean(bValBoolean));
 							break;
 						}
 						throw new Exception(EST_ResTexte.getStringMw("EST_SmlCoder_05566_101.STR.ErrUnexpectedEndOfInput"));
 					}
-					estTreeHlp =	new EST_DefaultTree(STR_OBIS_TYPE_BOOL,4,null);
+					estTreeHlp =	new EST_DefaultTree(STR_OBIS_TYPE_BOOL,EST_Finals.N_VALTYP_SML_BOOLEAN,null);
 					break;
 				}
 				case N_TYPE_INT: {
@@ -2227,10 +2227,10 @@ public class EST_SmlCoder_05566_101 implements EST_SmlCoder, EST_Finals {
 								}
 							}
 						}
-						estTreeHlp =	new EST_DefaultTree(STR_OBIS_TYPE_LONG,2,new Long(lValInteger));
+						estTreeHlp =	new EST_DefaultTree(STR_OBIS_TYPE_LONG,EST_Finals.N_VALTYP_SML_INTEGER,new Long(lValInteger));
 						break;
 					}
-					estTreeHlp =	new EST_DefaultTree(STR_OBIS_TYPE_LONG,2,null);
+					estTreeHlp =	new EST_DefaultTree(STR_OBIS_TYPE_LONG,EST_Finals.N_VALTYP_SML_INTEGER,null);
 					break;
 				}
 				case N_TYPE_UINT: {
@@ -2244,10 +2244,10 @@ public class EST_SmlCoder_05566_101 implements EST_SmlCoder, EST_Finals {
 							lValInteger =	lValInteger << 8;
 							lValInteger =	lValInteger | (0x00FF & (long) bytNextLoad[n]);
 						}
-						estTreeHlp =	new EST_DefaultTree(STR_OBIS_TYPE_ULONG,29,new Long(lValInteger));
+						estTreeHlp =	new EST_DefaultTree(STR_OBIS_TYPE_ULONG,EST_Finals.N_VALTYP_SML_UNSIGNED,new Long(lValInteger));
 						break;
 					}
-					estTreeHlp =	new EST_DefaultTree(STR_OBIS_TYPE_ULONG,29,null);
+					estTreeHlp =	new EST_DefaultTree(STR_OBIS_TYPE_ULONG,EST_Finals.N_VALTYP_SML_UNSIGNED,null);
 					break;
 				}
 				case N_TYPE_LIST: {
@@ -2273,7 +2273,7 @@ public class EST_SmlCoder_05566_101 implements EST_SmlCoder, EST_Finals {
 						}
 						break;
 					}
-					estTreeHlp =	new EST_DefaultTree(STR_OBIS_TYPE_LIST_OF,12,null);
+					estTreeHlp =	new EST_DefaultTree(STR_OBIS_TYPE_LIST_OF,EST_Finals.N_VALTYP_SML_LIST_OF,null);
 					break;
 				}
 				default: {

@@ -610,15 +610,15 @@ public class EST_SmlList extends EST_DefaultSmlMsg {
   EST_Tree estTree=new EST_DefaultTree();
   EST_DefaultTree estDtVal;
   // Null values are still added as nodes, so each body position stays where the getters expect it.
-  estDtVal=new EST_DefaultTree(26,getBytClientId());
+  estDtVal=new EST_DefaultTree(EST_Finals.N_VALTYP_SML_OCTET_STRING,getBytClientId());
   estTree.addTreeChild(estDtVal);
-  estDtVal=new EST_DefaultTree(26,getBytServerId());
+  estDtVal=new EST_DefaultTree(EST_Finals.N_VALTYP_SML_OCTET_STRING,getBytServerId());
   estTree.addTreeChild(estDtVal);
-  estDtVal=new EST_DefaultTree(26,getBytUsername());
+  estDtVal=new EST_DefaultTree(EST_Finals.N_VALTYP_SML_OCTET_STRING,getBytUsername());
   estTree.addTreeChild(estDtVal);
-  estDtVal=new EST_DefaultTree(26,getBytPassword());
+  estDtVal=new EST_DefaultTree(EST_Finals.N_VALTYP_SML_OCTET_STRING,getBytPassword());
   estTree.addTreeChild(estDtVal);
-  estDtVal=new EST_DefaultTree(26,getBytListName());
+  estDtVal=new EST_DefaultTree(EST_Finals.N_VALTYP_SML_OCTET_STRING,getBytListName());
   estTree.addTreeChild(estDtVal);
   // create SML message and export it
   byte[] bytHlp=estSmlCoder.exportTree(super.getSmlMessageAsTree(estTree),os);
@@ -641,28 +641,28 @@ public class EST_SmlList extends EST_DefaultSmlMsg {
   // get parameter tree from stored data
   EST_Tree estTree=new EST_DefaultTree();
   EST_DefaultTree estDtVal;
-  estDtVal=new EST_DefaultTree(26,getBytClientId());
+  estDtVal=new EST_DefaultTree(EST_Finals.N_VALTYP_SML_OCTET_STRING,getBytClientId());
   estTree.addTreeChild(estDtVal);
-  estDtVal=new EST_DefaultTree(26,getBytServerId());
+  estDtVal=new EST_DefaultTree(EST_Finals.N_VALTYP_SML_OCTET_STRING,getBytServerId());
   estTree.addTreeChild(estDtVal);
-  estDtVal=new EST_DefaultTree(26,getBytListName());
+  estDtVal=new EST_DefaultTree(EST_Finals.N_VALTYP_SML_OCTET_STRING,getBytListName());
   estTree.addTreeChild(estDtVal);
   // Absent optional values become empty nodes to hold positions 3, 4 and 6 in the response body.
-  if(getActSensorTime()!=null) estDtVal=new EST_DefaultTree(12,getActSensorTime().getExportTree());
+  if(getActSensorTime()!=null) estDtVal=new EST_DefaultTree(EST_Finals.N_VALTYP_SML_LIST_OF,getActSensorTime().getExportTree());
   else estDtVal=new EST_DefaultTree();
   estTree.addTreeChild(estDtVal);
   if(getList()!=null) {
    // The list node is always created when getList() is non-null. An empty Vector therefore yields
    // a list node with no children, not an empty placeholder.
-   estDtVal=new EST_DefaultTree(12,null);
+   estDtVal=new EST_DefaultTree(EST_Finals.N_VALTYP_SML_LIST_OF,null);
    Vector vHlp=getList();
    for(int n=0;n<vHlp.size();n++) estDtVal.addTreeChild(((EST_SmlListEntry)(vHlp.elementAt(n))).getExportTree());
   }
   else estDtVal=new EST_DefaultTree();
   estTree.addTreeChild(estDtVal);
-  estDtVal=new EST_DefaultTree(26,getBytListSig());
+  estDtVal=new EST_DefaultTree(EST_Finals.N_VALTYP_SML_OCTET_STRING,getBytListSig());
   estTree.addTreeChild(estDtVal);
-  if(getActGatewayTime()!=null) estDtVal=new EST_DefaultTree(12,getActGatewayTime().getExportTree());
+  if(getActGatewayTime()!=null) estDtVal=new EST_DefaultTree(EST_Finals.N_VALTYP_SML_LIST_OF,getActGatewayTime().getExportTree());
   else estDtVal=new EST_DefaultTree();
   estTree.addTreeChild(estDtVal);
   // create SML message and export it

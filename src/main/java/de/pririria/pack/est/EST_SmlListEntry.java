@@ -317,37 +317,37 @@ public void setLScaler(Long scaler) {
 public EST_Tree getExportTree() throws Exception {
 	// The children are added in the same order the constructor reads them. All seven are always
 	// emitted, and absent optional fields carry a null payload.
-	EST_DefaultTree estRes= new EST_DefaultTree(EST_ResTexte.getStringMw("EST_Obis.STR.SmlListEntryExportRoot"), 12, null);
+	EST_DefaultTree estRes= new EST_DefaultTree(EST_ResTexte.getStringMw("EST_Obis.STR.SmlListEntryExportRoot"), EST_Finals.N_VALTYP_SML_LIST_OF, null);
         EST_Tree estHlp;
     // Reihenfolge: obj_name, status?, val_time?, unit?, scaler?, value, value_signature?
     //    obj_name - OCTET_STRING
-        estHlp= new EST_DefaultTree(EST_ResTexte.getStringMw("EST_Obis.STR.SmlListEntryExportObjName"), 26, this.bytObjName);
+        estHlp= new EST_DefaultTree(EST_ResTexte.getStringMw("EST_Obis.STR.SmlListEntryExportObjName"), EST_Finals.N_VALTYP_SML_OCTET_STRING, this.bytObjName);
         estRes.addTreeChild(estHlp);
     //        status?
-        estHlp= new EST_DefaultTree(EST_ResTexte.getStringMw("EST_Obis.STR.SmlListEntryExportStatus"), 29, this.lStatus);
+        estHlp= new EST_DefaultTree(EST_ResTexte.getStringMw("EST_Obis.STR.SmlListEntryExportStatus"), EST_Finals.N_VALTYP_SML_UNSIGNED, this.lStatus);
         estRes.addTreeChild(estHlp);
     //        val_time?
         estHlp= new EST_DefaultTree(EST_ResTexte.getStringMw("EST_Obis.STR.SmlListEntryExportValTime"), EST_Finals.N_VALTYP_SML_TIME, this.estValTime);
         estRes.addTreeChild(estHlp);
     //        unit
-        estHlp= new EST_DefaultTree(EST_ResTexte.getStringMw("EST_Obis.STR.SmlListEntryExportUnit"), 29, this.lUnit);
+        estHlp= new EST_DefaultTree(EST_ResTexte.getStringMw("EST_Obis.STR.SmlListEntryExportUnit"), EST_Finals.N_VALTYP_SML_UNSIGNED, this.lUnit);
         estRes.addTreeChild(estHlp);
     //        scaler?
-    	estHlp= new EST_DefaultTree(EST_ResTexte.getStringMw("EST_Obis.STR.SmlListEntryExportScaler"), 2, this.lScaler);
+    	estHlp= new EST_DefaultTree(EST_ResTexte.getStringMw("EST_Obis.STR.SmlListEntryExportScaler"), EST_Finals.N_VALTYP_SML_INTEGER, this.lScaler);
         estRes.addTreeChild(estHlp);		
     //        value - Integer, Boolean, OCTET_STRING, Unsigned
     	switch(this.eaoPeValue.getNType()) {
         case 2:
-        	estHlp= new EST_DefaultTree(EST_ResTexte.getStringMw("EST_Obis.STR.SmlProcParValExportBody"), 2, new Long(this.eaoPeValue.getLongValue()));
+        	estHlp= new EST_DefaultTree(EST_ResTexte.getStringMw("EST_Obis.STR.SmlProcParValExportBody"), EST_Finals.N_VALTYP_SML_INTEGER, new Long(this.eaoPeValue.getLongValue()));
         	break;
         case 4:
-            estHlp= new EST_DefaultTree(EST_ResTexte.getStringMw("EST_Obis.STR.SmlProcParValExportBody"), 4, new Boolean(this.eaoPeValue.getBooleanValue()));
+            estHlp= new EST_DefaultTree(EST_ResTexte.getStringMw("EST_Obis.STR.SmlProcParValExportBody"), EST_Finals.N_VALTYP_SML_BOOLEAN, new Boolean(this.eaoPeValue.getBooleanValue()));
             break;
         case 26:
-            estHlp= new EST_DefaultTree(EST_ResTexte.getStringMw("EST_Obis.STR.SmlProcParValExportBody"), 26, this.eaoPeValue.getByteArrayValue());
+            estHlp= new EST_DefaultTree(EST_ResTexte.getStringMw("EST_Obis.STR.SmlProcParValExportBody"), EST_Finals.N_VALTYP_SML_OCTET_STRING, this.eaoPeValue.getByteArrayValue());
             break;
         case 29:
-            estHlp= new EST_DefaultTree(EST_ResTexte.getStringMw("EST_Obis.STR.SmlProcParValExportBody"), 29, new Long(this.eaoPeValue.getLongValue()));
+            estHlp= new EST_DefaultTree(EST_ResTexte.getStringMw("EST_Obis.STR.SmlProcParValExportBody"), EST_Finals.N_VALTYP_SML_UNSIGNED, new Long(this.eaoPeValue.getLongValue()));
             break;
         default:
             // Any other value type aborts the export, with its type code appended in hex.
@@ -355,8 +355,8 @@ public EST_Tree getExportTree() throws Exception {
         }
         estRes.addTreeChild(estHlp);
     //        value_signature - OCTET_STRING
-        if(this.bytSignature != null)    estHlp= new EST_DefaultTree(EST_ResTexte.getStringMw("EST_Obis.STR.SmlListEntryExportSignature"), 26, this.bytSignature);
-        else                            estHlp= new EST_DefaultTree(EST_ResTexte.getStringMw("EST_Obis.STR.SmlListEntryExportSignature"), 26, new byte[0]);
+        if(this.bytSignature != null)    estHlp= new EST_DefaultTree(EST_ResTexte.getStringMw("EST_Obis.STR.SmlListEntryExportSignature"), EST_Finals.N_VALTYP_SML_OCTET_STRING, this.bytSignature);
+        else                            estHlp= new EST_DefaultTree(EST_ResTexte.getStringMw("EST_Obis.STR.SmlListEntryExportSignature"), EST_Finals.N_VALTYP_SML_OCTET_STRING, new byte[0]);
         // A missing signature is exported as an empty byte array, not as null.
         estRes.addTreeChild(estHlp);
     return estRes;

@@ -635,25 +635,25 @@ extends EST_DefaultSmlMsg
 
     // Children are added in the order of the request positions, because the getters decode fields
     // by position. Inserting or reordering an entry shifts every later field.
-    estDtVal = new EST_DefaultTree(26, this.getBytCodepage());
+    estDtVal = new EST_DefaultTree(EST_Finals.N_VALTYP_SML_OCTET_STRING, this.getBytCodepage());
     estTree.addTreeChild(estDtVal);
     
-    estDtVal = new EST_DefaultTree(26, this.getBytClientId());
+    estDtVal = new EST_DefaultTree(EST_Finals.N_VALTYP_SML_OCTET_STRING, this.getBytClientId());
     estTree.addTreeChild(estDtVal);
     
-    estDtVal = new EST_DefaultTree(26, this.getBytReqFileId());
+    estDtVal = new EST_DefaultTree(EST_Finals.N_VALTYP_SML_OCTET_STRING, this.getBytReqFileId());
     estTree.addTreeChild(estDtVal);
     
-    estDtVal = new EST_DefaultTree(26, this.getBytServerId());
+    estDtVal = new EST_DefaultTree(EST_Finals.N_VALTYP_SML_OCTET_STRING, this.getBytServerId());
     estTree.addTreeChild(estDtVal);
 
-    estDtVal = new EST_DefaultTree(26, this.getBytUsername());
+    estDtVal = new EST_DefaultTree(EST_Finals.N_VALTYP_SML_OCTET_STRING, this.getBytUsername());
     estTree.addTreeChild(estDtVal);
     
-    estDtVal = new EST_DefaultTree(26, this.getBytPassword());
+    estDtVal = new EST_DefaultTree(EST_Finals.N_VALTYP_SML_OCTET_STRING, this.getBytPassword());
     estTree.addTreeChild(estDtVal);
     
-    estDtVal = new EST_DefaultTree(29, this.getNVersion());
+    estDtVal = new EST_DefaultTree(EST_Finals.N_VALTYP_SML_UNSIGNED, this.getNVersion());
     estTree.addTreeChild(estDtVal);
 
     // Generieren der nötigen KopfDaten
@@ -683,29 +683,29 @@ extends EST_DefaultSmlMsg
     // Vorbereiten der Nutz-Daten
     estTree = new EST_DefaultTree();
 
-    estDtVal = new EST_DefaultTree(26, this.getBytCodepage());
+    estDtVal = new EST_DefaultTree(EST_Finals.N_VALTYP_SML_OCTET_STRING, this.getBytCodepage());
     estTree.addTreeChild(estDtVal);
     
-    estDtVal = new EST_DefaultTree(26, this.getBytClientId());
+    estDtVal = new EST_DefaultTree(EST_Finals.N_VALTYP_SML_OCTET_STRING, this.getBytClientId());
     estTree.addTreeChild(estDtVal);
     
-    estDtVal = new EST_DefaultTree(26, this.getBytReqFileId());
+    estDtVal = new EST_DefaultTree(EST_Finals.N_VALTYP_SML_OCTET_STRING, this.getBytReqFileId());
     estTree.addTreeChild(estDtVal);
     
-    estDtVal = new EST_DefaultTree(26, this.getBytServerId());
+    estDtVal = new EST_DefaultTree(EST_Finals.N_VALTYP_SML_OCTET_STRING, this.getBytServerId());
     estTree.addTreeChild(estDtVal);
 
     // An absent reference time still adds an empty node, so the version stays at position 5 of the
     // response body.
     if(this.getObjRefTime() != null) {
-      estDtVal = new EST_DefaultTree(12, this.getObjRefTime().getExportTree());
+      estDtVal = new EST_DefaultTree(EST_Finals.N_VALTYP_SML_LIST_OF, this.getObjRefTime().getExportTree());
     }
     else {
       estDtVal = new EST_DefaultTree();
     }
     estTree.addTreeChild(estDtVal);
     
-    estDtVal = new EST_DefaultTree(29, this.getNVersion());
+    estDtVal = new EST_DefaultTree(EST_Finals.N_VALTYP_SML_UNSIGNED, this.getNVersion());
     estTree.addTreeChild(estDtVal);
 
     // Generieren der nötigen KopfDaten

@@ -236,21 +236,21 @@ public class EST_SmlPeriodEntry implements Serializable {
 		int nTType;
 
 		//Root erzeugen 
-		EST_DefaultTree estRes = new EST_DefaultTree(EST_ResTexte.getStringMw("EST_Obis.STR.SmlPeriodEntryExportRoot"), 12, null);
+		EST_DefaultTree estRes = new EST_DefaultTree(EST_ResTexte.getStringMw("EST_Obis.STR.SmlPeriodEntryExportRoot"), EST_Finals.N_VALTYP_SML_LIST_OF, null);
 
 		/**	SML_PeriodEntry order begin */		
 
 		//objbect name -> entsp. ist OBIS
-		EST_Tree estHlp = new EST_DefaultTree(EST_ResTexte.getStringMw("EST_Obis.STR.SmlPeriodEntryExportObjName"), 26, bytObjName);
+		EST_Tree estHlp = new EST_DefaultTree(EST_ResTexte.getStringMw("EST_Obis.STR.SmlPeriodEntryExportObjName"), EST_Finals.N_VALTYP_SML_OCTET_STRING, bytObjName);
 		// Children must be added in this order. The constructor reads them back by position.
 		estRes.addTreeChild(estHlp);
 
 		//unit
-		estHlp = new EST_DefaultTree(EST_ResTexte.getStringMw("EST_Obis.STR.SmlPeriodEntryExportUnit"), 29, lUnit);
+		estHlp = new EST_DefaultTree(EST_ResTexte.getStringMw("EST_Obis.STR.SmlPeriodEntryExportUnit"), EST_Finals.N_VALTYP_SML_UNSIGNED, lUnit);
 		estRes.addTreeChild(estHlp);
 		
 		//scaler
-		estHlp = new EST_DefaultTree(EST_ResTexte.getStringMw("EST_Obis.STR.SmlPeriodEntryExportScaler"), 2, lScaler);
+		estHlp = new EST_DefaultTree(EST_ResTexte.getStringMw("EST_Obis.STR.SmlPeriodEntryExportScaler"), EST_Finals.N_VALTYP_SML_INTEGER, lScaler);
 		estRes.addTreeChild(estHlp);
 		
 		//value
@@ -289,8 +289,8 @@ public class EST_SmlPeriodEntry implements Serializable {
 		estRes.addTreeChild(estHlp);
 		
 		/** signature (may be empty) */
-		if (bytSignature != null) estHlp = new EST_DefaultTree(EST_ResTexte.getStringMw("EST_Obis.STR.SmlPeriodEntryExportSignature"), 26, bytSignature);
-		else estHlp = new EST_DefaultTree(EST_ResTexte.getStringMw("EST_Obis.STR.SmlPeriodEntryExportSignature"), 26, new byte[0]);
+		if (bytSignature != null) estHlp = new EST_DefaultTree(EST_ResTexte.getStringMw("EST_Obis.STR.SmlPeriodEntryExportSignature"), EST_Finals.N_VALTYP_SML_OCTET_STRING, bytSignature);
+		else estHlp = new EST_DefaultTree(EST_ResTexte.getStringMw("EST_Obis.STR.SmlPeriodEntryExportSignature"), EST_Finals.N_VALTYP_SML_OCTET_STRING, new byte[0]);
 		estRes.addTreeChild(estHlp);
 
 		/**	SML_PeriodEntry order end */

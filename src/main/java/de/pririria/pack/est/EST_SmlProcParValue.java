@@ -382,9 +382,9 @@ public class EST_SmlProcParValue implements EST_Finals, Serializable
 		// unsigned Long, and the body child is appended after it, so the child order is always
 		// tag, then body.
 		EST_DefaultTree estRes = new EST_DefaultTree(
-			EST_ResTexte.getStringMw("EST_Obis.STR.SmlProcParValExportRoot"), 12, null);
+			EST_ResTexte.getStringMw("EST_Obis.STR.SmlProcParValExportRoot"), EST_Finals.N_VALTYP_SML_LIST_OF, null);
 		EST_Tree estHlp = new EST_DefaultTree(
-			EST_ResTexte.getStringMw("EST_Obis.STR.SmlProcParValExportTag"), 29, new Long(nTag));
+			EST_ResTexte.getStringMw("EST_Obis.STR.SmlProcParValExportTag"), EST_Finals.N_VALTYP_SML_UNSIGNED, new Long(nTag));
 		
 		estRes.addTreeChild(estHlp);
 		
@@ -397,31 +397,31 @@ public class EST_SmlProcParValue implements EST_Finals, Serializable
 				{
 					case 26:
 						estHlp = new EST_DefaultTree(
-							EST_ResTexte.getStringMw("EST_Obis.STR.SmlProcParValExportBody"), 26, eaoPeBody.getByteArrayValue());
+							EST_ResTexte.getStringMw("EST_Obis.STR.SmlProcParValExportBody"), EST_Finals.N_VALTYP_SML_OCTET_STRING, eaoPeBody.getByteArrayValue());
 						estRes.addTreeChild(estHlp);
 						break;
 
 					case 4:
 						estHlp = new EST_DefaultTree(
-							EST_ResTexte.getStringMw("EST_Obis.STR.SmlProcParValExportBody"), 4, new Boolean(eaoPeBody.getBooleanValue()));
+							EST_ResTexte.getStringMw("EST_Obis.STR.SmlProcParValExportBody"), EST_Finals.N_VALTYP_SML_BOOLEAN, new Boolean(eaoPeBody.getBooleanValue()));
 						estRes.addTreeChild(estHlp);
 						break;
 
 					case 18:
 						estHlp = new EST_DefaultTree(
-							EST_ResTexte.getStringMw("EST_Obis.STR.SmlProcParValExportBody"), 26, null);
+							EST_ResTexte.getStringMw("EST_Obis.STR.SmlProcParValExportBody"), EST_Finals.N_VALTYP_SML_OCTET_STRING, null);
 						estRes.addTreeChild(estHlp);
 						break;
 
 					case 2:
 						estHlp = new EST_DefaultTree(
-							EST_ResTexte.getStringMw("EST_Obis.STR.SmlProcParValExportBody"), 2, new Long(eaoPeBody.getLongValue()));
+							EST_ResTexte.getStringMw("EST_Obis.STR.SmlProcParValExportBody"), EST_Finals.N_VALTYP_SML_INTEGER, new Long(eaoPeBody.getLongValue()));
 						estRes.addTreeChild(estHlp);
 						break;
 
 					case 29:
 						estHlp = new EST_DefaultTree(
-							EST_ResTexte.getStringMw("EST_Obis.STR.SmlProcParValExportBody"), 29, new Long(eaoPeBody.getLongValue()));
+							EST_ResTexte.getStringMw("EST_Obis.STR.SmlProcParValExportBody"), EST_Finals.N_VALTYP_SML_UNSIGNED, new Long(eaoPeBody.getLongValue()));
 						estRes.addTreeChild(estHlp);
 						break;
 

@@ -726,11 +726,11 @@ public class EST_SmlProcParameter extends EST_DefaultSmlMsg
 		// checked by getBodyAsUnsigned and getBodyAsInteger of EST_SmlProcParValue.
 		if (bIsUnsigned)
 		{
-			estSmlTree = new EST_SmlTree(bytParName, new Long(lParValue), 29);
+			estSmlTree = new EST_SmlTree(bytParName, new Long(lParValue), EST_Finals.N_VALTYP_SML_UNSIGNED);
 		} // end if
 		else
 		{
-			estSmlTree = new EST_SmlTree(bytParName, new Long(lParValue), 2);
+			estSmlTree = new EST_SmlTree(bytParName, new Long(lParValue), EST_Finals.N_VALTYP_SML_INTEGER);
 		} // end else
 		
 		return estSmlTree;
@@ -755,7 +755,7 @@ public class EST_SmlProcParameter extends EST_DefaultSmlMsg
 		} // end if
 			
 		// Type code 4 is the code that getBodyAsBoolean of EST_SmlProcParValue accepts.
-		estSmlTree = new EST_SmlTree(bytParName, new Boolean(bParValue), 4);
+		estSmlTree = new EST_SmlTree(bytParName, new Boolean(bParValue), EST_Finals.N_VALTYP_SML_BOOLEAN);
 		
 		return estSmlTree;
 	} // end newPparValue(boolean)

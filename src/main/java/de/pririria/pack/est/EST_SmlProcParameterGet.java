@@ -248,18 +248,18 @@ public class EST_SmlProcParameterGet extends EST_SmlProcParameter {
 
     // ServerId
     EST_DefaultTree estDtVal;
-    estDtVal = new EST_DefaultTree(26, super.getBytServerId());
+    estDtVal = new EST_DefaultTree(EST_Finals.N_VALTYP_SML_OCTET_STRING, super.getBytServerId());
     estTree.addTreeChild(estDtVal);
 
     // TreePath
-    estDtVal = new EST_DefaultTree(12, super.getTreeOfTreePath());
+    estDtVal = new EST_DefaultTree(EST_Finals.N_VALTYP_SML_LIST_OF, super.getTreeOfTreePath());
     estTree.addTreeChild(estDtVal);
 
     // Tree: Interchange objects
     if (super.getSmlTree() != null)
       estTree.addTreeChild(super.getSmlTree().getExportTree());
     else {
-      estDtVal = new EST_DefaultTree(26, null);
+      estDtVal = new EST_DefaultTree(EST_Finals.N_VALTYP_SML_OCTET_STRING, null);
       estTree.addTreeChild(estDtVal);
     }
 
@@ -280,23 +280,23 @@ public class EST_SmlProcParameterGet extends EST_SmlProcParameter {
 
     // ServerId
     EST_DefaultTree estDtVal;
-    estDtVal = new EST_DefaultTree(26, super.getBytServerId());
+    estDtVal = new EST_DefaultTree(EST_Finals.N_VALTYP_SML_OCTET_STRING, super.getBytServerId());
     estTree.addTreeChild(estDtVal);
 
     // Username
-    estDtVal = new EST_DefaultTree(26, super.getBytUsername());
+    estDtVal = new EST_DefaultTree(EST_Finals.N_VALTYP_SML_OCTET_STRING, super.getBytUsername());
     estTree.addTreeChild(estDtVal);
 
     // Password
-    estDtVal = new EST_DefaultTree(26, super.getBytPassword());
+    estDtVal = new EST_DefaultTree(EST_Finals.N_VALTYP_SML_OCTET_STRING, super.getBytPassword());
     estTree.addTreeChild(estDtVal);
 
     // TreePath
-    estDtVal = new EST_DefaultTree(12, super.getTreeOfTreePath());
+    estDtVal = new EST_DefaultTree(EST_Finals.N_VALTYP_SML_LIST_OF, super.getTreeOfTreePath());
     estTree.addTreeChild(estDtVal);
 
     // Property
-    estDtVal = new EST_DefaultTree(26, super.getBytProperty());
+    estDtVal = new EST_DefaultTree(EST_Finals.N_VALTYP_SML_OCTET_STRING, super.getBytProperty());
     estTree.addTreeChild(estDtVal);
 
     byte[] bytHlp = estSmlCoder.exportTree(super.getSmlMessageAsTree(estTree), os);

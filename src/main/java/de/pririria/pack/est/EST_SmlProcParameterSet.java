@@ -199,26 +199,26 @@ public class EST_SmlProcParameterSet extends EST_SmlProcParameter {
 
     // ServerId
     EST_DefaultTree estDtVal;
-    estDtVal = new EST_DefaultTree(26, super.getBytServerId());
+    estDtVal = new EST_DefaultTree(EST_Finals.N_VALTYP_SML_OCTET_STRING, super.getBytServerId());
     estTree.addTreeChild(estDtVal);
 
     // Username
-    estDtVal = new EST_DefaultTree(26, super.getBytUsername());
+    estDtVal = new EST_DefaultTree(EST_Finals.N_VALTYP_SML_OCTET_STRING, super.getBytUsername());
     estTree.addTreeChild(estDtVal);
 
     // Password
-    estDtVal = new EST_DefaultTree(26, super.getBytPassword());
+    estDtVal = new EST_DefaultTree(EST_Finals.N_VALTYP_SML_OCTET_STRING, super.getBytPassword());
     estTree.addTreeChild(estDtVal);
 
     // TreePath
-    estDtVal = new EST_DefaultTree(12, super.getTreeOfTreePath());
+    estDtVal = new EST_DefaultTree(EST_Finals.N_VALTYP_SML_LIST_OF, super.getTreeOfTreePath());
     estTree.addTreeChild(estDtVal);
 
     // Tree: Interchange objects
     if (super.getSmlTree() != null)
       estTree.addTreeChild(super.getSmlTree().getExportTree());
     else {
-      estDtVal = new EST_DefaultTree(26, null);
+      estDtVal = new EST_DefaultTree(EST_Finals.N_VALTYP_SML_OCTET_STRING, null);
       estTree.addTreeChild(estDtVal);
     }
 

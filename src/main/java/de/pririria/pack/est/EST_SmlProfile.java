@@ -1750,16 +1750,16 @@ public class EST_SmlProfile extends EST_DefaultSmlMsg {
 	EST_Tree emptyEntry= new EST_DefaultTree();
 	EST_Tree estTree= new EST_DefaultTree();
 	EST_DefaultTree estDtVal=
-	    new EST_DefaultTree(26, this.getBytServerId());
+	    new EST_DefaultTree(EST_Finals.N_VALTYP_SML_OCTET_STRING, this.getBytServerId());
 	estTree.addTreeChild(estDtVal);
 	estDtVal=
-	    new EST_DefaultTree(26, this.getBytUsername());
+	    new EST_DefaultTree(EST_Finals.N_VALTYP_SML_OCTET_STRING, this.getBytUsername());
 	estTree.addTreeChild(estDtVal);
 	estDtVal=
-	    new EST_DefaultTree(26, this.getBytPassword());
+	    new EST_DefaultTree(EST_Finals.N_VALTYP_SML_OCTET_STRING, this.getBytPassword());
 	estTree.addTreeChild(estDtVal);
 	estDtVal=
-	    new EST_DefaultTree(4, this.getBWithRawdata());
+	    new EST_DefaultTree(EST_Finals.N_VALTYP_SML_BOOLEAN, this.getBWithRawdata());
 	estTree.addTreeChild(estDtVal);
 	if (null != this.getShallStart()) {
 	    estTree.addTreeChild(this.getShallStart().getExportTree());
@@ -1773,11 +1773,11 @@ public class EST_SmlProfile extends EST_DefaultSmlMsg {
 	}
 	estDtVal=
 	    new EST_DefaultTree
-	    (12, this.getTreeOfTreePath());
+	    (EST_Finals.N_VALTYP_SML_LIST_OF, this.getTreeOfTreePath());
 	estTree.addTreeChild(estDtVal);
 	estDtVal=
 	    new EST_DefaultTree
-	    (12, this.getTreeOfWishes());
+	    (EST_Finals.N_VALTYP_SML_LIST_OF, this.getTreeOfWishes());
 	estTree.addTreeChild(estDtVal);
 	if (null != this.getTreeDetails()) {
 	    estTree.addTreeChild(this.getTreeDetails().getExportTree());

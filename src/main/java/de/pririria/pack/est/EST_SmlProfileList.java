@@ -495,16 +495,16 @@ public class EST_SmlProfileList extends EST_SmlProfile
 		{
 		byte[] bytHlp;
 		EST_Tree estTree = new EST_DefaultTree();
-		EST_DefaultTree estDtVal = new EST_DefaultTree(26, super.getBytServerId());
+		EST_DefaultTree estDtVal = new EST_DefaultTree(EST_Finals.N_VALTYP_SML_OCTET_STRING, super.getBytServerId());
 
 		estTree.addTreeChild(estDtVal);
 		estTree.addTreeChild(super.getActTime().getExportTree());
-		estDtVal = new EST_DefaultTree(29, super.getLRegPeriod());
+		estDtVal = new EST_DefaultTree(EST_Finals.N_VALTYP_SML_UNSIGNED, super.getLRegPeriod());
 		estTree.addTreeChild(estDtVal);
-		estDtVal = new EST_DefaultTree(12, super.getTreeOfTreePath());
+		estDtVal = new EST_DefaultTree(EST_Finals.N_VALTYP_SML_LIST_OF, super.getTreeOfTreePath());
 		estTree.addTreeChild(estDtVal);
 		estTree.addTreeChild(getValTime().getExportTree());
-		estDtVal = new EST_DefaultTree(29, new Long(getLValStatus()));
+		estDtVal = new EST_DefaultTree(EST_Finals.N_VALTYP_SML_UNSIGNED, new Long(getLValStatus()));
 		estTree.addTreeChild(estDtVal);
 
 		Vector vPayload = getVPayLoad();
@@ -528,9 +528,9 @@ public class EST_SmlProfileList extends EST_SmlProfile
 		{
 			estTree.addTreeChild(new EST_DefaultTree());
 		}
-		estDtVal = new EST_DefaultTree(26, super.getBytRawdata());
+		estDtVal = new EST_DefaultTree(EST_Finals.N_VALTYP_SML_OCTET_STRING, super.getBytRawdata());
 		estTree.addTreeChild(estDtVal);
-		estDtVal = new EST_DefaultTree(26, super.getBytSignature());
+		estDtVal = new EST_DefaultTree(EST_Finals.N_VALTYP_SML_OCTET_STRING, super.getBytSignature());
 		estTree.addTreeChild(estDtVal);
 
 		// The full message is written to the stream, and the encoded bytes are returned as well.

@@ -581,18 +581,18 @@ public class EST_SmlProfilePack extends EST_SmlProfile
         estTree = new EST_DefaultTree();
 
         // Server
-        estDtVal = new EST_DefaultTree(26, super.getBytServerId());
+        estDtVal = new EST_DefaultTree(EST_Finals.N_VALTYP_SML_OCTET_STRING, super.getBytServerId());
         estTree.addTreeChild(estDtVal);
 
         // Zeit
         estTree.addTreeChild(super.getActTime().getExportTree());
 
         // Regel-Periode
-        estDtVal = new EST_DefaultTree(29, super.getLRegPeriod());
+        estDtVal = new EST_DefaultTree(EST_Finals.N_VALTYP_SML_UNSIGNED, super.getLRegPeriod());
         estTree.addTreeChild(estDtVal);
 
         // Baumpfad
-        estDtVal = new EST_DefaultTree(12, super.getTreeOfTreePath());
+        estDtVal = new EST_DefaultTree(EST_Finals.N_VALTYP_SML_LIST_OF, super.getTreeOfTreePath());
         estTree.addTreeChild(estDtVal);
 
         // Header
@@ -616,11 +616,11 @@ public class EST_SmlProfilePack extends EST_SmlProfile
         }
 
         // Rawdata
-        estDtVal = new EST_DefaultTree(26, super.getBytRawdata());
+        estDtVal = new EST_DefaultTree(EST_Finals.N_VALTYP_SML_OCTET_STRING, super.getBytRawdata());
         estTree.addTreeChild(estDtVal);
 
         // Signatur
-        estDtVal = new EST_DefaultTree(26, super.getBytSignature());
+        estDtVal = new EST_DefaultTree(EST_Finals.N_VALTYP_SML_OCTET_STRING, super.getBytSignature());
         estTree.addTreeChild(estDtVal);
 
 

@@ -170,7 +170,7 @@ public class EST_SmlProfilePackHeader
         }
 
         EST_DefaultTree etRoot = new EST_DefaultTree(EST_ResTexte.getStringMw("EST_OBIS.STR.SmlProfPackHeaderList"),
-                                                     12,
+                                                     EST_Finals.N_VALTYP_SML_LIST_OF,
                                                      null);
         EST_Tree etLeaf;
 
@@ -193,19 +193,19 @@ public class EST_SmlProfilePackHeader
     public EST_Tree getExportTree() throws Exception
     {
         EST_DefaultTree estRoot = new EST_DefaultTree(EST_ResTexte.getStringMw("EST_OBIS.STR.SmlProfPackHeader"),
-                                                       12,
+                                                       EST_Finals.N_VALTYP_SML_LIST_OF,
                                                        null);
         EST_DefaultTree estDtVal;
 
         // Children are written in the same order the EST_Tree constructor reads them: name, unit,
         // scaler.
-        estDtVal= new EST_DefaultTree(26, bytObjName);
+        estDtVal= new EST_DefaultTree(EST_Finals.N_VALTYP_SML_OCTET_STRING, bytObjName);
         estRoot.addTreeChild(estDtVal);
 
-        estDtVal= new EST_DefaultTree(29, lValUnit);
+        estDtVal= new EST_DefaultTree(EST_Finals.N_VALTYP_SML_UNSIGNED, lValUnit);
         estRoot.addTreeChild(estDtVal);
 
-        estDtVal= new EST_DefaultTree(2, lValScaler);
+        estDtVal= new EST_DefaultTree(EST_Finals.N_VALTYP_SML_INTEGER, lValScaler);
         estRoot.addTreeChild(estDtVal);
 
         return estRoot;

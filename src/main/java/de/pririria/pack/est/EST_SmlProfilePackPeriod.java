@@ -311,7 +311,7 @@ public class EST_SmlProfilePackPeriod {
 			throw new NullPointerException();
 		}// if
 			
-		etRoot = new EST_DefaultTree(EST_ResTexte.getStringMw("EST_OBIS.STR.SmlProfPackPeriodList"), 12, null);
+		etRoot = new EST_DefaultTree(EST_ResTexte.getStringMw("EST_OBIS.STR.SmlProfPackPeriodList"), EST_Finals.N_VALTYP_SML_LIST_OF, null);
 		EST_Tree etLeaf = null;
 				
 		for (int index = 0; index < vListToExport.size(); index++) {
@@ -335,7 +335,7 @@ public class EST_SmlProfilePackPeriod {
 		
 		// Children are added in the same order the parsing constructor reads them, so an exported
 		// period can be read back position by position.
-		estRoot = new EST_DefaultTree(EST_ResTexte.getStringMw("EST_OBIS.STR.SmlProfPackPeriod"), 12, null);
+		estRoot = new EST_DefaultTree(EST_ResTexte.getStringMw("EST_OBIS.STR.SmlProfPackPeriod"), EST_Finals.N_VALTYP_SML_LIST_OF, null);
 		
 		/*
 		 * Create the valTime
@@ -346,14 +346,14 @@ public class EST_SmlProfilePackPeriod {
 		else {
 			// A missing val-time still takes its slot as an empty type-26 node. This keeps the
 			// status, values and signature at positions 1 to 3.
-			estDtVal = new EST_DefaultTree(26, null);
+			estDtVal = new EST_DefaultTree(EST_Finals.N_VALTYP_SML_OCTET_STRING, null);
 		}// else
 		estRoot.addTreeChild(estDtVal);
 		
 		/*
 		 * Create the valStatus
 		 */
-		estDtVal = new EST_DefaultTree(29, lValStatus);
+		estDtVal = new EST_DefaultTree(EST_Finals.N_VALTYP_SML_UNSIGNED, lValStatus);
 		estRoot.addTreeChild(estDtVal);
 		
 		/*
@@ -364,7 +364,7 @@ public class EST_SmlProfilePackPeriod {
 		/*
 		 * Create the signature
 		 */
-		estDtVal = new EST_DefaultTree(26, bytSignature);
+		estDtVal = new EST_DefaultTree(EST_Finals.N_VALTYP_SML_OCTET_STRING, bytSignature);
 		// The signature node is always added, with a null payload when there is none, so every
 		// period exports exactly four children.
 		estRoot.addTreeChild(estDtVal);

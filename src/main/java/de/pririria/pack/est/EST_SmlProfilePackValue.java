@@ -193,7 +193,7 @@ public class EST_SmlProfilePackValue {
 			throw new NullPointerException();
 		}// if
 			
-		etRoot = new EST_DefaultTree(EST_ResTexte.getStringMw("EST_OBIS.STR.SmlProfPackValueList"), 12, null);
+		etRoot = new EST_DefaultTree(EST_ResTexte.getStringMw("EST_OBIS.STR.SmlProfPackValueList"), EST_Finals.N_VALTYP_SML_LIST_OF, null);
 		EST_Tree etLeaf = null;
 				
 		for (int index = 0; index < vListToExport.size(); index++) {
@@ -218,7 +218,7 @@ public class EST_SmlProfilePackValue {
 		EST_DefaultTree 	estDtVal	 = null;	
 		EST_DefaultTree 	estRoot 	 = null;
 		
-		estRoot = new EST_DefaultTree(EST_ResTexte.getStringMw("EST_OBIS.STR.SmlProfPackValue"), 12, null);
+		estRoot = new EST_DefaultTree(EST_ResTexte.getStringMw("EST_OBIS.STR.SmlProfPackValue"), EST_Finals.N_VALTYP_SML_LIST_OF, null);
 
 		/*
 		 * Create the Value
@@ -227,7 +227,7 @@ public class EST_SmlProfilePackValue {
 		if ((eaoPeValue == null)) {
 			// A missing value keeps its slot as an empty type-26 node. This leaves the signature
 			// at position 1, where the parsing constructor expects it.
-			estDtVal = new EST_DefaultTree(26, null);
+			estDtVal = new EST_DefaultTree(EST_Finals.N_VALTYP_SML_OCTET_STRING, null);
 		}// if
 		else {
 			
@@ -237,16 +237,16 @@ public class EST_SmlProfilePackValue {
 			switch (eaoPeValue.getNType()) {
 			
 				case 2: 
-					estDtVal = new EST_DefaultTree(EST_ResTexte.getStringMw("EST_Obis.STR.SmlProcParValExportBody"), 2, new Long(eaoPeValue.getLongValue()));
+					estDtVal = new EST_DefaultTree(EST_ResTexte.getStringMw("EST_Obis.STR.SmlProcParValExportBody"), EST_Finals.N_VALTYP_SML_INTEGER, new Long(eaoPeValue.getLongValue()));
 					break;
 				case 4:
-					estDtVal = new EST_DefaultTree(EST_ResTexte.getStringMw("EST_Obis.STR.SmlProcParValExportBody"), 4, new Boolean(eaoPeValue.getBooleanValue()));
+					estDtVal = new EST_DefaultTree(EST_ResTexte.getStringMw("EST_Obis.STR.SmlProcParValExportBody"), EST_Finals.N_VALTYP_SML_BOOLEAN, new Boolean(eaoPeValue.getBooleanValue()));
 					break;
 				case 26:
-					estDtVal = new EST_DefaultTree(EST_ResTexte.getStringMw("EST_Obis.STR.SmlProcParValExportBody"), 26, eaoPeValue.getByteArrayValue());
+					estDtVal = new EST_DefaultTree(EST_ResTexte.getStringMw("EST_Obis.STR.SmlProcParValExportBody"), EST_Finals.N_VALTYP_SML_OCTET_STRING, eaoPeValue.getByteArrayValue());
 					break;
 				case 29:
-					estDtVal = new EST_DefaultTree(EST_ResTexte.getStringMw("EST_Obis.STR.SmlProcParValExportBody"), 29, new Long(eaoPeValue.getLongValue()));
+					estDtVal = new EST_DefaultTree(EST_ResTexte.getStringMw("EST_Obis.STR.SmlProcParValExportBody"), EST_Finals.N_VALTYP_SML_UNSIGNED, new Long(eaoPeValue.getLongValue()));
 					break;
 				default:		
 					throw new Exception(EST_ResTexte.getStringMw("EST_SmlProfilePackValue.STR.ErrUnsupportedSmlValueContent") + EAO_String.toHexString(eaoPeValue.getNType()));
@@ -258,7 +258,7 @@ public class EST_SmlProfilePackValue {
 		/*
 		 * Create the signature
 		 */
-		estDtVal = new EST_DefaultTree(26, bytSignature);
+		estDtVal = new EST_DefaultTree(EST_Finals.N_VALTYP_SML_OCTET_STRING, bytSignature);
 		// The signature node is always written, with a null payload when there is none, so every
 		// value exports exactly two children.
 		estRoot.addTreeChild(estDtVal);

@@ -381,7 +381,7 @@ public class EST_SmlProfilePeriod implements Serializable
     
     // The tree has one child per period entry in list order; with no list the root has no
     // children.
-    estRoot = new EST_DefaultTree(EST_ResTexte.getStringMw("EST_OBIS.STR.SmlProfPeriod"), 12, null);
+    estRoot = new EST_DefaultTree(EST_ResTexte.getStringMw("EST_OBIS.STR.SmlProfPeriod"), EST_Finals.N_VALTYP_SML_LIST_OF, null);
     vValHlp = getVValues();
 		if(vValHlp!=null){
     	for(int n=0; n<vValHlp.size(); n++){

@@ -531,12 +531,12 @@ public class EST_SmlTime
         // root
         etRoot                 = new EST_DefaultTree
             (EST_ResTexte.getStringMw("EST_Obis.STR.SmlTime"),
-             12,
+             EST_Finals.N_VALTYP_SML_LIST_OF,
              null);
         // Tag (as Integer)
         etLeaf                 = new EST_DefaultTree
             (EST_ResTexte.getStringMw("EST_Obis.STR.SmlTimeTag"),
-             29,
+             EST_Finals.N_VALTYP_SML_UNSIGNED,
              new Long((long) nTag));  // not NULL !!!
         // The tag leaf is added before the value, matching the index order that the tree
         // constructor reads.
@@ -545,7 +545,7 @@ public class EST_SmlTime
         if (N_TAG_TIMELOCAL != nTag) {
             etLeaf                 = new EST_DefaultTree
                 (EST_ResTexte.getStringMw("EST_Obis.STR.SmlTimeVal"),
-                 29,
+                 EST_Finals.N_VALTYP_SML_UNSIGNED,
                  new Long(lSmlTime));  // not NULL !!!
             etRoot.addTreeChild(etLeaf);
         } else {
@@ -553,21 +553,21 @@ public class EST_SmlTime
             // setLocalTime.
             etNode                 = new EST_DefaultTree
                 (EST_ResTexte.getStringMw("EST_Obis.STR.SmlTimeNode"),
-                 12,
+                 EST_Finals.N_VALTYP_SML_LIST_OF,
                  null);
             etLeaf                 = new EST_DefaultTree
                 (EST_ResTexte.getStringMw("EST_Obis.STR.SmlTimeVal"),
-                 29,
+                 EST_Finals.N_VALTYP_SML_UNSIGNED,
                  new Long(lSmlTime));  // not NULL !!!
             etNode.addTreeChild(etLeaf);
             etLeaf                 = new EST_DefaultTree
                 (EST_ResTexte.getStringMw("EST_Obis.STR.SmlTimeVal"),
-                 2,
+                 EST_Finals.N_VALTYP_SML_INTEGER,
                  new Long(lSmlLocalOffset/60));  // not NULL !!!
             etNode.addTreeChild(etLeaf);
             etLeaf                 = new EST_DefaultTree
                 (EST_ResTexte.getStringMw("EST_Obis.STR.SmlTimeVal"),
-                 2,
+                 EST_Finals.N_VALTYP_SML_INTEGER,
                  new Long(lSmlSeasonOffset/60));  // not NULL !!!
             etNode.addTreeChild(etLeaf);
             etRoot.addTreeChild(etNode);

@@ -542,14 +542,14 @@ public class EST_SmlTree extends EST_DefaultTree {
         EST_Tree estRes =
                 new EST_DefaultTree(
                 EST_ResTexte.getStringMw("EST_Obis.STR.SmlTreeExportRoot"), 
-                12, 
+                EST_Finals.N_VALTYP_SML_LIST_OF, 
                 null);
         
         // name
         EST_Tree estHlp =
                 new EST_DefaultTree(
                 EST_ResTexte.getStringMw("EST_Obis.STR.SmlTreeExportName"), 
-                26, 
+                EST_Finals.N_VALTYP_SML_OCTET_STRING, 
                 getBytParaName());
         // The export root always has exactly three children in this order: name, load, children.
         estRes.addTreeChild(estHlp);
@@ -562,7 +562,7 @@ public class EST_SmlTree extends EST_DefaultTree {
             estHlp =
                 new EST_DefaultTree(
                 EST_ResTexte.getStringMw("EST_Obis.STR.SmlTreeExportLoad"), 
-                26, 
+                EST_Finals.N_VALTYP_SML_OCTET_STRING, 
                 null);
         }
         estRes.addTreeChild(estHlp);
@@ -575,7 +575,7 @@ public class EST_SmlTree extends EST_DefaultTree {
             estHlp =
                 new EST_DefaultTree(
                     EST_ResTexte.getStringMw("EST_Obis.STR.SmlTreeAsExport"), 
-                    12, 
+                    EST_Finals.N_VALTYP_SML_LIST_OF, 
                     null);
             for (int n = 0; n < vHlp.size(); n++)
                 estHlp.addTreeChild(((EST_SmlTree) vHlp.elementAt(n)).getExportTree());
@@ -584,7 +584,7 @@ public class EST_SmlTree extends EST_DefaultTree {
             estHlp =
                 new EST_DefaultTree(
                 EST_ResTexte.getStringMw("EST_Obis.STR.SmlTreeExportChildren"), 
-                26, 
+                EST_Finals.N_VALTYP_SML_OCTET_STRING, 
                 null);
         }
         estRes.addTreeChild(estHlp);

@@ -1077,13 +1077,13 @@ implements Serializable {
         // server id first. Keep both orders in step when fields are added or moved.
         EST_DefaultTree estRes = new EST_DefaultTree(EST_ResTexte.getStringMw(
                 "EST_Obis.STR.SmlTupelEntryExportRoot"),
-            12, null);
+            EST_Finals.N_VALTYP_SML_LIST_OF, null);
 
         // The server id is exported as whatever setBytServerId stored, which is null after the
         // tree constructor.
         EST_Tree estHlp = new EST_DefaultTree(EST_ResTexte.getStringMw(
                 "EST_Obis.STR.SmlTupelEntryExportSrvId"),
-            26, getBytServerId());
+            EST_Finals.N_VALTYP_SML_OCTET_STRING, getBytServerId());
         estRes.addTreeChild(estHlp);
 
         // A null estSecIndex makes getExportTree throw NullPointerException here. That happens
@@ -1091,7 +1091,7 @@ implements Serializable {
         estRes.addTreeChild(getEstSecIndex().getExportTree());
 
         estHlp = new EST_DefaultTree(EST_ResTexte.getStringMw("EST_Obis.STR.SmlTupelEntryExportStatus"),
-                                     29,
+                                     EST_Finals.N_VALTYP_SML_UNSIGNED,
                                      getLStatus());
         estRes.addTreeChild(estHlp);
 
@@ -1099,102 +1099,102 @@ implements Serializable {
         // values as Long. One type code is shared by status and every unit, another by every
         // scaler and value, and a third by the server id and both signatures.
         estHlp = new EST_DefaultTree(EST_ResTexte.getStringMw("EST_Obis.STR.SmlTupelEntryExportUnit_pA"),
-                                     29,
+                                     EST_Finals.N_VALTYP_SML_UNSIGNED,
                                      getNUnit_pA());
         estRes.addTreeChild(estHlp);
 
         estHlp = new EST_DefaultTree(EST_ResTexte.getStringMw("EST_Obis.STR.SmlTupelEntryExportScaler_pA"),
-                                     2,
+                                     EST_Finals.N_VALTYP_SML_INTEGER,
                                      getNScaler_pA());
         estRes.addTreeChild(estHlp);
 
         estHlp = new EST_DefaultTree(EST_ResTexte.getStringMw("EST_Obis.STR.SmlTupelEntryExportValue_pA"),
-                                     2,
+                                     EST_Finals.N_VALTYP_SML_INTEGER,
                                      getLValue_pA());
         estRes.addTreeChild(estHlp);
 
         estHlp = new EST_DefaultTree(EST_ResTexte.getStringMw("EST_Obis.STR.SmlTupelEntryExportUnit_R1"),
-                                     29,
+                                     EST_Finals.N_VALTYP_SML_UNSIGNED,
                                      getNUnit_R1());
         estRes.addTreeChild(estHlp);
 
         estHlp = new EST_DefaultTree(EST_ResTexte.getStringMw("EST_Obis.STR.SmlTupelEntryExportScaler_R1"),
-                                     2,
+                                     EST_Finals.N_VALTYP_SML_INTEGER,
                                      getNScaler_R1());
         estRes.addTreeChild(estHlp);
 
         estHlp = new EST_DefaultTree(EST_ResTexte.getStringMw("EST_Obis.STR.SmlTupelEntryExportValue_R1"),
-                                     2,
+                                     EST_Finals.N_VALTYP_SML_INTEGER,
                                      getLValue_R1());
         estRes.addTreeChild(estHlp);
 
         estHlp = new EST_DefaultTree(EST_ResTexte.getStringMw("EST_Obis.STR.SmlTupelEntryExportUnit_R4"),
-                                     29,
+                                     EST_Finals.N_VALTYP_SML_UNSIGNED,
                                      getNUnit_R4());
         estRes.addTreeChild(estHlp);
 
         estHlp = new EST_DefaultTree(EST_ResTexte.getStringMw("EST_Obis.STR.SmlTupelEntryExportScaler_R4"),
-                                     2,
+                                     EST_Finals.N_VALTYP_SML_INTEGER,
                                      getNScaler_R4());
         estRes.addTreeChild(estHlp);
 
         estHlp = new EST_DefaultTree(EST_ResTexte.getStringMw("EST_Obis.STR.SmlTupelEntryExportValue_R4"),
-                                     2,
+                                     EST_Finals.N_VALTYP_SML_INTEGER,
                                      getLValue_R4());
         estRes.addTreeChild(estHlp);
 
         estHlp = new EST_DefaultTree(EST_ResTexte.getStringMw("EST_Obis.STR.SmlTupelEntryExportSig_pAR1R4"),
-                                     26,
+                                     EST_Finals.N_VALTYP_SML_OCTET_STRING,
                                      getBytSig_pA_R1_R4());
         estRes.addTreeChild(estHlp);
 
         estHlp = new EST_DefaultTree(EST_ResTexte.getStringMw("EST_Obis.STR.SmlTupelEntryExportUnit_mA"),
-                                     29,
+                                     EST_Finals.N_VALTYP_SML_UNSIGNED,
                                      getNUnit_mA());
         estRes.addTreeChild(estHlp);
 
         estHlp = new EST_DefaultTree(EST_ResTexte.getStringMw("EST_Obis.STR.SmlTupelEntryExportScaler_mA"),
-                                     2,
+                                     EST_Finals.N_VALTYP_SML_INTEGER,
                                      getNScaler_mA());
         estRes.addTreeChild(estHlp);
 
         estHlp = new EST_DefaultTree(EST_ResTexte.getStringMw("EST_Obis.STR.SmlTupelEntryExportValue_mA"),
-                                     2,
+                                     EST_Finals.N_VALTYP_SML_INTEGER,
                                      getLValue_mA());
         estRes.addTreeChild(estHlp);
 
         estHlp = new EST_DefaultTree(EST_ResTexte.getStringMw("EST_Obis.STR.SmlTupelEntryExportUnit_R2"),
-                                     29,
+                                     EST_Finals.N_VALTYP_SML_UNSIGNED,
                                      getNUnit_R2());
         estRes.addTreeChild(estHlp);
 
         estHlp = new EST_DefaultTree(EST_ResTexte.getStringMw("EST_Obis.STR.SmlTupelEntryExportScaler_R2"),
-                                     2,
+                                     EST_Finals.N_VALTYP_SML_INTEGER,
                                      getNScaler_R2());
         estRes.addTreeChild(estHlp);
 
         estHlp = new EST_DefaultTree(EST_ResTexte.getStringMw("EST_Obis.STR.SmlTupelEntryExportValue_R2"),
-                                     2,
+                                     EST_Finals.N_VALTYP_SML_INTEGER,
                                      getLValue_R2());
         estRes.addTreeChild(estHlp);
 
         estHlp = new EST_DefaultTree(EST_ResTexte.getStringMw("EST_Obis.STR.SmlTupelEntryExportUnit_R3"),
-                                     29,
+                                     EST_Finals.N_VALTYP_SML_UNSIGNED,
                                      getNUnit_R3());
         estRes.addTreeChild(estHlp);
 
         estHlp = new EST_DefaultTree(EST_ResTexte.getStringMw("EST_Obis.STR.SmlTupelEntryExportScaler_R3"),
-                                     2,
+                                     EST_Finals.N_VALTYP_SML_INTEGER,
                                      getNScaler_R3());
         estRes.addTreeChild(estHlp);
 
         estHlp = new EST_DefaultTree(EST_ResTexte.getStringMw("EST_Obis.STR.SmlTupelEntryExportValue_R3"),
-                                     2,
+                                     EST_Finals.N_VALTYP_SML_INTEGER,
                                      getLValue_R3());
         estRes.addTreeChild(estHlp);
 
         estHlp = new EST_DefaultTree(EST_ResTexte.getStringMw("EST_Obis.STR.SmlTupelEntryExportSig_mAR2R3"),
-                                     26,
+                                     EST_Finals.N_VALTYP_SML_OCTET_STRING,
                                      getBytSig_mA_R2_R3());
         estRes.addTreeChild(estHlp);
 

@@ -5,6 +5,7 @@ import de.pririria.pack.eao.EAO_ObisHelper;
 import de.pririria.pack.eao.EAO_PropEntry;
 import de.pririria.pack.eao.EAO_String;
 import de.pririria.pack.eco.ECO_PropSML;
+import de.pririria.pack.est.EST_Finals;
 import de.pririria.pack.est.EST_MetaBox;
 import de.pririria.pack.est.EST_SmlAttention;
 import de.pririria.pack.est.EST_SmlFile;
@@ -660,7 +661,7 @@ public static EST_SmlProcParameterGet getResMsg(String[] strAddrPath,
     if (lSessionType != null)
     {
         EST_SmlTree etHlp = new EST_SmlTree(STR_OBIS_WAN_AV_CHILD_SESSION_TYPE,
-                                            lSessionType, 29);
+                                            lSessionType, EST_Finals.N_VALTYP_SML_UNSIGNED);
         etLoad.addTreeChild(etHlp);
     }
     if (bytContractId != null)
@@ -672,7 +673,7 @@ public static EST_SmlProcParameterGet getResMsg(String[] strAddrPath,
     if (lStatus != null)
     {
         EST_SmlTree etHlp = new EST_SmlTree(STR_OBIS_WAN_AV_CHILD_STATION_ST,
-                                            lStatus, 29);
+                                            lStatus, EST_Finals.N_VALTYP_SML_UNSIGNED);
         etLoad.addTreeChild(etHlp);
     }
 
@@ -775,8 +776,8 @@ EST_SmlPeriodEntry estPeMaxPwr;
     try {
         // The default plan has exactly one parameter node holding N_EMOB_BEG_LOADING (90) as begin
         // and L_EMOB_MAX_POWER (5000 W) as max power.
-        etRoot = new EST_SmlTree(STR_OBIS_WAN_AV_ROOT_LOAD_PLAN, null, 26);
-        etNode = new EST_SmlTree(STR_OBIS_WAN_AV_NODE_LOAD_PAR, null, 26);
+        etRoot = new EST_SmlTree(STR_OBIS_WAN_AV_ROOT_LOAD_PLAN, null, EST_Finals.N_VALTYP_SML_OCTET_STRING);
+        etNode = new EST_SmlTree(STR_OBIS_WAN_AV_NODE_LOAD_PAR, null, EST_Finals.N_VALTYP_SML_OCTET_STRING);
 
         // erst mal BeginLoading ...
         etLeaf = new EST_SmlTree(STR_OBIS_WAN_AV_CHILD_LOAD_BEG, new Integer(N_EMOB_BEG_LOADING));
@@ -830,7 +831,7 @@ final int N_BASE_GRP = 1;
     EST_SmlPeriodEntry estPeMaxPwr;
 
     try {
-        etRoot = new EST_SmlTree(STR_OBIS_WAN_AV_ROOT_LOAD_PLAN, null, 26);
+        etRoot = new EST_SmlTree(STR_OBIS_WAN_AV_ROOT_LOAD_PLAN, null, EST_Finals.N_VALTYP_SML_OCTET_STRING);
 
         int nObisGroupF = N_BASE_GRP;
 
@@ -846,7 +847,7 @@ final int N_BASE_GRP = 1;
                              .append(EAO_String.toHexString(nObisGroupF, 2))
                              .toString();
             nObisGroupF++;
-            etNode = new EST_SmlTree(strObis, null, 26);
+            etNode = new EST_SmlTree(strObis, null, EST_Finals.N_VALTYP_SML_OCTET_STRING);
 
             // erst mal BeginLoading ...
             etLeaf = new EST_SmlTree(STR_OBIS_WAN_AV_CHILD_LOAD_BEG, new Integer(nBegPoints[n]));
@@ -874,7 +875,7 @@ final int N_BASE_GRP = 1;
                              .append(EAO_String.toHexString(nObisGroupF, 2))
                              .toString();
             nObisGroupF++;
-            etNode = new EST_SmlTree(strObis, null, 26);
+            etNode = new EST_SmlTree(strObis, null, EST_Finals.N_VALTYP_SML_OCTET_STRING);
 
             // erst mal BeginLoading ...
             etLeaf = new EST_SmlTree(STR_OBIS_WAN_AV_CHILD_LOAD_BEG, new Integer(N_EMOB_BEG_LOADING));

@@ -5,6 +5,7 @@ import de.pririria.pack.eao.EAO_ObisHelper;
 import de.pririria.pack.eao.EAO_PropEntry;
 import de.pririria.pack.eao.EAO_String;
 import de.pririria.pack.eco.ECO_PropSML;
+import de.pririria.pack.est.EST_Finals;
 import de.pririria.pack.est.EST_MetaBox;
 import de.pririria.pack.est.EST_SmlAttention;
 import de.pririria.pack.est.EST_SmlFile;
@@ -567,15 +568,15 @@ public class EEC_DevIdWanBox extends EEC_MetaBox {
     try{
       // On any exception an empty EST_SmlTree is returned, never null. This single entry uses
       // STR_OBIS_WAN_DEVID_NODE_FW_ENTRY unchanged, unlike the numbered list entries.
-      etRoot = new EST_SmlTree (STR_OBIS_WAN_DEVID_ROOT_FW_LIST, null, 26);
+      etRoot = new EST_SmlTree (STR_OBIS_WAN_DEVID_ROOT_FW_LIST, null, EST_Finals.N_VALTYP_SML_OCTET_STRING);
       EST_SmlTree etNode, etLeaf;
       
-      etNode = new EST_SmlTree (STR_OBIS_WAN_DEVID_NODE_FW_ENTRY, null, 26);
-      etLeaf = new EST_SmlTree (STR_OBIS_WAN_DEVID_CHILD_FW_NAME, STR_EMOB_FW_NAME, 26);
+      etNode = new EST_SmlTree (STR_OBIS_WAN_DEVID_NODE_FW_ENTRY, null, EST_Finals.N_VALTYP_SML_OCTET_STRING);
+      etLeaf = new EST_SmlTree (STR_OBIS_WAN_DEVID_CHILD_FW_NAME, STR_EMOB_FW_NAME, EST_Finals.N_VALTYP_SML_OCTET_STRING);
       etNode.addTreeChild (etLeaf);
-      etLeaf = new EST_SmlTree (STR_OBIS_WAN_DEVID_CHILD_FW_VER, STR_EMOB_FW_VERSION, 26);
+      etLeaf = new EST_SmlTree (STR_OBIS_WAN_DEVID_CHILD_FW_VER, STR_EMOB_FW_VERSION, EST_Finals.N_VALTYP_SML_OCTET_STRING);
       etNode.addTreeChild (etLeaf);
-      etLeaf = new EST_SmlTree (STR_OBIS_WAN_DEVID_CHILD_FW_ACTIVE, Boolean.FALSE, 4);
+      etLeaf = new EST_SmlTree (STR_OBIS_WAN_DEVID_CHILD_FW_ACTIVE, Boolean.FALSE, EST_Finals.N_VALTYP_SML_BOOLEAN);
       etNode.addTreeChild (etLeaf);
       
       etRoot.addTreeChild (etNode);
@@ -604,7 +605,7 @@ public class EEC_DevIdWanBox extends EEC_MetaBox {
     EST_SmlTree etRoot = null;
     int nObisGroupF = 1;
     try{
-      etRoot = new EST_SmlTree (STR_OBIS_WAN_DEVID_ROOT_FW_LIST, null, 26);
+      etRoot = new EST_SmlTree (STR_OBIS_WAN_DEVID_ROOT_FW_LIST, null, EST_Finals.N_VALTYP_SML_OCTET_STRING);
       EST_SmlTree etNode, etLeaf;
       
       for (int n = 0; n < strFwVersionList.length; n ++){
@@ -616,13 +617,13 @@ public class EEC_DevIdWanBox extends EEC_MetaBox {
         strObis += EAO_String.toHexString (nObisGroupF, 2);
         nObisGroupF ++;
         
-        etNode = new EST_SmlTree (strObis, null, 26);
+        etNode = new EST_SmlTree (strObis, null, EST_Finals.N_VALTYP_SML_OCTET_STRING);
         
-        etLeaf = new EST_SmlTree (STR_OBIS_WAN_DEVID_CHILD_FW_NAME, strFwNameList[n], 26);
+        etLeaf = new EST_SmlTree (STR_OBIS_WAN_DEVID_CHILD_FW_NAME, strFwNameList[n], EST_Finals.N_VALTYP_SML_OCTET_STRING);
         etNode.addTreeChild (etLeaf);
-        etLeaf = new EST_SmlTree (STR_OBIS_WAN_DEVID_CHILD_FW_VER, strFwVersionList[n], 26);
+        etLeaf = new EST_SmlTree (STR_OBIS_WAN_DEVID_CHILD_FW_VER, strFwVersionList[n], EST_Finals.N_VALTYP_SML_OCTET_STRING);
         etNode.addTreeChild (etLeaf);
-        etLeaf = new EST_SmlTree (STR_OBIS_WAN_DEVID_CHILD_FW_ACTIVE, new Boolean (bFwActiveList[n]), 4);
+        etLeaf = new EST_SmlTree (STR_OBIS_WAN_DEVID_CHILD_FW_ACTIVE, new Boolean (bFwActiveList[n]), EST_Finals.N_VALTYP_SML_BOOLEAN);
         etNode.addTreeChild (etLeaf);
         
         etRoot.addTreeChild (etNode);
@@ -636,13 +637,13 @@ public class EEC_DevIdWanBox extends EEC_MetaBox {
         strObis += EAO_String.toHexString (nObisGroupF, 2);
         nObisGroupF ++;
         
-        etNode = new EST_SmlTree (strObis, null, 26);
+        etNode = new EST_SmlTree (strObis, null, EST_Finals.N_VALTYP_SML_OCTET_STRING);
         
-        etLeaf = new EST_SmlTree (STR_OBIS_WAN_DEVID_CHILD_FW_NAME, STR_EMOB_FW_NAME, 26);
+        etLeaf = new EST_SmlTree (STR_OBIS_WAN_DEVID_CHILD_FW_NAME, STR_EMOB_FW_NAME, EST_Finals.N_VALTYP_SML_OCTET_STRING);
         etNode.addTreeChild (etLeaf);
-        etLeaf = new EST_SmlTree (STR_OBIS_WAN_DEVID_CHILD_FW_VER, STR_EMOB_FW_VERSION, 26);
+        etLeaf = new EST_SmlTree (STR_OBIS_WAN_DEVID_CHILD_FW_VER, STR_EMOB_FW_VERSION, EST_Finals.N_VALTYP_SML_OCTET_STRING);
         etNode.addTreeChild (etLeaf);
-        etLeaf = new EST_SmlTree (STR_OBIS_WAN_DEVID_CHILD_FW_ACTIVE, Boolean.FALSE, 4);
+        etLeaf = new EST_SmlTree (STR_OBIS_WAN_DEVID_CHILD_FW_ACTIVE, Boolean.FALSE, EST_Finals.N_VALTYP_SML_BOOLEAN);
         etNode.addTreeChild (etLeaf);
         
         etRoot.addTreeChild (etNode);
@@ -665,8 +666,8 @@ public class EEC_DevIdWanBox extends EEC_MetaBox {
   public static EST_SmlTree getEtDefaultHwVersion (){
     EST_SmlTree etRoot = null;
     try{
-      etRoot = new EST_SmlTree (STR_OBIS_WAN_DEVID_ROOT_HW_LIST, null, 26);
-      EST_SmlTree etLeaf = new EST_SmlTree(STR_OBIS_WAN_DEVID_NODE_HW_NAME, STR_EMOB_HW_NAME, 26);
+      etRoot = new EST_SmlTree (STR_OBIS_WAN_DEVID_ROOT_HW_LIST, null, EST_Finals.N_VALTYP_SML_OCTET_STRING);
+      EST_SmlTree etLeaf = new EST_SmlTree(STR_OBIS_WAN_DEVID_NODE_HW_NAME, STR_EMOB_HW_NAME, EST_Finals.N_VALTYP_SML_OCTET_STRING);
       etRoot.addTreeChild (etLeaf);
     }catch (Exception e){
       e.printStackTrace ();
@@ -693,7 +694,7 @@ public class EEC_DevIdWanBox extends EEC_MetaBox {
     int nObisGroupF = 1;
 
     try{
-      etRoot = new EST_SmlTree (STR_OBIS_WAN_DEVID_ROOT_HW_LIST, null, 26);
+      etRoot = new EST_SmlTree (STR_OBIS_WAN_DEVID_ROOT_HW_LIST, null, EST_Finals.N_VALTYP_SML_OCTET_STRING);
       
       for (int n = 0; n < strHwNameList.length; n ++){
         // This uses the same numbering as the firmware list: the last two characters become the
@@ -703,7 +704,7 @@ public class EEC_DevIdWanBox extends EEC_MetaBox {
         strObis += EAO_String.toHexString (nObisGroupF, 2);
         nObisGroupF ++;
         
-        EST_SmlTree etNode = new EST_SmlTree(strObis, strHwNameList[n], 26);
+        EST_SmlTree etNode = new EST_SmlTree(strObis, strHwNameList[n], EST_Finals.N_VALTYP_SML_OCTET_STRING);
         etRoot.addTreeChild (etNode);
       }
       
@@ -714,7 +715,7 @@ public class EEC_DevIdWanBox extends EEC_MetaBox {
         strObis += EAO_String.toHexString (nObisGroupF, 2);
         nObisGroupF ++;
         
-        EST_SmlTree etNode = new EST_SmlTree(strObis, STR_EMOB_HW_NAME, 26);
+        EST_SmlTree etNode = new EST_SmlTree(strObis, STR_EMOB_HW_NAME, EST_Finals.N_VALTYP_SML_OCTET_STRING);
         etRoot.addTreeChild (etNode);
       }
     }catch (Exception e){

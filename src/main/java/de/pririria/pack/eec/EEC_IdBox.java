@@ -5,6 +5,7 @@ import de.pririria.pack.eao.EAO_ObisHelper;
 import de.pririria.pack.eao.EAO_PropEntry;
 import de.pririria.pack.eao.EAO_String;
 import de.pririria.pack.eco.ECO_PropSML;
+import de.pririria.pack.est.EST_Finals;
 import de.pririria.pack.est.EST_MetaBox;
 import de.pririria.pack.est.EST_SmlAttention;
 import de.pririria.pack.est.EST_SmlFile;
@@ -426,7 +427,7 @@ public class EEC_IdBox extends EEC_MetaBox {
     strAddrPath[0] = STR_OBIS_IDENTIFICATION_ROOT;
     EST_SmlTree etLoad = new EST_SmlTree(STR_OBIS_IDENTIFICATION_ROOT, null);
     EST_SmlTree etHlp  = new EST_SmlTree(STR_OBIS_ID_CHILD_VERSION, eecIdBox.lProtocolVersion,
-                                         29);
+                                         EST_Finals.N_VALTYP_SML_UNSIGNED);
 
     etLoad.addTreeChild(etHlp);
     etHlp                = new EST_SmlTree(STR_OBIS_ID_CHILD_SESSION_ID, eecIdBox.bytSessionId);
@@ -440,7 +441,7 @@ public class EEC_IdBox extends EEC_MetaBox {
     etHlp                = new EST_SmlTree(STR_OBIS_ID_CHILD_VEHICLE_PK, eecIdBox.bytVehiclePk);
     etLoad.addTreeChild(etHlp);
     etHlp                = new EST_SmlTree(STR_OBIS_ID_CHILD_VEHICLE_ST, eecIdBox.lVehicleStatus,
-                                           29);
+                                           EST_Finals.N_VALTYP_SML_UNSIGNED);
     etLoad.addTreeChild(etHlp);
 
     // The open and command identifiers and credentials come from the inherited string fields.
@@ -466,7 +467,7 @@ public class EEC_IdBox extends EEC_MetaBox {
 
     EST_SmlTree etLoad = new EST_SmlTree(STR_OBIS_IDENTIFICATION_ROOT, null);
     EST_SmlTree etHlp  = new EST_SmlTree(STR_OBIS_ID_CHILD_VERSION, eecIdBox.lProtocolVersion,
-                                         29);
+                                         EST_Finals.N_VALTYP_SML_UNSIGNED);
 
     etLoad.addTreeChild(etHlp);
 
@@ -483,7 +484,7 @@ public class EEC_IdBox extends EEC_MetaBox {
     }
 
     etHlp                = new EST_SmlTree(STR_OBIS_ID_CHILD_STATION_ST, eecIdBox.lStationStatus,
-                                           29);
+                                           EST_Finals.N_VALTYP_SML_UNSIGNED);
     etLoad.addTreeChild(etHlp);
 
     if (eecIdBox.estUtcTime != null) {

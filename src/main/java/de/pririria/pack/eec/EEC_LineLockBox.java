@@ -5,6 +5,7 @@ import de.pririria.pack.eao.EAO_ObisHelper;
 import de.pririria.pack.eao.EAO_PropEntry;
 import de.pririria.pack.eao.EAO_String;
 import de.pririria.pack.eco.ECO_PropSML;
+import de.pririria.pack.est.EST_Finals;
 import de.pririria.pack.est.EST_MetaBox;
 import de.pririria.pack.est.EST_SmlAttention;
 import de.pririria.pack.est.EST_SmlFile;
@@ -298,7 +299,7 @@ public class EEC_LineLockBox extends EEC_MetaBox {
 		etLoad.addTreeChild (etHlp);
 		// Same constructor form and argument 29 as the station status child in getResFile.
 		etHlp = new EST_SmlTree (STR_OBIS_LL_CHILD_VEHICLE_ST, eecLlBox.lVehicleStatus,
-																			29);
+																			EST_Finals.N_VALTYP_SML_UNSIGNED);
 		etLoad.addTreeChild (etHlp);
 		etHlp = new EST_SmlTree (STR_OBIS_LL_CHILD_PLUG_STATE, eecLlBox.bPlugState);
 		etLoad.addTreeChild (etHlp);
@@ -331,7 +332,7 @@ public class EEC_LineLockBox extends EEC_MetaBox {
 		etHlp = new EST_SmlTree (STR_OBIS_LL_CHILD_SESSION_ID, eecLlBox.bytSessionId);
 		etLoad.addTreeChild (etHlp);
 		etHlp = new EST_SmlTree (STR_OBIS_LL_CHILD_STATION_ST, eecLlBox.lStationStatus,
-																			29);
+																			EST_Finals.N_VALTYP_SML_UNSIGNED);
 		etLoad.addTreeChild (etHlp);
 
 		EST_SmlAttention estSmlAtt = new EST_SmlAttention();

@@ -6,6 +6,7 @@ import de.pririria.pack.eao.EAO_PropEntry;
 import de.pririria.pack.eao.EAO_String;
 import de.pririria.pack.eao.EAO_TimeHelper;
 import de.pririria.pack.eco.ECO_PropSML;
+import de.pririria.pack.est.EST_Finals;
 import de.pririria.pack.est.EST_MetaBox;
 import de.pririria.pack.est.EST_SmlAttention;
 import de.pririria.pack.est.EST_SmlFile;
@@ -407,7 +408,7 @@ public class EEC_MeterReceiptBox extends EEC_MetaBox {
 		etLoad.addTreeChild(etHlp);
 		etHlp = new EST_SmlTree(STR_OBIS_MR_CHILD_VEHICLE_PK, eecMrBox.bytVehiclePk);	//vehicle PK
 		etLoad.addTreeChild(etHlp);
-		etHlp = new EST_SmlTree(STR_OBIS_MR_CHILD_VEHICLE_ST, eecMrBox.lVehicleStatus, 29);	//vehicle status
+		etHlp = new EST_SmlTree(STR_OBIS_MR_CHILD_VEHICLE_ST, eecMrBox.lVehicleStatus, EST_Finals.N_VALTYP_SML_UNSIGNED);	//vehicle status
 		etLoad.addTreeChild(etHlp);
 		if (eecMrBox.estUtcTime != null) {	//optional
 			estSmlPpValue = new EST_SmlProcParValue(eecMrBox.estUtcTime);
@@ -421,13 +422,13 @@ public class EEC_MeterReceiptBox extends EEC_MetaBox {
 		estSmlPpValue = new EST_SmlProcParValue(eecMrBox.estPeActEnergy);
 		etHlp = new EST_SmlTree(STR_OBIS_MR_CHILD_ENERGY, estSmlPpValue);
 		etLoad.addTreeChild(etHlp);
-		etHlp = new EST_SmlTree(STR_OBIS_MR_CHILD_ACT_TARIF, eecMrBox.nActTariff, 29);
+		etHlp = new EST_SmlTree(STR_OBIS_MR_CHILD_ACT_TARIF, eecMrBox.nActTariff, EST_Finals.N_VALTYP_SML_UNSIGNED);
 		etLoad.addTreeChild(etHlp);
 		etHlp = new EST_SmlTree(STR_OBIS_MR_CHILD_METER_ID, eecMrBox.bytMeterId);		//meter ID
 		etLoad.addTreeChild(etHlp);
 		etHlp = new EST_SmlTree(STR_OBIS_MR_CHILD_METER_PK, eecMrBox.bytMeterPk);	//meter PK
 		etLoad.addTreeChild(etHlp);
-		etHlp = new EST_SmlTree(STR_OBIS_MR_CHILD_METER_STATUS, eecMrBox.lMeterStatus, 29);	//meter status
+		etHlp = new EST_SmlTree(STR_OBIS_MR_CHILD_METER_STATUS, eecMrBox.lMeterStatus, EST_Finals.N_VALTYP_SML_UNSIGNED);	//meter status
 		etLoad.addTreeChild(etHlp);
 		estSmlPpValue = new EST_SmlProcParValue(eecMrBox.estMeterTime);
 		etHlp = new EST_SmlTree(STR_OBIS_MR_CHILD_METER_TIME, estSmlPpValue);		//meter time
@@ -469,7 +470,7 @@ public class EEC_MeterReceiptBox extends EEC_MetaBox {
 		etLoad = new EST_SmlTree(STR_OBIS_METER_RECEIPT_ROOT, null);
 		etHlp = new EST_SmlTree(STR_OBIS_MR_CHILD_SESSION_ID, eecMrBox.bytSessionId);
 		etLoad.addTreeChild(etHlp);
-		etHlp = new EST_SmlTree(STR_OBIS_MR_CHILD_STATION_ST, eecMrBox.lStationStatus, 29);
+		etHlp = new EST_SmlTree(STR_OBIS_MR_CHILD_STATION_ST, eecMrBox.lStationStatus, EST_Finals.N_VALTYP_SML_UNSIGNED);
 		etLoad.addTreeChild(etHlp);
 
 		//create An attention object

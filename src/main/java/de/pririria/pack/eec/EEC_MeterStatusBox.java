@@ -6,6 +6,7 @@ import de.pririria.pack.eao.EAO_PropEntry;
 import de.pririria.pack.eao.EAO_String;
 import de.pririria.pack.eao.EAO_TimeHelper;
 import de.pririria.pack.eco.ECO_PropSML;
+import de.pririria.pack.est.EST_Finals;
 import de.pririria.pack.est.EST_MetaBox;
 import de.pririria.pack.est.EST_SmlAttention;
 import de.pririria.pack.est.EST_SmlFile;
@@ -528,7 +529,7 @@ public class EEC_MeterStatusBox extends EEC_MetaBox {
     etHlp  = new EST_SmlTree(STR_OBIS_MS_CHILD_STATION_ID, eecMsBox.bytStationId);
     etLoad.addTreeChild(etHlp);
     // ----- Station status -----
-    etHlp  = new EST_SmlTree(STR_OBIS_MS_CHILD_STATION_ST, eecMsBox.lStationStatus, 29);
+    etHlp  = new EST_SmlTree(STR_OBIS_MS_CHILD_STATION_ST, eecMsBox.lStationStatus, EST_Finals.N_VALTYP_SML_UNSIGNED);
     etLoad.addTreeChild(etHlp);
     // ----- Utc time -----
     estSmlPpValue = new EST_SmlProcParValue(eecMsBox.estUtcTime);
@@ -553,7 +554,7 @@ public class EEC_MeterStatusBox extends EEC_MetaBox {
     etHlp  = new EST_SmlTree(STR_OBIS_MS_CHILD_METER_PK, eecMsBox.bytMeterPk);
     etLoad.addTreeChild(etHlp);
     // ----- Meter status -----
-    etHlp  = new EST_SmlTree(STR_OBIS_MS_CHILD_METER_STATUS, eecMsBox.lMeterStatus, 29);
+    etHlp  = new EST_SmlTree(STR_OBIS_MS_CHILD_METER_STATUS, eecMsBox.lMeterStatus, EST_Finals.N_VALTYP_SML_UNSIGNED);
     etLoad.addTreeChild(etHlp);
     // ----- Meter time -----
     estSmlPpValue = new EST_SmlProcParValue(eecMsBox.estMeterTime);

@@ -5,6 +5,7 @@ import de.pririria.pack.eao.EAO_ObisHelper;
 import de.pririria.pack.eao.EAO_PropEntry;
 import de.pririria.pack.eao.EAO_String;
 import de.pririria.pack.eco.ECO_PropSML;
+import de.pririria.pack.est.EST_Finals;
 import de.pririria.pack.est.EST_MetaBox;
 import de.pririria.pack.est.EST_SmlAttention;
 import de.pririria.pack.est.EST_SmlFile;
@@ -376,9 +377,9 @@ public class EEC_PowerDiscBox extends EEC_MetaBox    {
         EST_SmlTree etLoad = new EST_SmlTree(STR_OBIS_POWER_DISC_ROOT, null);
         EST_SmlTree etHlp = new EST_SmlTree(STR_OBIS_PD_CHILD_SESSION_ID, eecPdBox.bytSessionId);
         etLoad.addTreeChild(etHlp);
-        etHlp = new EST_SmlTree(STR_OBIS_PD_CHILD_VEHICLE_ST, eecPdBox.lVehicleStatus, 29);
+        etHlp = new EST_SmlTree(STR_OBIS_PD_CHILD_VEHICLE_ST, eecPdBox.lVehicleStatus, EST_Finals.N_VALTYP_SML_UNSIGNED);
         etLoad.addTreeChild(etHlp);
-        etHlp = new EST_SmlTree(STR_OBIS_PD_CHILD_ENDTIME, eecPdBox.lEndTime, 29);
+        etHlp = new EST_SmlTree(STR_OBIS_PD_CHILD_ENDTIME, eecPdBox.lEndTime, EST_Finals.N_VALTYP_SML_UNSIGNED);
         etLoad.addTreeChild(etHlp);
         EST_SmlProcParValue estSmlPpValue = new EST_SmlProcParValue(eecPdBox.estPeEnergy);
         etHlp = new EST_SmlTree(STR_OBIS_PD_CHILD_ENERGY, estSmlPpValue);
@@ -420,7 +421,7 @@ public class EEC_PowerDiscBox extends EEC_MetaBox    {
         EST_SmlTree etHlp = new EST_SmlTree(STR_OBIS_PD_CHILD_SESSION_ID, eecPdBox.bytSessionId);
         etLoad.addTreeChild(etHlp);
         // A response carries the station status, while a request carries the vehicle status.
-        etHlp = new EST_SmlTree(STR_OBIS_PD_CHILD_STATION_ST, eecPdBox.lStationStatus, 29);
+        etHlp = new EST_SmlTree(STR_OBIS_PD_CHILD_STATION_ST, eecPdBox.lStationStatus, EST_Finals.N_VALTYP_SML_UNSIGNED);
         etLoad.addTreeChild(etHlp);
         if (eecPdBox.strEnergyProvider != null)   {
             etHlp = new EST_SmlTree(STR_OBIS_PD_CHILD_PROVIDER, eecPdBox.strEnergyProvider);

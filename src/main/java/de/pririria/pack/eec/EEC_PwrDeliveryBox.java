@@ -4,6 +4,7 @@ import de.pririria.pack.eao.EAO_ObisHelper;
 import de.pririria.pack.eao.EAO_PropEntry;
 import de.pririria.pack.eao.EAO_String;
 import de.pririria.pack.eco.ECO_PropSML;
+import de.pririria.pack.est.EST_Finals;
 import de.pririria.pack.est.EST_MetaBox;
 import de.pririria.pack.est.EST_SmlAttention;
 import de.pririria.pack.est.EST_SmlFile;
@@ -267,13 +268,13 @@ public class EEC_PwrDeliveryBox extends EEC_MetaBox {
 			etHlp=new EST_SmlTree(STR_OBIS_PW_CHILD_SESSION_ID, eecPwBox.bytSessionId);
 			etLoad.addTreeChild(etHlp);
 			
-			etHlp=new EST_SmlTree(STR_OBIS_PW_CHILD_VEHICLE_ST, eecPwBox.lVehicleStatus, 29);
+			etHlp=new EST_SmlTree(STR_OBIS_PW_CHILD_VEHICLE_ST, eecPwBox.lVehicleStatus, EST_Finals.N_VALTYP_SML_UNSIGNED);
 			etLoad.addTreeChild(etHlp);
 			
 			etHlp=new EST_SmlTree(STR_OBIS_PW_CHILD_PWR_STATE, eecPwBox.bPwrState);
 			etLoad.addTreeChild(etHlp);
 			
-			etHlp=new EST_SmlTree(STR_OBIS_PW_CHILD_ACT_TARIFF, eecPwBox.nActTariff, 29);
+			etHlp=new EST_SmlTree(STR_OBIS_PW_CHILD_ACT_TARIFF, eecPwBox.nActTariff, EST_Finals.N_VALTYP_SML_UNSIGNED);
 			etLoad.addTreeChild(etHlp);
 			
 			// Added only when set; otherwise the request carries no loading plan.
@@ -309,7 +310,7 @@ public class EEC_PwrDeliveryBox extends EEC_MetaBox {
 			etHlp=new EST_SmlTree(STR_OBIS_PW_CHILD_SESSION_ID, eecPwBox.bytSessionId);
 			etLoad.addTreeChild(etHlp);
 	
-			etHlp=new EST_SmlTree(STR_OBIS_PW_CHILD_STATION_ST, eecPwBox.lStationStatus, 29);
+			etHlp=new EST_SmlTree(STR_OBIS_PW_CHILD_STATION_ST, eecPwBox.lStationStatus, EST_Finals.N_VALTYP_SML_UNSIGNED);
 			etLoad.addTreeChild(etHlp);	
 	
 		// Response attention, marked as not a request and carrying BYT_OBIS_ATT_OK, the value

@@ -5,6 +5,7 @@ import de.pririria.pack.eao.EAO_ObisHelper;
 import de.pririria.pack.eao.EAO_PropEntry;
 import de.pririria.pack.eao.EAO_String;
 import de.pririria.pack.eco.ECO_PropSML;
+import de.pririria.pack.est.EST_Finals;
 import de.pririria.pack.est.EST_MetaBox;
 import de.pririria.pack.est.EST_SmlAttention;
 import de.pririria.pack.est.EST_SmlFile;
@@ -506,7 +507,7 @@ public class EEC_SwitchWanBox extends EEC_MetaBox
     if (null != eecSwBox.lStartDelay)
     {
       etHlp = new EST_SmlTree(STR_OBIS_WAN_SW_CHILD_STARTDELAY,
-          eecSwBox.lStartDelay, 29);
+          eecSwBox.lStartDelay, EST_Finals.N_VALTYP_SML_UNSIGNED);
       etLoad.addTreeChild(etHlp);
     }
 

@@ -1,5 +1,6 @@
 package de.pririria.pack.eec;
 
+import de.pririria.pack.est.EST_Finals;
 import de.pririria.pack.est.EST_SmlPeriodEntry;
 import de.pririria.pack.est.EST_SmlProcParValue;
 import de.pririria.pack.est.EST_SmlTime;
@@ -152,7 +153,7 @@ public class EEC_ValueContainer
 
     if (null != lStationStatus)
     {
-      etHlp = new EST_SmlTree(STR_OBIS_WAN_VC_CHILD_GWSTATUS, lStationStatus, 29);
+      etHlp = new EST_SmlTree(STR_OBIS_WAN_VC_CHILD_GWSTATUS, lStationStatus, EST_Finals.N_VALTYP_SML_UNSIGNED);
       etLoad.addTreeChild(etHlp);
     }
 
@@ -180,7 +181,7 @@ public class EEC_ValueContainer
 
     if (null != nActTariff)
     {
-      etHlp = new EST_SmlTree(STR_OBIS_WAN_VC_CHILD_TARIFF, nActTariff, 29);
+      etHlp = new EST_SmlTree(STR_OBIS_WAN_VC_CHILD_TARIFF, nActTariff, EST_Finals.N_VALTYP_SML_UNSIGNED);
       etLoad.addTreeChild(etHlp);
     }
 
@@ -198,7 +199,7 @@ public class EEC_ValueContainer
 
     if (null != lMeterStatus)
     {
-      etHlp = new EST_SmlTree(STR_OBIS_WAN_VC_CHILD_METERST, lMeterStatus, 29);
+      etHlp = new EST_SmlTree(STR_OBIS_WAN_VC_CHILD_METERST, lMeterStatus, EST_Finals.N_VALTYP_SML_UNSIGNED);
       etLoad.addTreeChild(etHlp);
     }
 

@@ -5,6 +5,7 @@ import de.pririria.pack.eao.EAO_ObisHelper;
 import de.pririria.pack.eao.EAO_PropEntry;
 import de.pririria.pack.eao.EAO_String;
 import de.pririria.pack.eco.ECO_PropSML;
+import de.pririria.pack.est.EST_Finals;
 import de.pririria.pack.est.EST_MetaBox;
 import de.pririria.pack.est.EST_SmlAttention;
 import de.pririria.pack.est.EST_SmlFile;
@@ -524,7 +525,7 @@ public class EEC_ValueWanBox extends EEC_MetaBox {
     // Children are added only for non-null values, in the fixed order session type, vehicle key,
     // contract id, first, last. Missing values are left out rather than sent empty.
     if(lSessionType_ != null){
-      etHlp = new EST_SmlTree(STR_OBIS_WAN_VC_CHILD_SESSION_TYPE, lSessionType_, 29);
+      etHlp = new EST_SmlTree(STR_OBIS_WAN_VC_CHILD_SESSION_TYPE, lSessionType_, EST_Finals.N_VALTYP_SML_UNSIGNED);
       etLoad.addTreeChild(etHlp);
     }
     if(bytVehiclePk_ != null){

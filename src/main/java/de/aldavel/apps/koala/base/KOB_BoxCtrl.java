@@ -1,6 +1,7 @@
 package de.aldavel.apps.koala.base;
 
 import de.pririria.pack.eao.EAO_String;
+import de.pririria.pack.est.EST_Finals;
 import de.pririria.pack.est.EST_SmlAttention;
 import de.pririria.pack.est.EST_SmlFile;
 import de.pririria.pack.est.EST_SmlProcParameterSet;
@@ -95,7 +96,7 @@ public class KOB_BoxCtrl extends KOB_BoxBase {
                 EAO_String.toBytArray(
                         KOB_ResTexte.getStringMw("KOB_Obis.STR.SmlKBS_SetRelState"), true), 
                 new Long(lNewRelState),
-                2);
+                EST_Finals.N_VALTYP_SML_INTEGER);
 
         estSmlMsgProcParSet.setSmlTree( estMdRoot);
 

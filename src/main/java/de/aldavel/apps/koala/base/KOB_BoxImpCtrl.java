@@ -2,6 +2,7 @@ package de.aldavel.apps.koala.base;
 
 import de.pririria.pack.eao.EAO_PropEntry;
 import de.pririria.pack.eao.EAO_String;
+import de.pririria.pack.est.EST_Finals;
 import de.pririria.pack.est.EST_SmlAttention;
 import de.pririria.pack.est.EST_SmlFile;
 import de.pririria.pack.est.EST_SmlMsg;
@@ -466,7 +467,7 @@ public class KOB_BoxImpCtrl extends KOB_BoxBase{
 
     // Parameters are read back by name in getConfigFromSmlMsg, so the resource keys used here must
     // stay the same as the keys used there.
-    estMdRoot    = new EST_SmlTree(EAO_String.toBytArray(KOB_ResTexte.getStringMw("KOB_Obis.STR.SmlKBS_ImpConfig"), true),"",26);
+    estMdRoot    = new EST_SmlTree(EAO_String.toBytArray(KOB_ResTexte.getStringMw("KOB_Obis.STR.SmlKBS_ImpConfig"), true),"",EST_Finals.N_VALTYP_SML_OCTET_STRING);
 
     estMdChild   = EST_SmlProcParameter.newPparValue(EAO_String.toBytArray(KOB_ResTexte.getStringMw("KOB_Obis.STR.SmlKBS_ImpConfigUpwr"),true),EAO_String.toBytArray(KOB_ResTexte.getStringMw("KOB_Obis.STR.U_in_Volt"),true),dPwrVoltage,35);
     estMdRoot.addTreeChild(estMdChild);
@@ -487,7 +488,7 @@ public class KOB_BoxImpCtrl extends KOB_BoxBase{
     // Counter k is always sent under SmlKBS_ImpCounterVal_k from field lImpCounter_k.
     // getCounterFromSmlMsg reads with the same keys into the same fields, so both lists must be
     // changed together.
-    estMdRoot = new EST_SmlTree(EAO_String.toBytArray(KOB_ResTexte.getStringMw("KOB_Obis.STR.SmlKBS_ImpCounter"),true),"",26);
+    estMdRoot = new EST_SmlTree(EAO_String.toBytArray(KOB_ResTexte.getStringMw("KOB_Obis.STR.SmlKBS_ImpCounter"),true),"",EST_Finals.N_VALTYP_SML_OCTET_STRING);
 
     estMdChild   = EST_SmlProcParameter.newPparValue(EAO_String.toBytArray(KOB_ResTexte.getStringMw("KOB_Obis.STR.SmlKBS_ImpCounterVal_1"),true),lImpCounter_1,false);
     estMdRoot.addTreeChild(estMdChild);

@@ -2,6 +2,7 @@ package de.aldavel.apps.koala.base;
 
 import de.pririria.pack.eao.EAO_PropEntry;
 import de.pririria.pack.eao.EAO_String;
+import de.pririria.pack.est.EST_Finals;
 import de.pririria.pack.est.EST_SmlAttention;
 import de.pririria.pack.est.EST_SmlFile;
 import de.pririria.pack.est.EST_SmlMsg;
@@ -390,7 +391,7 @@ public class KOB_BoxPoECtrl extends KOB_BoxBase {
 		EST_SmlTree estMdRoot = new EST_SmlTree(
 				EAO_String.toBytArray(
 						KOB_ResTexte.getStringMw("KOB_Obis.STR.SmlKBS_PoEConfig"), true
-				), "", 26
+				), "", EST_Finals.N_VALTYP_SML_OCTET_STRING
 		);
 		EST_SmlTree estMdChild = EST_SmlProcParameter.newPparValue(
 				EAO_String.toBytArray(
@@ -515,7 +516,7 @@ public class KOB_BoxPoECtrl extends KOB_BoxBase {
 		EST_SmlTree estMdRoot = new EST_SmlTree(
 				EAO_String.toBytArray(
 						KOB_ResTexte.getStringMw("KOB_Obis.STR.SmlKBS_PoEConfig"), true
-				), "", 26
+				), "", EST_Finals.N_VALTYP_SML_OCTET_STRING
 		);
 		EST_SmlTree estMdChild = EST_SmlProcParameter.newPparValue(
 				EAO_String.toBytArray(

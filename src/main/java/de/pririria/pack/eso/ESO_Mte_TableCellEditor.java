@@ -1,5 +1,6 @@
 package de.pririria.pack.eso;
 
+import de.pririria.pack.eao.EAO_Finals;
 import de.pririria.pack.eao.EAO_PropConstraints;
 import de.pririria.pack.eao.EAO_PropEntry;
 import de.pririria.pack.eao.EAO_Timestamp;
@@ -163,7 +164,7 @@ public class ESO_Mte_TableCellEditor extends AbstractCellEditor
 			}
 		}
 		
-		if (1 == this.nType) {
+		if (EAO_Finals.N_VALTYP_STRING == this.nType) {
 			try {
 				// The listener is notified later on the event thread, after the table has taken
 				// the returned value. The runnable reports the text and cell taken here.
@@ -184,7 +185,7 @@ public class ESO_Mte_TableCellEditor extends AbstractCellEditor
 			}
 		}
 	
-		if (25 == this.nType) {
+		if (EAO_Finals.N_VALTYP_SHORT == this.nType) {
 			try {
 				// Short.decode also accepts hex and octal forms. Example: "0x1F" and "#1F" give
 				// 31, and "010" gives 8. Text that does not parse or lies outside -32768..32767
@@ -210,7 +211,7 @@ public class ESO_Mte_TableCellEditor extends AbstractCellEditor
 			}
 		}
 		
-		if (19 == this.nType) {
+		if (EAO_Finals.N_VALTYP_INT == this.nType) {
 			try {
 				final Object objEditedFin = this.objEdited;
 				final Integer nInput	= Integer.decode(this.jTf.getText());
@@ -232,7 +233,7 @@ public class ESO_Mte_TableCellEditor extends AbstractCellEditor
 			}
 		}
 
-		if (2 == this.nType) {
+		if (EAO_Finals.N_VALTYP_LONG == this.nType) {
 			try {
 				final Object objEditedFin = this.objEdited;
 				final Long lInput	= Long.decode(this.jTf.getText());
@@ -255,7 +256,7 @@ public class ESO_Mte_TableCellEditor extends AbstractCellEditor
 			}
 		}
 
-		if (20 == this.nType) {
+		if (EAO_Finals.N_VALTYP_FLOAT == this.nType) {
 			try {
 				// An unparsable text throws here, before the listener is scheduled, and the
 				// old value is returned.
@@ -279,7 +280,7 @@ public class ESO_Mte_TableCellEditor extends AbstractCellEditor
 			}
 		}
 
-		if (3 == this.nType) {
+		if (EAO_Finals.N_VALTYP_DOUBLE == this.nType) {
 			try {
 				final Object objEditedFin = this.objEdited;
 				final Double dInputFin = new Double(this.jTf.getText());
@@ -300,7 +301,7 @@ public class ESO_Mte_TableCellEditor extends AbstractCellEditor
 			}
 		}
 
-		if (4 == this.nType) {
+		if (EAO_Finals.N_VALTYP_BOOLEAN == this.nType) {
 			try {
 				EventQueue.invokeLater(new Runnable() {
 					
@@ -330,7 +331,7 @@ public class ESO_Mte_TableCellEditor extends AbstractCellEditor
 			}
 		}
 
-		if (13 == this.nType) {
+		if (EAO_Finals.N_VALTYP_COLOR == this.nType) {
 			try {
 				EventQueue.invokeLater(new Runnable() {
 					
@@ -347,7 +348,7 @@ public class ESO_Mte_TableCellEditor extends AbstractCellEditor
 			}
 		}
 
-		if (14 == this.nType) {
+		if (EAO_Finals.N_VALTYP_FONT == this.nType) {
 			try {
 				EventQueue.invokeLater(new Runnable() {
 					
@@ -364,7 +365,7 @@ public class ESO_Mte_TableCellEditor extends AbstractCellEditor
 			}
 		}
 
-		if (15 == this.nType) {
+		if (EAO_Finals.N_VALTYP_BUTTON == this.nType) {
 			try {
 				EventQueue.invokeLater(new Runnable() {
 					
@@ -381,7 +382,7 @@ public class ESO_Mte_TableCellEditor extends AbstractCellEditor
 			}
 		}
 
-		if (16 == this.nType) {
+		if (EAO_Finals.N_VALTYP_CHECKBOX == this.nType) {
 			try {
 				EventQueue.invokeLater(new Runnable() {
 					
@@ -400,7 +401,7 @@ public class ESO_Mte_TableCellEditor extends AbstractCellEditor
 			}
 		}
 
-		if (17 == this.nType) {
+		if (EAO_Finals.N_VALTYP_COMBOBOX == this.nType) {
 			try {
 				EventQueue.invokeLater(new Runnable() {
 					
@@ -417,7 +418,7 @@ public class ESO_Mte_TableCellEditor extends AbstractCellEditor
 			}
 		}
 		
-		if (22 == this.nType) {
+		if (EAO_Finals.N_VALTYP_LABEL == this.nType) {
 			try {
 				EventQueue.invokeLater(new Runnable() {
 					
@@ -434,7 +435,7 @@ public class ESO_Mte_TableCellEditor extends AbstractCellEditor
 			}
 		}
 
-		if (23 == this.nType) {
+		if (EAO_Finals.N_VALTYP_TEXTFIELD == this.nType) {
 			try {
 				EventQueue.invokeLater(new Runnable() {
 					
@@ -451,7 +452,7 @@ public class ESO_Mte_TableCellEditor extends AbstractCellEditor
 			}
 		}
 		
-		if (21 == this.nType) {
+		if (EAO_Finals.N_VALTYP_EMU_IFACHOOSER == this.nType) {
 			try {
 				this.emuChooser = this.jEpc.getChooser();
 				// The chooser object stays the same. Only its chosen entry is replaced by the
@@ -472,7 +473,7 @@ public class ESO_Mte_TableCellEditor extends AbstractCellEditor
 			}
 		}
 		
-		if (41 == this.nType) {
+		if (EAO_Finals.N_VALTYP_EAO_TIMESTAMP == this.nType) {
 			try {
 				EventQueue.invokeLater(new Runnable() {
 					
@@ -489,7 +490,7 @@ public class ESO_Mte_TableCellEditor extends AbstractCellEditor
 			}
 		}
 		
-		if (18 == this.nType) {
+		if (EAO_Finals.N_VALTYP_EAO_PROPENTRY == this.nType) {
 			try {
 				EventQueue.invokeLater(new Runnable() {
 					
@@ -509,7 +510,7 @@ public class ESO_Mte_TableCellEditor extends AbstractCellEditor
 		// The selected item is moved to the front and the rest keep their order. Example: items
 		// [a, b, c] with b selected give [b, a, c]. This matches the editor opening on element 0.
 		// With no selection (index -1) the order is unchanged.
-		if (12 == this.nType) {
+		if (EAO_Finals.N_VALTYP_VECTOR == this.nType) {
 			try {
 				this.vRes = new Vector<Object>();
 				for (int n=0; n<this.jCb.getItemCount(); n++) {
@@ -579,7 +580,7 @@ public class ESO_Mte_TableCellEditor extends AbstractCellEditor
 					this.jTf = new JTextField((String)objValue);
 					this.ePnlTxt = null;
 					this.jTf.addFocusListener(this);
-					this.nType		= 1;
+					this.nType		= EAO_Finals.N_VALTYP_STRING;
 					
 					return this.jTf;
 				} else {
@@ -598,7 +599,7 @@ public class ESO_Mte_TableCellEditor extends AbstractCellEditor
 					this.jBut.setActionCommand(STR_DLG_EDIT);
 					this.jBut.addActionListener(this);
 					this.jBut.setBorderPainted(false);
-					this.nType		= 1;
+					this.nType		= EAO_Finals.N_VALTYP_STRING;
 					
 					return this.jBut;
 				}
@@ -619,7 +620,7 @@ public class ESO_Mte_TableCellEditor extends AbstractCellEditor
 					this.jTf	= new JTextField(((Short)objValue).toString());
 				}
 				this.jTf.addFocusListener(this);
-				this.nType		= 25;
+				this.nType		= EAO_Finals.N_VALTYP_SHORT;
 				
 				return this.jTf;
 			} catch (Exception e) {
@@ -636,7 +637,7 @@ public class ESO_Mte_TableCellEditor extends AbstractCellEditor
 					this.jTf	= new JTextField(((Integer)objValue).toString());
 				}
 				this.jTf.addFocusListener(this);
-				this.nType		= 19;
+				this.nType		= EAO_Finals.N_VALTYP_INT;
 				
 				return this.jTf;
 			} catch (Exception e) {
@@ -653,7 +654,7 @@ public class ESO_Mte_TableCellEditor extends AbstractCellEditor
 					this.jTf	= new JTextField(((Long)objValue).toString());
 				}
 				this.jTf.addFocusListener(this);
-				this.nType		= 2;
+				this.nType		= EAO_Finals.N_VALTYP_LONG;
 				
 				return this.jTf;
 			} catch (Exception e) {
@@ -666,7 +667,7 @@ public class ESO_Mte_TableCellEditor extends AbstractCellEditor
 			try {
 				this.jTf	= new JTextField(((Float)objValue).toString());
 				this.jTf.addFocusListener(this);
-				this.nType		= 20;
+				this.nType		= EAO_Finals.N_VALTYP_FLOAT;
 				
 				return this.jTf;
 			} catch (Exception e) {
@@ -679,7 +680,7 @@ public class ESO_Mte_TableCellEditor extends AbstractCellEditor
 			try {
 				this.jTf	= new JTextField(((Double)objValue).toString());
 				this.jTf.addFocusListener(this);
-				this.nType		= 3;
+				this.nType		= EAO_Finals.N_VALTYP_DOUBLE;
 				
 				return this.jTf;
 			} catch (Exception e) {
@@ -705,7 +706,7 @@ public class ESO_Mte_TableCellEditor extends AbstractCellEditor
 
 					this.jCb.setSelectedItem(this.strFalse);
 				}
-				this.nType		= 4;
+				this.nType		= EAO_Finals.N_VALTYP_BOOLEAN;
 
 				return this.jCb;
 			} catch (Exception e) {
@@ -732,7 +733,7 @@ public class ESO_Mte_TableCellEditor extends AbstractCellEditor
 				this.jBut.addActionListener(this);
 				this.jBut.setBorderPainted(false);
 				this.jBut.setBackground((Color)objValue);
-				this.nType				= 13;
+				this.nType				= EAO_Finals.N_VALTYP_COLOR;
 				
 				return this.jBut;
 			} catch (Exception e) {
@@ -756,7 +757,7 @@ public class ESO_Mte_TableCellEditor extends AbstractCellEditor
 				this.jBut.setActionCommand(STR_DLG_EDIT);
 				this.jBut.addActionListener(this);
 				this.jBut.setBorderPainted(false);
-				this.nType				= 14;
+				this.nType				= EAO_Finals.N_VALTYP_FONT;
 
 				return this.jBut;
 			} catch (Exception e) {
@@ -769,7 +770,7 @@ public class ESO_Mte_TableCellEditor extends AbstractCellEditor
 			// The button is its own editor. Type 15 reports null as the edited value.
 			try {
 				this.jBut	= (JButton)objValue;
-				this.nType	= 15;
+				this.nType	= EAO_Finals.N_VALTYP_BUTTON;
 				
 				return (Component)objValue;
 			} catch (Exception e) {
@@ -781,7 +782,7 @@ public class ESO_Mte_TableCellEditor extends AbstractCellEditor
 		if (objValue.getClass() == JCheckBox.class) {
 			try {
 				this.jCbox	= (JCheckBox)objValue;
-				this.nType	= 16;
+				this.nType	= EAO_Finals.N_VALTYP_CHECKBOX;
 				
 				// Removing the listener before adding it keeps it registered once when the same
 				// component is edited again, because Swing accepts duplicate listeners.
@@ -797,7 +798,7 @@ public class ESO_Mte_TableCellEditor extends AbstractCellEditor
 		if (objValue.getClass() == JComboBox.class) {
 			try {
 				this.jCb	= (JComboBox<Object>)objValue;
-				this.nType	= 17;
+				this.nType	= EAO_Finals.N_VALTYP_COMBOBOX;
 
 				// Remove-then-add for the same reason as with the checkbox: a reused combo box
 				// must not collect duplicate listeners.
@@ -821,7 +822,7 @@ public class ESO_Mte_TableCellEditor extends AbstractCellEditor
 			jLab = (JLabel)objValue;
 
 			try {
-				this.nType = 22;
+				this.nType = EAO_Finals.N_VALTYP_LABEL;
 				this.jTf = new JTextField(jLab.getText());
 				this.jTf.addFocusListener(this);
 				
@@ -835,7 +836,7 @@ public class ESO_Mte_TableCellEditor extends AbstractCellEditor
 				this.jTf	= (JTextField)objValue;
 				
 				try {
-					this.nType = 23;
+					this.nType = EAO_Finals.N_VALTYP_TEXTFIELD;
 					this.jTf.removeFocusListener(this);
 					this.jTf.addFocusListener(this);
 					
@@ -861,7 +862,7 @@ public class ESO_Mte_TableCellEditor extends AbstractCellEditor
 						this.jBut.setActionCommand(STR_DLG_EDIT);
 						this.jBut.addActionListener(this);
 						this.jBut.setBorderPainted(false);
-						this.nType				= 21;
+						this.nType				= EAO_Finals.N_VALTYP_EMU_IFACHOOSER;
 
 						return this.jBut;
 					} catch (Exception e3) {
@@ -914,7 +915,7 @@ public class ESO_Mte_TableCellEditor extends AbstractCellEditor
 								this.jBut.setActionCommand(STR_DLG_EDIT);
 								this.jBut.addActionListener(this);
 								this.jBut.setBorderPainted(false);
-								this.nType				= 18;
+								this.nType				= EAO_Finals.N_VALTYP_EAO_PROPENTRY;
 								
 								return this.jBut;
 							} catch (Exception e4) {
@@ -951,7 +952,7 @@ public class ESO_Mte_TableCellEditor extends AbstractCellEditor
 								this.jBut.setActionCommand(STR_DLG_EDIT);
 								this.jBut.addActionListener(this);
 								this.jBut.setBorderPainted(false);
-								this.nType = 41;
+								this.nType = EAO_Finals.N_VALTYP_EAO_TIMESTAMP;
 								
 								return this.jBut;
 							} catch (Exception e5) {
@@ -971,7 +972,7 @@ public class ESO_Mte_TableCellEditor extends AbstractCellEditor
 									// The first vector element starts out selected. An empty
 									// vector throws here and the method returns null.
 									this.jCb.setSelectedItem(((Vector<?>)objValue).elementAt(0));
-									this.nType = 12;
+									this.nType = EAO_Finals.N_VALTYP_VECTOR;
 									
 									return this.jCb;
 								} catch (Exception e6) {
@@ -1025,21 +1026,21 @@ public class ESO_Mte_TableCellEditor extends AbstractCellEditor
 			switch (this.nType) {
 				// getCellEditorValue reads jTf for type 1, so the dialog text has to be copied
 				// into it.
-				case 1: this.jTf.setText(this.ePnlTxt.getText());
+				case EAO_Finals.N_VALTYP_STRING: this.jTf.setText(this.ePnlTxt.getText());
 						break;
-				case 13: this.colCurrentValue = this.jCol.getColor();
+				case EAO_Finals.N_VALTYP_COLOR: this.colCurrentValue = this.jCol.getColor();
 						 break;
-				case 14: this.fntCurrentValue = this.jFnt.getFntSelected();
+				case EAO_Finals.N_VALTYP_FONT: this.fntCurrentValue = this.jFnt.getFntSelected();
 						 break;
-				case 18: try {
+				case EAO_Finals.N_VALTYP_EAO_PROPENTRY: try {
 							this.eaoPeCurrentVal = this.jEpe.getEaoPeToEdit();
 						 } catch (Exception ee) {
 							ee.printStackTrace();
 						 }
 						 break;
-				case 21: this.strCurrentValue = this.jEpc.getResult();
+				case EAO_Finals.N_VALTYP_EMU_IFACHOOSER: this.strCurrentValue = this.jEpc.getResult();
 						 break;
-				case 41: this.eaoTsCurrentVal = this.jEts.getEaoTsToEdit();
+				case EAO_Finals.N_VALTYP_EAO_TIMESTAMP: this.eaoTsCurrentVal = this.jEts.getEaoTsToEdit();
 				default	: break;
 			}
 		}

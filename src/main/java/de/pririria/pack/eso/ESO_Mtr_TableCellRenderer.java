@@ -313,25 +313,25 @@ public class ESO_Mtr_TableCellRenderer extends ESO_JPanel implements TableCellRe
                                 // colors with fixed ones. Types 0, 1 and all others keep the
                                 // colors chosen above.
                                 switch (eaoLe.getLogEntryType()) {
-                                    case 2:
+                                    case EAO_LogEntry.N_TYPE_OK:
                                         jLabCell.setBackground (java.awt.Color.GREEN);
                                         jLabCell.setForeground (java.awt.Color.BLACK);
                                         break;
-                                    case 3:
+                                    case EAO_LogEntry.N_TYPE_WARNING:
                                         jLabCell.setBackground (java.awt.Color.YELLOW);
                                         jLabCell.setForeground (java.awt.Color.BLACK);
                                         break;
-                                    case 4:
+                                    case EAO_LogEntry.N_TYPE_ERROR:
                                         jLabCell.setBackground (java.awt.Color.RED);
                                         jLabCell.setForeground (java.awt.Color.WHITE);
                                         break;
-                                    case 50:
+                                    case EAO_LogEntry.N_TYPE_USR_ACTION:
                                         jLabCell.setBackground (java.awt.Color.CYAN);
                                         jLabCell.setForeground (java.awt.Color.BLACK);
                                         break;
 
-                                    case 0:
-                                    case 1:
+                                    case EAO_LogEntry.N_TYPE_UNKNOWN:
+                                    case EAO_LogEntry.N_TYPE_REMARK:
                                     default:
                                         break;
                                 }

@@ -1,5 +1,6 @@
 package de.pririria.pack.eso;
 
+import de.pririria.pack.eao.EAO_Finals;
 import de.pririria.pack.eao.EAO_PropEntry;
 import de.pririria.pack.eao.EAO_String;
 import de.pririria.pack.emu.EMU_IfaChooser;
@@ -188,7 +189,7 @@ public class ESO_Pnl_Chooser extends ESO_Pnl_Editor {
      */
     public void setEaoPeToEdit(EAO_PropEntry eaoPe2Edit_asV) throws Exception {
         if (null != eaoPe2Edit_asV
-        && 1 == eaoPe2Edit_asV.getNType()) {
+        && EAO_Finals.N_VALTYP_STRING == eaoPe2Edit_asV.getNType()) {
         	// [allgemeine Init]
         	super.setEaoPeToEdit( eaoPe2Edit_asV );
         	// [NT spez]
@@ -213,7 +214,7 @@ public class ESO_Pnl_Chooser extends ESO_Pnl_Editor {
 	public EAO_PropEntry getEaoPeToEdit() throws Exception {
     	EAO_PropEntry eaoPe = super.getEaoPeToEdit();
         if (null != eaoPe
-        && 1 == eaoPe.getNType()) {
+        && EAO_Finals.N_VALTYP_STRING == eaoPe.getNType()) {
             eaoPe.setStrValue( getResult() );
         }
 		return eaoPe;

@@ -1,5 +1,6 @@
 package de.pririria.pack.eso;
 
+import de.pririria.pack.eao.EAO_Finals;
 import de.pririria.pack.eao.EAO_PropEntry;
 import de.pririria.pack.eao.EAO_Timestamp;
 import de.pririria.pack.emu.EMU_Choice;
@@ -23,18 +24,18 @@ public class ESO_Pnl_EditorEaoPe extends ESO_Pnl_Editor implements ActionListene
 	// Key components
 	//Array of possible value types
 	public EMU_Choice[] OPT_ALL_TYPES = new EMU_Choice[] {
-		new EMU_Choice(ESO_ResTexte.getStringMw("ESO_Pnl_EditorEaoPe.STR.TypeString"),1),
-		new EMU_Choice(ESO_ResTexte.getStringMw("ESO_Pnl_EditorEaoPe.STR.TypeBoolean"),4),
-		new EMU_Choice(ESO_ResTexte.getStringMw("ESO_Pnl_EditorEaoPe.STR.TypeShort"),25),
-		new EMU_Choice(ESO_ResTexte.getStringMw("ESO_Pnl_EditorEaoPe.STR.TypeUShort"),27),
-		new EMU_Choice(ESO_ResTexte.getStringMw("ESO_Pnl_EditorEaoPe.STR.TypeInt"),19),
-		new EMU_Choice(ESO_ResTexte.getStringMw("ESO_Pnl_EditorEaoPe.STR.TypeUInt"),28),
-		new EMU_Choice(ESO_ResTexte.getStringMw("ESO_Pnl_EditorEaoPe.STR.TypeLong"),2),
-		new EMU_Choice(ESO_ResTexte.getStringMw("ESO_Pnl_EditorEaoPe.STR.TypeULong"),29),
-		new EMU_Choice(ESO_ResTexte.getStringMw("ESO_Pnl_EditorEaoPe.STR.TypeDouble"),3),
+		new EMU_Choice(ESO_ResTexte.getStringMw("ESO_Pnl_EditorEaoPe.STR.TypeString"),EAO_Finals.N_VALTYP_STRING),
+		new EMU_Choice(ESO_ResTexte.getStringMw("ESO_Pnl_EditorEaoPe.STR.TypeBoolean"),EAO_Finals.N_VALTYP_BOOLEAN),
+		new EMU_Choice(ESO_ResTexte.getStringMw("ESO_Pnl_EditorEaoPe.STR.TypeShort"),EAO_Finals.N_VALTYP_SHORT),
+		new EMU_Choice(ESO_ResTexte.getStringMw("ESO_Pnl_EditorEaoPe.STR.TypeUShort"),EAO_Finals.N_VALTYP_USHORT),
+		new EMU_Choice(ESO_ResTexte.getStringMw("ESO_Pnl_EditorEaoPe.STR.TypeInt"),EAO_Finals.N_VALTYP_INT),
+		new EMU_Choice(ESO_ResTexte.getStringMw("ESO_Pnl_EditorEaoPe.STR.TypeUInt"),EAO_Finals.N_VALTYP_UINT),
+		new EMU_Choice(ESO_ResTexte.getStringMw("ESO_Pnl_EditorEaoPe.STR.TypeLong"),EAO_Finals.N_VALTYP_LONG),
+		new EMU_Choice(ESO_ResTexte.getStringMw("ESO_Pnl_EditorEaoPe.STR.TypeULong"),EAO_Finals.N_VALTYP_ULONG),
+		new EMU_Choice(ESO_ResTexte.getStringMw("ESO_Pnl_EditorEaoPe.STR.TypeDouble"),EAO_Finals.N_VALTYP_DOUBLE),
 		
-		new EMU_Choice(ESO_ResTexte.getStringMw("ESO_Pnl_EditorEaoPe.STR.TypeTimestamp"),41),
-		new EMU_Choice(ESO_ResTexte.getStringMw("ESO_Pnl_EditorEaoPe.STR.TypeSecIndex"),40),
+		new EMU_Choice(ESO_ResTexte.getStringMw("ESO_Pnl_EditorEaoPe.STR.TypeTimestamp"),EAO_Finals.N_VALTYP_EAO_TIMESTAMP),
+		new EMU_Choice(ESO_ResTexte.getStringMw("ESO_Pnl_EditorEaoPe.STR.TypeSecIndex"),EAO_Finals.N_VALTYP_TLZ_SI),
 		new EMU_Choice(ESO_ResTexte.getStringMw("ESO_Pnl_EditorEaoPe.STR.TypeDate"),42),
 		new EMU_Choice(ESO_ResTexte.getStringMw("ESO_Pnl_EditorEaoPe.STR.TypeTime"),43),
 		new EMU_Choice(ESO_ResTexte.getStringMw("ESO_Pnl_EditorEaoPe.STR.TypeUtcTstamp"),44),
@@ -99,9 +100,9 @@ public class ESO_Pnl_EditorEaoPe extends ESO_Pnl_Editor implements ActionListene
 		int nType = eaoPe2Edit.getNType();
 		// A type 41 entry holding a seconds-index timestamp is shown as type 40. If that check
 		// fails, it stays 41.
-		if (41 == nType) {
+		if (EAO_Finals.N_VALTYP_EAO_TIMESTAMP == nType) {
 			try {
-				if (eaoPe2Edit.getTimestamp().isSecIndex()) { nType = 40; }
+				if (eaoPe2Edit.getTimestamp().isSecIndex()) { nType = EAO_Finals.N_VALTYP_TLZ_SI; }
 			} catch (Exception e) { }
 		}
 		nTypeSelected = nType;
@@ -147,38 +148,38 @@ public class ESO_Pnl_EditorEaoPe extends ESO_Pnl_Editor implements ActionListene
 		// The value row wraps the entry that is actually edited.
 		eaoPeEdited = (EAO_PropEntry)eaoPeEdited.getObjValue();
 		switch (nType) {
-		case 1:
+		case EAO_Finals.N_VALTYP_STRING:
 			eaoPe.setStrValue(eaoPeEdited.getStrValue());
 			break;
-		case 4:
+		case EAO_Finals.N_VALTYP_BOOLEAN:
 			eaoPe.setBooleanValue(eaoPeEdited.getBooleanValue());
 			break;
-		case 19:
+		case EAO_Finals.N_VALTYP_INT:
 			eaoPe.setIntValue(eaoPeEdited.getIntValue());
 			break;
 		// Unsigned types use the setter of the matching signed width.
-		case 28:
+		case EAO_Finals.N_VALTYP_UINT:
 			eaoPe.setIntValue(eaoPeEdited.getIntValue());
 			break;
-		case 25:
+		case EAO_Finals.N_VALTYP_SHORT:
 			eaoPe.setShortValue(eaoPeEdited.getShortValue());
 			break;
-		case 27:
+		case EAO_Finals.N_VALTYP_USHORT:
 			eaoPe.setShortValue(eaoPeEdited.getShortValue());
 			break;
-		case 2:
+		case EAO_Finals.N_VALTYP_LONG:
 			eaoPe.setLongValue(eaoPeEdited.getLongValue());
 			break;
-		case 29:
+		case EAO_Finals.N_VALTYP_ULONG:
 			eaoPe.setLongValue(eaoPeEdited.getLongValue());
 			break;
-		case 3:
+		case EAO_Finals.N_VALTYP_DOUBLE:
 			eaoPe.setDoubleValue(eaoPeEdited.getDoubleValue());
 			break;
 
 		// Time types keep their value as an object.
-		case 40:
-		case 41:
+		case EAO_Finals.N_VALTYP_TLZ_SI:
+		case EAO_Finals.N_VALTYP_EAO_TIMESTAMP:
 		case 42:
 		case 43:
 		case 44:
@@ -209,13 +210,13 @@ public class ESO_Pnl_EditorEaoPe extends ESO_Pnl_Editor implements ActionListene
 					nTypeSelected = nType;
 					try {
 						EAO_PropEntry eaoPe;
-						if (40 != nType) {
+						if (EAO_Finals.N_VALTYP_TLZ_SI != nType) {
 							// The new entry is built from the stored entry, not from the content row,
 							// so unsaved value edits are not carried over.
 							eaoPe = new EAO_PropEntry(nType,super.getEaoPeToEdit());
 						} else {
 							// Seconds index is edited as a timestamp
-							eaoPe = new EAO_PropEntry(41,super.getEaoPeToEdit());
+							eaoPe = new EAO_PropEntry(EAO_Finals.N_VALTYP_EAO_TIMESTAMP,super.getEaoPeToEdit());
 							eaoPe.setObjValue(new EAO_Timestamp(0));
 						}
 						// The name typed by the user is kept across the type change.

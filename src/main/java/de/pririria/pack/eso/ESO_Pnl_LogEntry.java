@@ -82,21 +82,21 @@ public static void setEsoLeDecoration(ESO_LogEntry esoLe) {
 
   int nType = esoLe.getLogEntryType();
   switch (nType) {
-    case 100 :
+    case EAO_LogEntry.N_TYPE_IO_EVENT :
                                   if(esoLe.getStrRemark() == null)
                                     esoLe.setStrRemark(strDecorationIOEvent);
                                   if(esoLe.getIcoRemark() == null)
                                     esoLe.setIcoRemark(icoDecorationIOEvent);
                                   break;
 
-    case 101 :
+    case EAO_LogEntry.N_TYPE_IO_PARAMETER :
                                       if(esoLe.getStrRemark() == null)
                                         esoLe.setStrRemark(strDecorationIOParameter);
                                       if(esoLe.getIcoRemark() == null)
                                         esoLe.setIcoRemark(icoDecorationIOParameter);
                                       break;
 
-    case 102 :
+    case EAO_LogEntry.N_TYPE_IO_DATA_SEND :
                                   if(esoLe.getStrRemark() == null)
                                     esoLe.setStrRemark(strDecorationIOSend);
                                   if(esoLe.getIcoRemark() == null)
@@ -105,7 +105,7 @@ public static void setEsoLeDecoration(ESO_LogEntry esoLe) {
                                     esoLe.setViewerClass(ESO_Pnl_LogEntryViewer.class);
                                   break;
 
-    case 103 :
+    case EAO_LogEntry.N_TYPE_IO_DATA_RECV :
                                   if(esoLe.getStrRemark() == null)
                                     esoLe.setStrRemark(strDecorationIORecv);
                                   if(esoLe.getIcoRemark() == null)
@@ -114,37 +114,37 @@ public static void setEsoLeDecoration(ESO_LogEntry esoLe) {
                                     esoLe.setViewerClass(ESO_Pnl_LogEntryViewer.class);
                                   break;
 
-    case 2 : if(esoLe.getStrRemark() == null)
+    case EAO_LogEntry.N_TYPE_OK : if(esoLe.getStrRemark() == null)
                                 esoLe.setStrRemark(strDecorationOk);
                               if(esoLe.getIcoRemark() == null)
                                 esoLe.setIcoRemark(icoDecorationOk);
                               break;
 
-    case 4 : if(esoLe.getStrRemark() == null)
+    case EAO_LogEntry.N_TYPE_ERROR : if(esoLe.getStrRemark() == null)
                                    esoLe.setStrRemark(strDecorationError);
                                  if(esoLe.getIcoRemark() == null)
                                    esoLe.setIcoRemark(icoDecorationError);
                                  break;
 
-    case 5 : if(esoLe.getStrRemark() == null)
+    case EAO_LogEntry.N_TYPE_EXCEPTION : if(esoLe.getStrRemark() == null)
                                        esoLe.setStrRemark(strDecorationException);
                                      if(esoLe.getIcoRemark() == null)
                                        esoLe.setIcoRemark(icoDecorationException);
                                      break;
 
-    case 1 : if(esoLe.getStrRemark() == null)
+    case EAO_LogEntry.N_TYPE_REMARK : if(esoLe.getStrRemark() == null)
                                     esoLe.setStrRemark(strDecorationRemark);
                                   if(esoLe.getIcoRemark() == null)
                                     esoLe.setIcoRemark(icoDecorationRemark);
                                   break;
 
-    case 6 : if(esoLe.getStrRemark() == null)
+    case EAO_LogEntry.N_TYPE_PARAMETER : if(esoLe.getStrRemark() == null)
                                        esoLe.setStrRemark(strDecorationParameter);
                                      if(esoLe.getIcoRemark() == null)
                                        esoLe.setIcoRemark(icoDecorationParameter);
                                      break;
 
-    case 3 : if(esoLe.getStrRemark() == null)
+    case EAO_LogEntry.N_TYPE_WARNING : if(esoLe.getStrRemark() == null)
                                      esoLe.setStrRemark(strDecorationWarning);
                                    if(esoLe.getIcoRemark() == null)
                                      esoLe.setIcoRemark(icoDecorationWarning);

@@ -1,5 +1,6 @@
 package de.pririria.pack.eso;
 
+import de.pririria.pack.eao.EAO_Finals;
 import de.pririria.pack.eao.EAO_String;
 import de.pririria.pack.eao.EAO_TimeHelper;
 import de.pririria.pack.eao.EAO_Timestamp;
@@ -477,8 +478,8 @@ public class ESO_Pnl_Timestamp extends ESO_JPanel {
 		if (eaoTs.getNRefAsObis() == -1)
 			eaoTs.setNRefAsObis(-2113862400);
 
-		if (eaoTs.getNType() == 0)
-			eaoTs.setNType(7);
+		if (eaoTs.getNType() == EAO_Finals.N_VALTYP_UNKNOWN)
+			eaoTs.setNType(EAO_Finals.N_VALTYP_TIMESTAMP);
 
 		// The reset checkbox is offered only when the timestamp may be empty. getJCbxTsReset
 		// creates it on the first call, even before initialize.

@@ -457,7 +457,7 @@ public class ESO_Thr_Logger extends Thread
 						lLastEntryTime = lCurrentTime;
 							
 						//entries of type 100 are never suppressed
-						if(100 == esoLogEntry.getLogEntryType())
+						if(EAO_LogEntry.N_TYPE_IO_EVENT == esoLogEntry.getLogEntryType())
 						{
 							// Type 100 resets the count, so those entries are never replaced or
 							// dropped.
@@ -474,7 +474,7 @@ public class ESO_Thr_Logger extends Thread
 										"ESO_Thr_Logger.STR.DummyIfTooMuchEqualEntries"));
 								// The dummy is given type 3, which differs from the counted type
 								// only if that type is not 3.
-								esoLogEntry.setLogEntryType(3);
+								esoLogEntry.setLogEntryType(EAO_LogEntry.N_TYPE_WARNING);
 							}
 							else
 							{

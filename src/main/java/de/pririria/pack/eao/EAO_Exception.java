@@ -267,7 +267,7 @@ public class EAO_Exception extends Exception implements EAO_LogEntry, Serializab
 
   public int getLogEntryType()
   {
-    return 5;
+    return EAO_LogEntry.N_TYPE_EXCEPTION;
   }
 
   /**

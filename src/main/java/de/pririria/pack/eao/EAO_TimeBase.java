@@ -122,19 +122,19 @@ public class EAO_TimeBase implements Serializable
 
     // Abstand zur Referenz berechnen:
     long lDelta = eaoTsDelta.getLTimestamp()-eaoTsRef.getLTimestamp();
-    if ( ( 40 == eaoTsDelta.getNType() ) &&
-         ( 40 == eaoTsTime.getNType()  )    )
+    if ( ( EAO_Finals.N_VALTYP_TLZ_SI == eaoTsDelta.getNType() ) &&
+         ( EAO_Finals.N_VALTYP_TLZ_SI == eaoTsTime.getNType()  )    )
     {
       // Abstand 1:1 uebernehmen:
       return getEaoTsTime(lDelta);
     }
-    else if ( ( 40 == eaoTsDelta.getNType() ) &&
-              ( 40 != eaoTsTime.getNType() )   )
+    else if ( ( EAO_Finals.N_VALTYP_TLZ_SI == eaoTsDelta.getNType() ) &&
+              ( EAO_Finals.N_VALTYP_TLZ_SI != eaoTsTime.getNType() )   )
     {
       // Abstand von Sekunden in Millisekunden umrechnen:
       return getEaoTsTime(1000L*lDelta);
     }
-    else if ( 40 != eaoTsTime.getNType() )
+    else if ( EAO_Finals.N_VALTYP_TLZ_SI != eaoTsTime.getNType() )
     {
       // Beide in Millisekunden, Abstand 1:1 uebernehmen:
       return getEaoTsTime(lDelta);
@@ -153,7 +153,7 @@ public class EAO_TimeBase implements Serializable
   throws Exception
   {
     EAO_Timestamp eaoTsDelta = new EAO_Timestamp(eaoTsRef);
-    if ( 40 == eaoTsDelta.getNType() )
+    if ( EAO_Finals.N_VALTYP_TLZ_SI == eaoTsDelta.getNType() )
     {
       eaoTsDelta.setLTimestamp(nSecAbsolute);
     }
@@ -171,7 +171,7 @@ public class EAO_TimeBase implements Serializable
   throws Exception
   {
     EAO_Timestamp eaoTsResult = getEaoTsTimeForRef(nSecAbsolute);
-    if ( 40 == eaoTsResult.getNType() )
+    if ( EAO_Finals.N_VALTYP_TLZ_SI == eaoTsResult.getNType() )
     {
       // Wert liegt schon in Sekunden vor:
       return( (int)eaoTsResult.getLTimestamp() );

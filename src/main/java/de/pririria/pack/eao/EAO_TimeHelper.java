@@ -1260,7 +1260,7 @@ implements EAO_Time
 
 				// Format of strTimestamp depending on nEdisType
 
-			case 30:
+			case EAO_Finals.N_VALTYP_EDIS_Z4:
 				// Hour and minute
 
 				strTimestamp = new StringBuffer()
@@ -1270,7 +1270,7 @@ implements EAO_Time
 
 				break;
 
-			case 31:
+			case EAO_Finals.N_VALTYP_EDIS_ZS5:
 				// Season, hour and minute
 
 				strTimestamp = new StringBuffer()
@@ -1281,7 +1281,7 @@ implements EAO_Time
 
 				break;
 
-			case 32:
+			case EAO_Finals.N_VALTYP_EDIS_Z6:
 				// Hour, minute and second
 
 				strTimestamp = new StringBuffer()
@@ -1292,7 +1292,7 @@ implements EAO_Time
 
 				break;
 
-			case 33:
+			case EAO_Finals.N_VALTYP_EDIS_ZS7:
 				// Season, hour, minute and second
 
 				strTimestamp = new StringBuffer()
@@ -1304,7 +1304,7 @@ implements EAO_Time
 
 				break;
 
-			case 34:
+			case EAO_Finals.N_VALTYP_EDIS_ZST10:
 				// Date, hour and minute
 
 				strTimestamp = new StringBuffer()
@@ -1317,7 +1317,7 @@ implements EAO_Time
 
 				break;
 
-			case 35:
+			case EAO_Finals.N_VALTYP_EDIS_ZSTS11:
 				// Season, date, hour and minute
 
 				strTimestamp = new StringBuffer()
@@ -1331,7 +1331,7 @@ implements EAO_Time
 
 				break;
 
-			case 36:
+			case EAO_Finals.N_VALTYP_EDIS_ZST12:
 				// Date and time including seconds
 
 				strTimestamp = new StringBuffer()
@@ -1345,7 +1345,7 @@ implements EAO_Time
 
 				break;
 
-			case 37:
+			case EAO_Finals.N_VALTYP_EDIS_ZSTS13:
 				// Season, date and time including seconds
 
 				strTimestamp = new StringBuffer()
@@ -1360,7 +1360,7 @@ implements EAO_Time
 
 				break;
 
-			case 38:
+			case EAO_Finals.N_VALTYP_EDIS_D6:
 				// Year, month and day only
 
 				strTimestamp = new StringBuffer()
@@ -1371,7 +1371,7 @@ implements EAO_Time
 
 				break;
 
-			case 39:
+			case EAO_Finals.N_VALTYP_EDIS_DS7:
 				// Season, year, month and day
 
 				strTimestamp = new StringBuffer()

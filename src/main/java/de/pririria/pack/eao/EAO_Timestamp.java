@@ -27,7 +27,7 @@ public class EAO_Timestamp implements Serializable{
      * stays false until a reference is set.
      */
     private int nRefAsObis = -1;
-    private int nType = 7;  
+    private int nType = EAO_Finals.N_VALTYP_TIMESTAMP;  
     private boolean bEmptyAllowed = true;
     private boolean bYearEnabled = true;
     private boolean bMonthEnabled = true;
@@ -193,7 +193,7 @@ public class EAO_Timestamp implements Serializable{
 	 * Type 40 is the type that setNTimestamp assigns.
 	 */
 	public boolean isSecIndex(){
-		if( nType == 40 )
+		if( nType == EAO_Finals.N_VALTYP_TLZ_SI )
 			return true;
 		else return false;
 	}
@@ -257,7 +257,7 @@ public class EAO_Timestamp implements Serializable{
      * and truncated, so 1999 gives 1. Results beyond int range wrap.
      */
     public int getNTimestamp( ){
-    	if( nType == 40 )
+    	if( nType == EAO_Finals.N_VALTYP_TLZ_SI )
     		return ((int) lTimestamp );
     	else
     return ((int) ( lTimestamp / 1000 ));
@@ -270,7 +270,7 @@ public class EAO_Timestamp implements Serializable{
     	// second index reference
     	nRefAsObis = -2113862144;
     	// The type is assigned directly, so the enabled flags are not reset.
-    	nType = 40;
+    	nType = EAO_Finals.N_VALTYP_TLZ_SI;
     	
     }
 
@@ -324,7 +324,7 @@ public class EAO_Timestamp implements Serializable{
 	public void setNType( int nNewType ){
 		nType = nNewType;
 		switch( nType ){
-			case 5:
+			case EAO_Finals.N_VALTYP_DATE:
 			case 42:{
 				bHourEnabled = false;
 				bMinuteEnabled = false;
@@ -335,7 +335,7 @@ public class EAO_Timestamp implements Serializable{
 				bYearEnabled = true;
 			} break;
 
-			case 6:
+			case EAO_Finals.N_VALTYP_TIME:
 			case 43: {
 				bHourEnabled = true;
 				bMinuteEnabled = true;
@@ -666,16 +666,16 @@ public class EAO_Timestamp implements Serializable{
     	if( nRefAsObis == -2113862144 ){
             return EAO_String.toHexString( getLTimestamp( ), 8 );
 
-    	}else if( nType == 38 ||
-    		    nType == 39 ||
-    		    nType == 30 ||
-    		    nType == 31 ||
-    		    nType == 32 ||
-    		    nType == 33 ||
-    		    nType == 34 ||
-    		    nType == 35 ||
-    		    nType == 36 ||
-    		    nType == 37       ){
+    	}else if( nType == EAO_Finals.N_VALTYP_EDIS_D6 ||
+    		    nType == EAO_Finals.N_VALTYP_EDIS_DS7 ||
+    		    nType == EAO_Finals.N_VALTYP_EDIS_Z4 ||
+    		    nType == EAO_Finals.N_VALTYP_EDIS_ZS5 ||
+    		    nType == EAO_Finals.N_VALTYP_EDIS_Z6 ||
+    		    nType == EAO_Finals.N_VALTYP_EDIS_ZS7 ||
+    		    nType == EAO_Finals.N_VALTYP_EDIS_ZST10 ||
+    		    nType == EAO_Finals.N_VALTYP_EDIS_ZSTS11 ||
+    		    nType == EAO_Finals.N_VALTYP_EDIS_ZST12 ||
+    		    nType == EAO_Finals.N_VALTYP_EDIS_ZSTS13       ){
     		
         	  // Types 30 to 39 try EDIS formatting. If that throws, the plain format below is
         	  // used.

@@ -1,5 +1,6 @@
 package de.aldavel.apps.koala.base;
 
+import de.pririria.pack.eao.EAO_Finals;
 import de.pririria.pack.eao.EAO_Obis;
 import de.pririria.pack.eao.EAO_String;
 import de.pririria.pack.eao.EAO_Timestamp;
@@ -36,11 +37,11 @@ public class KOB_Device extends KOB_ResLink {
     /** oberer Grenzwert (Stunde, Minute, Sekunde) **/
     private EAO_Timestamp eaoTimeEnd = new EAO_Timestamp();
     /** Typ der Zeitstempel, siehe Konstanten in EAO_Timestamp **/
-    private int nTypeOfTimestamps       = 34;
+    private int nTypeOfTimestamps       = EAO_Finals.N_VALTYP_EDIS_ZST10;
     /** Typ des Datums **/
-    private int nTypeOfDate         = 38;
+    private int nTypeOfDate         = EAO_Finals.N_VALTYP_EDIS_D6;
     /** Typ des Zeitpunktes **/
-    private int nTypeOfTime         = 32;
+    private int nTypeOfTime         = EAO_Finals.N_VALTYP_EDIS_Z6;
 
     /** Zeit, die benötigt wird um ein DLMS-Gereät nach dem Einschalten der Versorgungsspannung "anzuwählen" **/
     private long    lPowerUpTime    = L_POWER_UP_TIME;
@@ -847,34 +848,34 @@ public class KOB_Device extends KOB_ResLink {
         if(null != dParSml ) {
 
             /** Für SML sind nur die Zeitstempel-Typen 7 und 40 gültig **/
-            if( ( 7 != nTypeOfTimestamps ) &&
-                ( 40 != nTypeOfTimestamps ) ) {
+            if( ( EAO_Finals.N_VALTYP_TIMESTAMP != nTypeOfTimestamps ) &&
+                ( EAO_Finals.N_VALTYP_TLZ_SI != nTypeOfTimestamps ) ) {
 
                 /** Dialekt 1 verwendet Typ 40, alle anderen Typ 7 **/
                 if ( 1 == dParSml.getNDialect() ) {
-                    nTypeOfTimestamps = 40;
+                    nTypeOfTimestamps = EAO_Finals.N_VALTYP_TLZ_SI;
                 }
                 else {
-                    nTypeOfTimestamps = 7;
+                    nTypeOfTimestamps = EAO_Finals.N_VALTYP_TIMESTAMP;
                 }
             }
 
 
             /** Begin- und End-Zeitstempel an den Typ anpassen **/
-            if( 7 == nTypeOfTimestamps ) {
+            if( EAO_Finals.N_VALTYP_TIMESTAMP == nTypeOfTimestamps ) {
                 // A type that was already 7 or 40 on entry is kept, but both timestamps are still
                 // reset. Type or reference values set on them directly are overwritten here.
-                eaoTimeBeg.setNType( 7 );
+                eaoTimeBeg.setNType( EAO_Finals.N_VALTYP_TIMESTAMP );
                 eaoTimeBeg.setNRefAsObis( EAO_Obis.N_EAO_OBIS_ID_TIMEBASE_UTC );
-                eaoTimeEnd.setNType( 7 );
+                eaoTimeEnd.setNType( EAO_Finals.N_VALTYP_TIMESTAMP );
                 eaoTimeEnd.setNRefAsObis( EAO_Obis.N_EAO_OBIS_ID_TIMEBASE_UTC );
             }
 
             /** Begin- und End-Zeitstempel an den Typ anpassen **/
-            if( 40 == nTypeOfTimestamps ) {
-                eaoTimeBeg.setNType( 40 );
+            if( EAO_Finals.N_VALTYP_TLZ_SI == nTypeOfTimestamps ) {
+                eaoTimeBeg.setNType( EAO_Finals.N_VALTYP_TLZ_SI );
                 eaoTimeBeg.setNRefAsObis( EAO_Obis.N_EAO_OBIS_ID_TIMEBASE_TLZ_SI );
-                eaoTimeEnd.setNType( 40 );
+                eaoTimeEnd.setNType( EAO_Finals.N_VALTYP_TLZ_SI );
                 eaoTimeEnd.setNRefAsObis( EAO_Obis.N_EAO_OBIS_ID_TIMEBASE_TLZ_SI );
             }
         }
@@ -888,29 +889,29 @@ public class KOB_Device extends KOB_ResLink {
         if(null != dPar1107 ) {
 
             /** Wenn der Provider per Zeit 1107 kommuniziert ist dies der TimeStamp-Typ  **/
-            if( ( 34 != nTypeOfTimestamps ) &&
-                ( 35 != nTypeOfTimestamps ) &&
-                ( 36 != nTypeOfTimestamps ) &&
-                ( 37 != nTypeOfTimestamps ) &&
-                ( 38 != nTypeOfTimestamps ) &&
-                ( 39 != nTypeOfTimestamps ) &&
-                ( 30 != nTypeOfTimestamps ) &&
-                ( 31 != nTypeOfTimestamps ) &&
-                ( 32 != nTypeOfTimestamps ) &&
-                ( 33 != nTypeOfTimestamps ) ) {
+            if( ( EAO_Finals.N_VALTYP_EDIS_ZST10 != nTypeOfTimestamps ) &&
+                ( EAO_Finals.N_VALTYP_EDIS_ZSTS11 != nTypeOfTimestamps ) &&
+                ( EAO_Finals.N_VALTYP_EDIS_ZST12 != nTypeOfTimestamps ) &&
+                ( EAO_Finals.N_VALTYP_EDIS_ZSTS13 != nTypeOfTimestamps ) &&
+                ( EAO_Finals.N_VALTYP_EDIS_D6 != nTypeOfTimestamps ) &&
+                ( EAO_Finals.N_VALTYP_EDIS_DS7 != nTypeOfTimestamps ) &&
+                ( EAO_Finals.N_VALTYP_EDIS_Z4 != nTypeOfTimestamps ) &&
+                ( EAO_Finals.N_VALTYP_EDIS_ZS5 != nTypeOfTimestamps ) &&
+                ( EAO_Finals.N_VALTYP_EDIS_Z6 != nTypeOfTimestamps ) &&
+                ( EAO_Finals.N_VALTYP_EDIS_ZS7 != nTypeOfTimestamps ) ) {
 
                 // Any value outside 30 to 39 falls back to 34, the field's initial value. E.g. 7
                 // or 40 becomes 34, while 31 is kept.
-                nTypeOfTimestamps = 34;
+                nTypeOfTimestamps = EAO_Finals.N_VALTYP_EDIS_ZST10;
             }
 
             /** Begin- und End-Zeitstempel setzen **/
-            eaoTimeBeg.setNType( 7 );
+            eaoTimeBeg.setNType( EAO_Finals.N_VALTYP_TIMESTAMP );
             // Here the timestamps get type 7 whatever nTypeOfTimestamps holds. After revalidate
             // the field and the timestamp types may differ, e.g. field 34 with both timestamps of
             // type 7.
             eaoTimeBeg.setNRefAsObis( EAO_Obis.N_EAO_OBIS_ID_TIMEBASE_UTC );
-            eaoTimeEnd.setNType( 7 );
+            eaoTimeEnd.setNType( EAO_Finals.N_VALTYP_TIMESTAMP );
             eaoTimeEnd.setNRefAsObis( EAO_Obis.N_EAO_OBIS_ID_TIMEBASE_UTC );
         }
     }

@@ -63,7 +63,7 @@ public class EAO_PropEntry
 			// Unlike every other constructor, this one clears bIsFinal, so the typed setters work
 			// on a default-constructed entry. Value and default are resource texts under code 19,
 			// so getIntValue succeeds only if that text parses as an int.
-			nType = 19;
+			nType = N_VALTYP_INT;
 			strValue = EAO_ResTexte.getStringMw("EAO_PropEntry.STR.DefaultVal");
 			strValueDefault = EAO_ResTexte.getStringMw("EAO_PropEntry.STR.DefaultVal");
 			bIsFinal = false;
@@ -131,8 +131,8 @@ public class EAO_PropEntry
 			// case here, among them 5, 6, 7, 11, 12, 18, 24 and 26, throw.
 			switch(nType)
 				{
-				case 19:
-				case 25:
+				case N_VALTYP_INT:
+				case N_VALTYP_SHORT:
 				strValue = "0";
 				strValueDefault = "0";
 				objValue = null;
@@ -145,7 +145,7 @@ public class EAO_PropEntry
 				bIsUnsigned = false;
 				break;
 
-				case 4:
+				case N_VALTYP_BOOLEAN:
 				strValue = "true";
 				strValueDefault = "true";
 				objValue = null;
@@ -154,7 +154,7 @@ public class EAO_PropEntry
 				vecValueDefault = null;
 				break;
 
-				case 2:
+				case N_VALTYP_LONG:
 				strValue = "0";
 				strValueDefault = "0";
 				objValue = null;
@@ -164,8 +164,8 @@ public class EAO_PropEntry
 				bIsUnsigned = false;
 				break;
 
-				case 3:
-				case 20:
+				case N_VALTYP_DOUBLE:
+				case N_VALTYP_FLOAT:
 				strValue = "0.0";
 				strValueDefault = "0.0";
 				objValue = null;
@@ -174,9 +174,9 @@ public class EAO_PropEntry
 				vecValueDefault = null;
 				break;
 
-				case 27:
-				case 28:
-				case 29:
+				case N_VALTYP_USHORT:
+				case N_VALTYP_UINT:
+				case N_VALTYP_ULONG:
 				strValue = "0";
 				strValueDefault = "0";
 				objValue = null;
@@ -186,7 +186,7 @@ public class EAO_PropEntry
 				bIsUnsigned = true;
 				break;
 
-				case 1:
+				case N_VALTYP_STRING:
 				strValue = "";
 				strValueDefault = "";
 				objValue = null;
@@ -195,7 +195,7 @@ public class EAO_PropEntry
 				vecValueDefault = null;
 				break;
 
-				case 41:
+				case N_VALTYP_EAO_TIMESTAMP:
 				case 42:
 				case 43:
 				case 45:
@@ -253,8 +253,8 @@ public class EAO_PropEntry
 			if (strContent == null) return;
 			switch(nType)
 				{
-				case 19:
-				case 25:
+				case N_VALTYP_INT:
+				case N_VALTYP_SHORT:
 				//Hint: do not reduce this! These two values exceed the signed long range
 				if(
 				 !("0xFFFFFFFFFFFFFFFF".equalsIgnoreCase(strContent))
@@ -292,7 +292,7 @@ public class EAO_PropEntry
 				this.bIsUnsigned = false;
 				break;
 
-				case 4:
+				case N_VALTYP_BOOLEAN:
 				// Boolean.valueOf yields true only for "true" in any letter case. Any other text,
 				// such as "yes" or "1", is stored as "false" without an error.
 				this.strValue = (
@@ -305,7 +305,7 @@ public class EAO_PropEntry
 				this.vecValueDefault = null;
 				break;
 
-				case 2:
+				case N_VALTYP_LONG:
 				//Hint: do not reduce this! These two values exceed the signed long range
 				if(
 				 !("0xFFFFFFFFFFFFFFFF".equalsIgnoreCase(strContent))
@@ -333,8 +333,8 @@ public class EAO_PropEntry
 				this.bIsUnsigned = false;
 				break;
 
-				case 3:
-				case 20:
+				case N_VALTYP_DOUBLE:
+				case N_VALTYP_FLOAT:
 				// Double.valueOf normalises the text, so "1e3" is stored as "1000.0" and "7" as
 				// "7.0". Unparseable text throws NumberFormatException.
 				this.strValue = (
@@ -347,9 +347,9 @@ public class EAO_PropEntry
 				this.vecValueDefault = null;
 				break;
 
-				case 27:
-				case 28:
-				case 29:
+				case N_VALTYP_USHORT:
+				case N_VALTYP_UINT:
+				case N_VALTYP_ULONG:
 				//Hint: do not reduce this! These two values exceed the signed long range
 				if(
 				 !("0xFFFFFFFFFFFFFFFF".equalsIgnoreCase(strContent))
@@ -357,8 +357,8 @@ public class EAO_PropEntry
 				 )
 					{
 						long lDecoded = Long.decode(strContent).longValue();
-						strValue = (27 == nType) ? Short.toString((short)lDecoded)
-						 : (28 == nType) ? Integer.toString((int)lDecoded)
+						strValue = (N_VALTYP_USHORT == nType) ? Short.toString((short)lDecoded)
+						 : (N_VALTYP_UINT == nType) ? Integer.toString((int)lDecoded)
 						 : Long.toString(lDecoded);
 						} else {
 							// Unsigned codes use the same mapping, so the stored text is always
@@ -379,7 +379,7 @@ public class EAO_PropEntry
 				this.bIsUnsigned = true;
 				break;
 
-				case 1:
+				case N_VALTYP_STRING:
 				this.strValue = new String(strContent);
 				this.strValueDefault = "";
 				this.objValue = null;
@@ -388,7 +388,7 @@ public class EAO_PropEntry
 				this.vecValueDefault = null;
 				break;
 
-				case 41:
+				case N_VALTYP_EAO_TIMESTAMP:
 				case 42:
 				case 43:
 				case 44:
@@ -424,7 +424,7 @@ public class EAO_PropEntry
 			// parameter, so setBooleanValue throws until setBIsFinal(false) is called.
 			// strValueDefault stays null, so getBooleanValueDefault throws.
 			this.strId = strId;
-			nType = 4;
+			nType = N_VALTYP_BOOLEAN;
 			strValue = new Boolean(bValue).toString();
 
 			} //---------------------------------------------------------EAO_PropEntry
@@ -440,7 +440,7 @@ public class EAO_PropEntry
 	public EAO_PropEntry(String strId, boolean bValue, boolean bIsFinal)
 		{
 			this.strId = strId;
-			nType = 4;
+			nType = N_VALTYP_BOOLEAN;
 			this.bIsFinal = bIsFinal;
 			strValue = new Boolean(bValue).toString();
 
@@ -461,7 +461,7 @@ public class EAO_PropEntry
 	 boolean bIsFinal)
 		{
 			this.strId = strId;
-			nType = 4;
+			nType = N_VALTYP_BOOLEAN;
 			this.bIsFinal = bIsFinal;
 			strValue = new Boolean(bValue).toString();
 			strValueDefault = new Boolean(bValueDefault).toString();
@@ -478,7 +478,7 @@ public class EAO_PropEntry
 	public EAO_PropEntry(String strId, byte byteValue)
 		{
 			this.strId = strId;
-			nType = 24;
+			nType = N_VALTYP_BYTE;
 			// The byte is kept as hex text, which getByteValue reads back with radix 16, so writer
 			// and reader have to agree on the base. Like all constructors without a flag, the
 			// entry is final and has no default.
@@ -497,7 +497,7 @@ public class EAO_PropEntry
 	public EAO_PropEntry(String strId, byte byteValue, boolean bIsFinal)
 		{
 			this.strId = strId;
-			nType = 24;
+			nType = N_VALTYP_BYTE;
 			this.bIsFinal = bIsFinal;
 			strValue = EAO_String.toHexString(byteValue);
 
@@ -518,7 +518,7 @@ public class EAO_PropEntry
 	 boolean bIsFinal)
 		{
 			this.strId = strId;
-			nType = 24;
+			nType = N_VALTYP_BYTE;
 			this.bIsFinal = bIsFinal;
 			strValue = EAO_String.toHexString(byteValue);
 			strValueDefault = EAO_String.toHexString(byteValueDefault);
@@ -537,7 +537,7 @@ public class EAO_PropEntry
 			// No bIsFinal parameter, so the entry stays final and setIntValue throws; the default
 			// stays null.
 			this.strId = strId;
-			nType = 19;
+			nType = N_VALTYP_INT;
 			strValue = new Integer(nValueInt).toString();
 
 			} //---------------------------------------------------------EAO_PropEntry
@@ -553,7 +553,7 @@ public class EAO_PropEntry
 	public EAO_PropEntry(String strId, int nValueInt, boolean bIsFinal)
 		{
 			this.strId = strId;
-			nType = 19;
+			nType = N_VALTYP_INT;
 			this.bIsFinal = bIsFinal;
 			strValue = new Integer(nValueInt).toString();
 
@@ -574,7 +574,7 @@ public class EAO_PropEntry
 	 boolean bIsFinal)
 		{
 			this.strId = strId;
-			nType = 19;
+			nType = N_VALTYP_INT;
 			this.bIsFinal = bIsFinal;
 			strValue = new Integer(nValueInt).toString();
 			strValueDefault = new Integer(nValueIntDefault).toString();
@@ -592,7 +592,7 @@ public class EAO_PropEntry
 		{
 			// Final and without default, like the other constructors that take no flag.
 			this.strId = strId;
-			nType = 25;
+			nType = N_VALTYP_SHORT;
 			strValue = new Short(nValueInt).toString();
 
 			} //---------------------------------------------------------EAO_PropEntry
@@ -608,7 +608,7 @@ public class EAO_PropEntry
 	public EAO_PropEntry(String strId, short nValueInt, boolean bIsFinal)
 		{
 			this.strId = strId;
-			nType = 25;
+			nType = N_VALTYP_SHORT;
 			this.bIsFinal = bIsFinal;
 			strValue = new Short(nValueInt).toString();
 
@@ -629,7 +629,7 @@ public class EAO_PropEntry
 	 boolean bIsFinal)
 		{
 			this.strId = strId;
-			nType = 25;
+			nType = N_VALTYP_SHORT;
 			this.bIsFinal = bIsFinal;
 			strValue = new Short(nValueInt).toString();
 			strValueDefault = new Short(nValueIntDefault).toString();
@@ -647,7 +647,7 @@ public class EAO_PropEntry
 		{
 			// Final and without default, like the other constructors that take no flag.
 			this.strId = strId;
-			nType = 2;
+			nType = N_VALTYP_LONG;
 			strValue = new Long(lValue).toString();
 
 			} //---------------------------------------------------------EAO_PropEntry
@@ -663,7 +663,7 @@ public class EAO_PropEntry
 	public EAO_PropEntry(String strId, long lValue, boolean bIsFinal)
 		{
 			this.strId = strId;
-			nType = 2;
+			nType = N_VALTYP_LONG;
 			this.bIsFinal = bIsFinal;
 			strValue = new Long(lValue).toString();
 
@@ -684,7 +684,7 @@ public class EAO_PropEntry
 	 boolean bIsFinal)
 		{
 			this.strId = strId;
-			nType = 2;
+			nType = N_VALTYP_LONG;
 			this.bIsFinal = bIsFinal;
 			strValue = new Long(lValue).toString();
 			strValueDefault = new Long(lValueDefault).toString();
@@ -717,9 +717,9 @@ public class EAO_PropEntry
 
 			if(bIsUnsigned)
 				{
-					nType = 27;
+					nType = N_VALTYP_USHORT;
 					} else {
-						nType = 25;
+						nType = N_VALTYP_SHORT;
 						} //if
 						} //EAO_PropEntry
 
@@ -748,9 +748,9 @@ public class EAO_PropEntry
 
 			if(bIsUnsigned)
 				{
-					nType = 28;
+					nType = N_VALTYP_UINT;
 					} else {
-						nType = 19;
+						nType = N_VALTYP_INT;
 						} //if
 						} //EAO_PropEntry
 
@@ -780,9 +780,9 @@ public class EAO_PropEntry
 
 			if(bIsUnsigned)
 				{
-					nType = 29;
+					nType = N_VALTYP_ULONG;
 					} else {
-						nType = 2;
+						nType = N_VALTYP_LONG;
 						} //if
 						} //EAO_PropEntry
 
@@ -809,9 +809,9 @@ public class EAO_PropEntry
 
 			if(bIsUnsigned)
 				{
-					nType = 27;
+					nType = N_VALTYP_USHORT;
 					} else {
-						nType = 25;
+						nType = N_VALTYP_SHORT;
 						} //if
 						} //EAO_PropEntry
 
@@ -837,9 +837,9 @@ public class EAO_PropEntry
 
 			if(bIsUnsigned)
 				{
-					nType = 28;
+					nType = N_VALTYP_UINT;
 					} else {
-						nType = 19;
+						nType = N_VALTYP_INT;
 						} //if
 						} //EAO_PropEntry
 
@@ -865,9 +865,9 @@ public class EAO_PropEntry
 
 			if(bIsUnsigned)
 				{
-					nType = 29;
+					nType = N_VALTYP_ULONG;
 					} else {
-						nType = 2;
+						nType = N_VALTYP_LONG;
 						} //if
 						} //EAO_PropEntry
 
@@ -882,7 +882,7 @@ public class EAO_PropEntry
 		{
 			// Final and without default, like the other constructors that take no flag.
 			this.strId = strId;
-			nType = 3;
+			nType = N_VALTYP_DOUBLE;
 			strValue = new Double(dValue).toString();
 
 			} //---------------------------------------------------------EAO_PropEntry
@@ -898,7 +898,7 @@ public class EAO_PropEntry
 	public EAO_PropEntry(String strId, double dValue, boolean bIsFinal)
 		{
 			this.strId = strId;
-			nType = 3;
+			nType = N_VALTYP_DOUBLE;
 			this.bIsFinal = bIsFinal;
 			strValue = new Double(dValue).toString();
 
@@ -919,7 +919,7 @@ public class EAO_PropEntry
 	 boolean bIsFinal)
 		{
 			this.strId = strId;
-			nType = 3;
+			nType = N_VALTYP_DOUBLE;
 			this.bIsFinal = bIsFinal;
 			strValue = new Double(dValueDouble).toString();
 			strValueDefault = new Double(dValueDoubleDefault).toString();
@@ -938,7 +938,7 @@ public class EAO_PropEntry
 			// The text is stored as given, null included, and the entry is final, so setStrValue
 			// throws until the flag is cleared.
 			this.strId = strId;
-			nType = 1;
+			nType = N_VALTYP_STRING;
 			this.strValue = strValue;
 
 			} //---------------------------------------------------------EAO_PropEntry
@@ -954,7 +954,7 @@ public class EAO_PropEntry
 	public EAO_PropEntry(String strId, String strValue, boolean bIsFinal)
 		{
 			this.strId = strId;
-			nType = 1;
+			nType = N_VALTYP_STRING;
 			this.bIsFinal = bIsFinal;
 			this.strValue = strValue;
 
@@ -975,7 +975,7 @@ public class EAO_PropEntry
 	 boolean bIsFinal)
 		{
 			this.strId = strId;
-			nType = 1;
+			nType = N_VALTYP_STRING;
 			this.bIsFinal = bIsFinal;
 			this.strValue = strValue;
 			this.strValueDefault = strValueDefault;
@@ -994,7 +994,7 @@ public class EAO_PropEntry
 			// The object is stored by reference under code 11. getValueAsInt and getValueAsLong
 			// try wrapper casts only for this code.
 			this.strId = strId;
-			nType = 11;
+			nType = N_VALTYP_OBJECT;
 			this.objValue = objValue;
 
 			} //---------------------------------------------------------EAO_PropEntry
@@ -1010,7 +1010,7 @@ public class EAO_PropEntry
 	public EAO_PropEntry(String strId, Object objValue, boolean bIsFinal)
 		{
 			this.strId = strId;
-			nType = 11;
+			nType = N_VALTYP_OBJECT;
 			this.bIsFinal = bIsFinal;
 			this.objValue = objValue;
 
@@ -1032,7 +1032,7 @@ public class EAO_PropEntry
 	 boolean bIsFinal)
 		{
 			this.strId = strId;
-			nType = 11;
+			nType = N_VALTYP_OBJECT;
 			this.bIsFinal = bIsFinal;
 			this.objValue = objValue;
 			this.objValueDefault = objValueDefault;
@@ -1051,7 +1051,7 @@ public class EAO_PropEntry
 			// The vector is stored by reference, so later changes to it by the caller change this
 			// entry.
 			this.strId = strId;
-			nType = 12;
+			nType = N_VALTYP_VECTOR;
 			this.vecValue = vecValue;
 
 			} //---------------------------------------------------------EAO_PropEntry
@@ -1067,7 +1067,7 @@ public class EAO_PropEntry
 	public EAO_PropEntry(String strId, Vector vecValue, boolean bIsFinal)
 		{
 			this.strId = strId;
-			nType = 12;
+			nType = N_VALTYP_VECTOR;
 			this.bIsFinal = bIsFinal;
 			this.vecValue = vecValue;
 
@@ -1090,7 +1090,7 @@ public class EAO_PropEntry
 			// Value and default vectors are stored by reference; if the same vector is passed
 			// twice, value and default are one object.
 			this.strId = strId;
-			nType = 12;
+			nType = N_VALTYP_VECTOR;
 			this.bIsFinal = bIsFinal;
 			this.vecValue = vecValue;
 			this.vecValueDefault = vecValueDefault;
@@ -1108,7 +1108,7 @@ public class EAO_PropEntry
 		{
 			// The nested entry is stored by reference; getStrValue and getPropEntry follow it.
 			this.strId = strId;
-			nType = 18;
+			nType = N_VALTYP_EAO_PROPENTRY;
 			this.objValue = objValue;
 
 			} //---------------------------------------------------------EAO_PropEntry
@@ -1124,7 +1124,7 @@ public class EAO_PropEntry
 	public EAO_PropEntry(String strId, EAO_PropEntry objValue, boolean bIsFinal)
 		{
 			this.strId = strId;
-			nType = 18;
+			nType = N_VALTYP_EAO_PROPENTRY;
 			this.bIsFinal = bIsFinal;
 			this.objValue = objValue;
 
@@ -1146,7 +1146,7 @@ public class EAO_PropEntry
 	 boolean bIsFinal)
 		{
 			this.strId = strId;
-			nType = 18;
+			nType = N_VALTYP_EAO_PROPENTRY;
 			this.bIsFinal = bIsFinal;
 			this.objValue = objValue;
 			this.objValueDefault = objValueDefault;
@@ -1163,7 +1163,7 @@ public class EAO_PropEntry
 	public EAO_PropEntry(String strId, byte[] bytValue)
 		{
 			this.strId = strId;
-			nType = 26;
+			nType = N_VALTYP_BYTE_ARRAY;
 			objValue = bytValue;
 
 			} //---------------------------------------------------------EAO_PropEntry
@@ -1179,7 +1179,7 @@ public class EAO_PropEntry
 	public EAO_PropEntry(String strId, byte[] bytValue, boolean bIsFinal)
 		{
 			this.strId = strId;
-			nType = 26;
+			nType = N_VALTYP_BYTE_ARRAY;
 			this.bIsFinal = bIsFinal;
 			objValue = bytValue;
 
@@ -1200,7 +1200,7 @@ public class EAO_PropEntry
 	 boolean bIsFinal)
 		{
 			this.strId = strId;
-			nType = 26;
+			nType = N_VALTYP_BYTE_ARRAY;
 			this.bIsFinal = bIsFinal;
 			objValue = bytValue;
 			objValueDefault = bytValueDefault;
@@ -1222,12 +1222,12 @@ public class EAO_PropEntry
 			// Only codes 5, 6 and 7 yield a timestamp entry. Every other code, including the time
 			// codes 41 to 45, becomes a plain long of code 2 with the value as decimal text, and
 			// nValtyp is not kept.
-			if(	!(5 == nValtyp
-			 ||6 == nValtyp
-			 ||7 == nValtyp)
+			if(	!(N_VALTYP_DATE == nValtyp
+			 ||N_VALTYP_TIME == nValtyp
+			 ||N_VALTYP_TIMESTAMP == nValtyp)
 			 )
 				{
-					nType = 2;
+					nType = N_VALTYP_LONG;
 					strValue = new Long(lValue).toString();
 					} else {
 						nType = nValtyp;
@@ -1251,14 +1251,14 @@ public class EAO_PropEntry
 		{
 			this.strId = strId;
 			this.bIsFinal = bIsFinal;
-			if(	!(5 == nValtyp
-			 ||6 == nValtyp
-			 ||7 == nValtyp)
+			if(	!(N_VALTYP_DATE == nValtyp
+			 ||N_VALTYP_TIME == nValtyp
+			 ||N_VALTYP_TIMESTAMP == nValtyp)
 			 )
 				{
 					// Same fallback as in the constructor without a flag: any code other than 5, 6
 					// or 7 gives a long entry.
-					nType = 2;
+					nType = N_VALTYP_LONG;
 					strValue = new Long(lValue).toString();
 					} else {
 						nType = nValtyp;
@@ -1284,14 +1284,14 @@ public class EAO_PropEntry
 		{
 			this.strId = strId;
 			this.bIsFinal = bIsFinal;
-			if(	!(5 == nValtyp
-			 ||6 == nValtyp
-			 ||7 == nValtyp)
+			if(	!(N_VALTYP_DATE == nValtyp
+			 ||N_VALTYP_TIME == nValtyp
+			 ||N_VALTYP_TIMESTAMP == nValtyp)
 			 )
 				{
 					// In the fallback both value and default become decimal long text; the
 					// timestamp objects are not created.
-					nType = 2;
+					nType = N_VALTYP_LONG;
 					strValue = new Long(lValue).toString();
 					strValueDefault = new Long(lValueDefault).toString();
 					} else {
@@ -1313,7 +1313,7 @@ public class EAO_PropEntry
 			this.strId = strId;
 			// Entries built from an EAO_Timestamp always get code 41, whatever the timestamp
 			// holds.
-			nType = 41;
+			nType = N_VALTYP_EAO_TIMESTAMP;
 			objValue = eaoValue;
 
 			} //EAO_PropEntry
@@ -1330,7 +1330,7 @@ public class EAO_PropEntry
 		{
 			this.strId = strId;
 			this.bIsFinal = bIsFinal;
-			nType = 41;
+			nType = N_VALTYP_EAO_TIMESTAMP;
 			objValue = eaoValue;
 
 			} //EAO_PropEntry
@@ -1351,7 +1351,7 @@ public class EAO_PropEntry
 		{
 			this.strId = strId;
 			this.bIsFinal = bIsFinal;
-			nType = 41;
+			nType = N_VALTYP_EAO_TIMESTAMP;
 			objValue = eaoValue;
 			objValueDefault = eaoValueDefault;
 
@@ -1443,43 +1443,43 @@ public class EAO_PropEntry
 			// and 20, get the unknown-type text.
 			switch(nType)
 				{
-				case 4:
+				case N_VALTYP_BOOLEAN:
 				return EAO_ResTexte.getStringMw("EAO_PropEntry.STR.TypeBoolean");
 
-				case 24:
+				case N_VALTYP_BYTE:
 				return EAO_ResTexte.getStringMw("EAO_PropEntry.STR.TypeByte");
 
-				case 19:
+				case N_VALTYP_INT:
 				return EAO_ResTexte.getStringMw("EAO_PropEntry.STR.TypeInteger");
 
-				case 2:
+				case N_VALTYP_LONG:
 				return EAO_ResTexte.getStringMw("EAO_PropEntry.STR.TypeLong");
 
-				case 3:
+				case N_VALTYP_DOUBLE:
 				return EAO_ResTexte.getStringMw("EAO_PropEntry.STR.TypeDouble");
 
-				case 27:
+				case N_VALTYP_USHORT:
 				return EAO_ResTexte.getStringMw("EAO_PropEntry.STR.TypeUShort");
 
-				case 28:
+				case N_VALTYP_UINT:
 				return EAO_ResTexte.getStringMw("EAO_PropEntry.STR.TypeUInteger");
 
-				case 29:
+				case N_VALTYP_ULONG:
 				return EAO_ResTexte.getStringMw("EAO_PropEntry.STR.TypeULong");
 
-				case 25:
+				case N_VALTYP_SHORT:
 				return EAO_ResTexte.getStringMw("EAO_PropEntry.STR.TypeShort");
 
-				case 1:
+				case N_VALTYP_STRING:
 				return EAO_ResTexte.getStringMw("EAO_PropEntry.STR.TypeString");
 
-				case 12:
+				case N_VALTYP_VECTOR:
 				return EAO_ResTexte.getStringMw("EAO_PropEntry.STR.TypeVector");
 
-				case 18:
+				case N_VALTYP_EAO_PROPENTRY:
 				return EAO_ResTexte.getStringMw("EAO_PropEntry.STR.TypeEaoPropEntry");
 
-				case 26:
+				case N_VALTYP_BYTE_ARRAY:
 				return EAO_ResTexte.getStringMw("EAO_PropEntry.STR.TypeByteArray");
 
 				case 44:
@@ -1488,18 +1488,18 @@ public class EAO_PropEntry
 				case 45:
 				return EAO_ResTexte.getStringMw("EAO_PropEntry.STR.TypeEaoTimeLoc");
 
-				case 41:
+				case N_VALTYP_EAO_TIMESTAMP:
 				return EAO_ResTexte.getStringMw("EAO_PropEntry.STR.TypeEaoTimestamp");
 
-				case 5:
+				case N_VALTYP_DATE:
 				case 42:
 				return EAO_ResTexte.getStringMw("EAO_PropEntry.STR.TypeDate");
 
-				case 6:
+				case N_VALTYP_TIME:
 				case 43:
 				return EAO_ResTexte.getStringMw("EAO_PropEntry.STR.TypeTime");
 
-				case 7:
+				case N_VALTYP_TIMESTAMP:
 				return EAO_ResTexte.getStringMw("EAO_PropEntry.STR.TypeTimestamp");
 
 				default:
@@ -1539,25 +1539,25 @@ public class EAO_PropEntry
 			// because their text is signed decimal and is shown in hex.
 			switch(nType)
 				{
-				case 1:
-				case 2:
-				case 3:
-				case 4:
-				case 19:
-				case 24:
-				case 25:
+				case N_VALTYP_STRING:
+				case N_VALTYP_LONG:
+				case N_VALTYP_DOUBLE:
+				case N_VALTYP_BOOLEAN:
+				case N_VALTYP_INT:
+				case N_VALTYP_BYTE:
+				case N_VALTYP_SHORT:
 				return strValue;
 
 				// Code 18 delegates to the nested entry, so nesting of any depth yields the
 				// innermost value's text; no nested entry gives null.
-				case 18:
+				case N_VALTYP_EAO_PROPENTRY:
 				return (objValue != null)
 				 ?((EAO_PropEntry)objValue).getStrValue()
 				 :null;
 
 				// A vector is shown by its first element only. An empty vector shows as "[]", the
 				// form Vector.toString gives.
-				case 12:
+				case N_VALTYP_VECTOR:
 				return (vecValue != null)
 				 ?((vecValue.size() > 0)
 				 ?vecValue.elementAt(0).toString()
@@ -1566,7 +1566,7 @@ public class EAO_PropEntry
 
 				// The column count and line prefix of the dump come from resource entries, so
 				// changing those entries changes this text.
-				case 26:
+				case N_VALTYP_BYTE_ARRAY:
 				return EAO_String.toHexDump((byte[])objValue
 				 ,EAO_ResTexte.getIntMw("EAO_PropEntry.INT.AnzHexDumpSpalten")
 				 ,EAO_ResTexte.getStringMw("EAO_PropEntry.STR.HexDumpPrefix"));
@@ -1574,30 +1574,30 @@ public class EAO_PropEntry
 				// The stored text is signed decimal; it is parsed at the width of the type and
 				// shown as "0x" followed by EAO_String's hex form. The text has to fit that width:
 				// "65535" in a code 27 entry throws NumberFormatException.
-				case 27:
+				case N_VALTYP_USHORT:
 				return new StringBuffer("0x")
 				 .append(EAO_String.toHexString(
 				 Short.parseShort(strValue)
 				 ))
 				 .toString();
 
-				case 28:
+				case N_VALTYP_UINT:
 				return new StringBuffer("0x")
 				 .append(EAO_String.toHexString(
 				 Integer.parseInt(strValue)
 				 ))
 				 .toString();
 
-				case 29:
+				case N_VALTYP_ULONG:
 				return new StringBuffer("0x")
 				 .append(EAO_String.toHexString(
 				 Long.parseLong(strValue)
 				 ))
 				 .toString();
 
-				case 5:
-				case 6:
-				case 7:
+				case N_VALTYP_DATE:
+				case N_VALTYP_TIME:
+				case N_VALTYP_TIMESTAMP:
 				// Codes 5 to 7 are formatted by EAO_TimeHelper with false as its flag, while codes
 				// 41 to 45 use EAO_Timestamp.toString, so the two groups take different formatting
 				// paths.
@@ -1605,7 +1605,7 @@ public class EAO_PropEntry
 				 (EAO_Timestamp)objValue
 				 ,false);
 
-				case 41:
+				case N_VALTYP_EAO_TIMESTAMP:
 				case 42:
 				case 43:
 				case 44:
@@ -1634,7 +1634,7 @@ public class EAO_PropEntry
 			// The type is checked before the final flag, as in every typed setter, so a wrong-type
 			// entry reports the type error even when it is final. null is accepted and later shows
 			// as a missing value.
-			if (1 != nType)
+			if (N_VALTYP_STRING != nType)
 				throw new Exception(
 				 EAO_ResTexte.getStringMw("EAO_PropEntry.STR.ErrNotOfTypeString")
 				 );
@@ -1656,65 +1656,65 @@ public class EAO_PropEntry
 		{
 			switch(nType)
 				{
-				case 1:
-				case 2:
-				case 3:
-				case 4:
-				case 19:
-				case 24:
-				case 25:
+				case N_VALTYP_STRING:
+				case N_VALTYP_LONG:
+				case N_VALTYP_DOUBLE:
+				case N_VALTYP_BOOLEAN:
+				case N_VALTYP_INT:
+				case N_VALTYP_BYTE:
+				case N_VALTYP_SHORT:
 				return strValue;
 
-				case 12:
+				case N_VALTYP_VECTOR:
 				return (vecValue != null)
 				 ?((vecValue.size() > 0)
 				 ?vecValue.elementAt(0).toString()
 				 :vecValue.toString())
 				 :null;
 
-				case 18:
+				case N_VALTYP_EAO_PROPENTRY:
 				return (objValue != null)
 				 ?((EAO_PropEntry)objValue).getStrValue()
 				 :null;
 
 				// This is the only case that differs from getStrValue: the array becomes one
 				// "0x"-prefixed hex string instead of a dump.
-				case 26:
+				case N_VALTYP_BYTE_ARRAY:
 				return new StringBuffer("0x")
 				 .append(EAO_String.toHexString(
 				 (byte[])objValue
 				 ))
 				 .toString();
 
-				case 27:
+				case N_VALTYP_USHORT:
 				return new StringBuffer("0x")
 				 .append(EAO_String.toHexString(
 				 Short.parseShort(strValue)
 				 ))
 				 .toString();
 
-				case 28:
+				case N_VALTYP_UINT:
 				return new StringBuffer("0x")
 				 .append(EAO_String.toHexString(
 				 Integer.parseInt(strValue)
 				 ))
 				 .toString();
 
-				case 29:
+				case N_VALTYP_ULONG:
 				return new StringBuffer("0x")
 				 .append(EAO_String.toHexString(
 				 Long.parseLong(strValue)
 				 ))
 				 .toString();
 
-				case 5:
-				case 6:
-				case 7:
+				case N_VALTYP_DATE:
+				case N_VALTYP_TIME:
+				case N_VALTYP_TIMESTAMP:
 				return EAO_TimeHelper.getStrTimestamp(
 				 (EAO_Timestamp)objValue
 				 ,false);
 
-				case 41:
+				case N_VALTYP_EAO_TIMESTAMP:
 				case 42:
 				case 43:
 				case 44:
@@ -1738,21 +1738,21 @@ public class EAO_PropEntry
 		{
 			switch(nType)
 				{
-				case 1:
-				case 2:
-				case 3:
-				case 4:
-				case 19:
-				case 24:
-				case 25:
+				case N_VALTYP_STRING:
+				case N_VALTYP_LONG:
+				case N_VALTYP_DOUBLE:
+				case N_VALTYP_BOOLEAN:
+				case N_VALTYP_INT:
+				case N_VALTYP_BYTE:
+				case N_VALTYP_SHORT:
 				return strValueDefault;
 
-				case 18:
+				case N_VALTYP_EAO_PROPENTRY:
 				return (objValueDefault != null)
 				 ?((EAO_PropEntry)objValueDefault).getStrValueDefault()
 				 :null;
 
-				case 12:
+				case N_VALTYP_VECTOR:
 				return (vecValueDefault != null)
 				 ?((vecValueDefault.size() > 0)
 				 ?vecValueDefault.elementAt(0).toString()
@@ -1761,28 +1761,28 @@ public class EAO_PropEntry
 
 				// Unsigned defaults are re-parsed and shown in hex the same way as the value in
 				// getStrValue.
-				case 27:
+				case N_VALTYP_USHORT:
 				return new StringBuffer("0x")
 				 .append(EAO_String.toHexString(
 				 Short.parseShort(strValueDefault)
 				 ))
 				 .toString();
 
-				case 28:
+				case N_VALTYP_UINT:
 				return new StringBuffer("0x")
 				 .append(EAO_String.toHexString(
 				 Integer.parseInt(strValueDefault)
 				 ))
 				 .toString();
 
-				case 29:
+				case N_VALTYP_ULONG:
 				return new StringBuffer("0x")
 				 .append(EAO_String.toHexString(
 				 Long.parseLong(strValueDefault)
 				 ))
 				 .toString();
 
-				case 41:
+				case N_VALTYP_EAO_TIMESTAMP:
 				case 42:
 				case 43:
 				case 44:
@@ -1806,7 +1806,7 @@ public class EAO_PropEntry
 	public boolean getBooleanValue()
 		throws Exception
 		{
-			if (4 != nType)
+			if (N_VALTYP_BOOLEAN != nType)
 				throw new Exception(
 				 EAO_ResTexte.getStringMw("EAO_PropEntry.STR.ErrNotOfTypeBoolean")
 				 );
@@ -1828,7 +1828,7 @@ public class EAO_PropEntry
 	public void setBooleanValue(boolean bValue)
 		throws Exception
 		{
-			if (4 != nType)
+			if (N_VALTYP_BOOLEAN != nType)
 				throw new Exception(
 				 EAO_ResTexte.getStringMw("EAO_PropEntry.STR.ErrNotOfTypeBoolean")
 				 );
@@ -1848,7 +1848,7 @@ public class EAO_PropEntry
 	public boolean getBooleanValueDefault()
 		throws Exception
 		{
-			if (4 != nType)
+			if (N_VALTYP_BOOLEAN != nType)
 				throw new Exception(
 				 EAO_ResTexte.getStringMw("EAO_PropEntry.STR.ErrNotOfTypeBoolean")
 				 );
@@ -1868,7 +1868,7 @@ public class EAO_PropEntry
 	public byte getByteValue()
 		throws Exception
 		{
-			if (24 != nType)
+			if (N_VALTYP_BYTE != nType)
 				throw new Exception(
 				 EAO_ResTexte.getStringMw("EAO_PropEntry.STR.ErrNotOfTypeByte")
 				 );
@@ -1890,7 +1890,7 @@ public class EAO_PropEntry
 	public void setByteValue(byte bytValue)
 		throws Exception
 		{
-			if (24 != nType)
+			if (N_VALTYP_BYTE != nType)
 				throw new Exception(
 				 EAO_ResTexte.getStringMw("EAO_PropEntry.STR.ErrNotOfTypeByte")
 				 );
@@ -1910,7 +1910,7 @@ public class EAO_PropEntry
 	public byte getByteValueDefault()
 		throws Exception
 		{
-			if (24 != nType)
+			if (N_VALTYP_BYTE != nType)
 				throw new Exception(
 				 EAO_ResTexte.getStringMw("EAO_PropEntry.STR.ErrNotOfTypeByte")
 				 );
@@ -1933,7 +1933,7 @@ public class EAO_PropEntry
 			// Signed and unsigned shorts are both accepted. An unsigned short comes back as the
 			// signed short with the same bits: a stored "-1" is returned as -1 and stands for
 			// 0xFFFF.
-			if ((25 != nType) && (27 != nType))
+			if ((N_VALTYP_SHORT != nType) && (N_VALTYP_USHORT != nType))
 				throw new Exception(
 				 EAO_ResTexte.getStringMw("EAO_PropEntry.STR.ErrNotOfTypeShort")
 				 );
@@ -1953,7 +1953,7 @@ public class EAO_PropEntry
 	public void setShortValue(short nValue)
 		throws Exception
 		{
-			if ((25 != nType) && (27 != nType))
+			if ((N_VALTYP_SHORT != nType) && (N_VALTYP_USHORT != nType))
 				throw new Exception(
 				 EAO_ResTexte.getStringMw("EAO_PropEntry.STR.ErrNotOfTypeShort")
 				 );
@@ -1973,7 +1973,7 @@ public class EAO_PropEntry
 	public short getShortValueDefault()
 		throws Exception
 		{
-			if ((25 != nType) && (27 != nType))
+			if ((N_VALTYP_SHORT != nType) && (N_VALTYP_USHORT != nType))
 				throw new Exception(
 				 EAO_ResTexte.getStringMw("EAO_PropEntry.STR.ErrNotOfTypeShort")
 				 );
@@ -1995,7 +1995,7 @@ public class EAO_PropEntry
 		{
 			// Signed and unsigned ints are both accepted; a stored "-1" in a code 28 entry is
 			// returned as -1, the bits of 0xFFFFFFFF.
-			if ((19 != nType) && (28 != nType))
+			if ((N_VALTYP_INT != nType) && (N_VALTYP_UINT != nType))
 				throw new Exception(
 				 EAO_ResTexte.getStringMw("EAO_PropEntry.STR.ErrNotOfTypeInteger")
 				 );
@@ -2015,7 +2015,7 @@ public class EAO_PropEntry
 	public void setIntValue(int nValue)
 		throws Exception
 		{
-			if ((19 != nType) && (28 != nType))
+			if ((N_VALTYP_INT != nType) && (N_VALTYP_UINT != nType))
 				throw new Exception(
 				 EAO_ResTexte.getStringMw("EAO_PropEntry.STR.ErrNotOfTypeInteger")
 				 );
@@ -2035,7 +2035,7 @@ public class EAO_PropEntry
 	public int getIntValueDefault()
 		throws Exception
 		{
-			if ((19 != nType) && (28 != nType))
+			if ((N_VALTYP_INT != nType) && (N_VALTYP_UINT != nType))
 				throw new Exception(
 				 EAO_ResTexte.getStringMw("EAO_PropEntry.STR.ErrNotOfTypeInteger")
 				 );
@@ -2057,7 +2057,7 @@ public class EAO_PropEntry
 		{
 			// Signed and unsigned longs are both accepted; unsigned values above Long.MAX_VALUE
 			// come back negative.
-			if ((2 != nType) && (29 != nType))
+			if ((N_VALTYP_LONG != nType) && (N_VALTYP_ULONG != nType))
 				throw new Exception(
 				 EAO_ResTexte.getStringMw("EAO_PropEntry.STR.ErrNotOfTypeLong")
 				 );
@@ -2107,7 +2107,7 @@ public class EAO_PropEntry
 	public void setLongValue(long lValue)
 		throws Exception
 		{
-			if ((2 != nType) && (29 != nType))
+			if ((N_VALTYP_LONG != nType) && (N_VALTYP_ULONG != nType))
 				throw new Exception(
 				 EAO_ResTexte.getStringMw("EAO_PropEntry.STR.ErrNotOfTypeLong")
 				 );
@@ -2127,7 +2127,7 @@ public class EAO_PropEntry
 	public long getLongValueDefault()
 		throws Exception
 		{
-			if ((2 != nType) && (29 != nType))
+			if ((N_VALTYP_LONG != nType) && (N_VALTYP_ULONG != nType))
 				throw new Exception(
 				 EAO_ResTexte.getStringMw("EAO_PropEntry.STR.ErrNotOfTypeLong")
 				 );
@@ -2147,7 +2147,7 @@ public class EAO_PropEntry
 	public double getDoubleValue()
 		throws Exception
 		{
-			if (3 != nType)
+			if (N_VALTYP_DOUBLE != nType)
 				throw new Exception(
 				 EAO_ResTexte.getStringMw("EAO_PropEntry.STR.ErrNotOfTypeDouble")
 				 );
@@ -2167,7 +2167,7 @@ public class EAO_PropEntry
 	public void setDoubleValue(double dValue)
 		throws Exception
 		{
-			if (3 != nType)
+			if (N_VALTYP_DOUBLE != nType)
 				throw new Exception(
 				 EAO_ResTexte.getStringMw("EAO_PropEntry.STR.ErrNotOfTypeDouble")
 				 );
@@ -2187,7 +2187,7 @@ public class EAO_PropEntry
 	public double getDoubleValueDefault()
 		throws Exception
 		{
-			if (3 != nType)
+			if (N_VALTYP_DOUBLE != nType)
 				throw new Exception(
 				 EAO_ResTexte.getStringMw("EAO_PropEntry.STR.ErrNotOfTypeDouble")
 				 );
@@ -2207,7 +2207,7 @@ public class EAO_PropEntry
 	public Vector getVectorValue()
 		throws Exception
 		{
-			if (12 != nType)
+			if (N_VALTYP_VECTOR != nType)
 				throw new Exception(
 				 EAO_ResTexte.getStringMw("EAO_PropEntry.STR.ErrNotOfTypeVector")
 				 );
@@ -2228,7 +2228,7 @@ public class EAO_PropEntry
 	public void setVectorValue(Vector vecValue)
 		throws Exception
 		{
-			if (12 != nType)
+			if (N_VALTYP_VECTOR != nType)
 				throw new Exception(
 				 EAO_ResTexte.getStringMw("EAO_PropEntry.STR.ErrNotOfTypeVector")
 				 );
@@ -2249,7 +2249,7 @@ public class EAO_PropEntry
 	public Vector getVectorValueDefault()
 		throws Exception
 		{
-			if (12 != nType)
+			if (N_VALTYP_VECTOR != nType)
 				throw new Exception(
 				 EAO_ResTexte.getStringMw("EAO_PropEntry.STR.ErrNotOfTypeVector")
 				 );
@@ -2275,59 +2275,59 @@ public class EAO_PropEntry
 			// signed wrapper of the same width, e.g. code 29 gives a Long.
 			switch(nType)
 				{
-				case 1:
+				case N_VALTYP_STRING:
 				if(strValue == null)
 					throw new Exception(
 					 EAO_ResTexte.getStringMw("EAO_PropEntry.STR.ValueNotStored")
 					 );
 				return strValue;
 
-				case 2:
-				case 29:
+				case N_VALTYP_LONG:
+				case N_VALTYP_ULONG:
 				if(strValue == null)
 					throw new Exception(
 					 EAO_ResTexte.getStringMw("EAO_PropEntry.STR.ValueNotStored")
 					 );
 				return new Long(strValue);
 
-				case 3:
+				case N_VALTYP_DOUBLE:
 				if(strValue == null)
 					throw new Exception(
 					 EAO_ResTexte.getStringMw("EAO_PropEntry.STR.ValueNotStored")
 					 );
 				return new Double(strValue);
 
-				case 4:
+				case N_VALTYP_BOOLEAN:
 				if(strValue == null)
 					throw new Exception(
 					 EAO_ResTexte.getStringMw("EAO_PropEntry.STR.ValueNotStored")
 					 );
 				return new Boolean(strValue);
 
-				case 12:
+				case N_VALTYP_VECTOR:
 				if(vecValue == null)
 					throw new Exception(
 					 EAO_ResTexte.getStringMw("EAO_PropEntry.STR.ValueNotStored")
 					 );
 				return vecValue;
 
-				case 19:
-				case 28:
+				case N_VALTYP_INT:
+				case N_VALTYP_UINT:
 				if(strValue == null)
 					throw new Exception(
 					 EAO_ResTexte.getStringMw("EAO_PropEntry.STR.ValueNotStored")
 					 );
 				return new Integer(strValue);
 
-				case 25:
-				case 27:
+				case N_VALTYP_SHORT:
+				case N_VALTYP_USHORT:
 				if(strValue == null)
 					throw new Exception(
 					 EAO_ResTexte.getStringMw("EAO_PropEntry.STR.ValueNotStored")
 					 );
 				return new Short(strValue);
 
-				case 24:
+				case N_VALTYP_BYTE:
 				return new Byte(getByteValue());
 
 				default:
@@ -2360,7 +2360,7 @@ public class EAO_PropEntry
 				{
 					switch(nType)
 						{
-						case 19:
+						case N_VALTYP_INT:
 						// Class objects are looked up once and kept in static fields shared by all
 						// entries.
 						if(classInteger == null)
@@ -2374,7 +2374,7 @@ public class EAO_PropEntry
 						strValue = ((Integer)obj).toString();
 						break;
 
-						case 2:
+						case N_VALTYP_LONG:
 						if(classLong == null)
 							classLong = Class.forName("java.lang.Long");
 						if(classLong != obj.getClass())
@@ -2384,7 +2384,7 @@ public class EAO_PropEntry
 						strValue = ((Long)obj).toString();
 						break;
 
-						case 3:
+						case N_VALTYP_DOUBLE:
 						if(classDouble == null)
 							classDouble = Class.forName("java.lang.Double");
 						if(classDouble != obj.getClass())
@@ -2394,7 +2394,7 @@ public class EAO_PropEntry
 						strValue = ((Double)obj).toString();
 						break;
 
-						case 1:
+						case N_VALTYP_STRING:
 						if(classString == null)
 							classString = Class.forName("java.lang.String");
 						if(classString != obj.getClass())
@@ -2404,7 +2404,7 @@ public class EAO_PropEntry
 						strValue = (String)obj;
 						break;
 
-						case 4:
+						case N_VALTYP_BOOLEAN:
 						if(classBoolean == null)
 							classBoolean = Class.forName("java.lang.Boolean");
 						if(classBoolean != obj.getClass())
@@ -2414,7 +2414,7 @@ public class EAO_PropEntry
 						strValue = ((Boolean)obj).toString();
 						break;
 
-						case 25:
+						case N_VALTYP_SHORT:
 						if(classShort == null)
 							classShort = Class.forName("java.lang.Short");
 						if(classShort != obj.getClass())
@@ -2424,7 +2424,7 @@ public class EAO_PropEntry
 						strValue = ((Short)obj).toString();
 						break;
 
-						case 27:
+						case N_VALTYP_USHORT:
 						if(classShort == null)
 							classShort = Class.forName("java.lang.Short");
 						if(classShort != obj.getClass())
@@ -2434,7 +2434,7 @@ public class EAO_PropEntry
 						strValue = ((Short)obj).toString();
 						break;
 
-						case 28:
+						case N_VALTYP_UINT:
 						if(classInteger == null)
 							classInteger = Class.forName("java.lang.Integer");
 						if(classInteger != obj.getClass())
@@ -2444,7 +2444,7 @@ public class EAO_PropEntry
 						strValue = ((Integer)obj).toString();
 						break;
 
-						case 29:
+						case N_VALTYP_ULONG:
 						if(classLong == null)
 							classLong = Class.forName("java.lang.Long");
 						if(classLong != obj.getClass())
@@ -2454,7 +2454,7 @@ public class EAO_PropEntry
 						strValue = ((Long)obj).toString();
 						break;
 
-						case 12:
+						case N_VALTYP_VECTOR:
 						if(classVector == null)
 							classVector = Class.forName("java.util.Vector");
 						// Exact match: a Stack or any other Vector subclass is rejected.
@@ -2465,7 +2465,7 @@ public class EAO_PropEntry
 						vecValue = (Vector)obj;
 						break;
 
-						case 24:
+						case N_VALTYP_BYTE:
 						if(!(obj instanceof Byte))
 							throw new Exception(
 							 EAO_ResTexte.getStringMw("EAO_PropEntry.STR.ErrNotOfTypeByte")
@@ -2498,52 +2498,52 @@ public class EAO_PropEntry
 		{
 			switch(nType)
 				{
-				case 1:
+				case N_VALTYP_STRING:
 				if(strValueDefault == null)
 					throw new Exception(
 					 EAO_ResTexte.getStringMw("EAO_PropEntry.STR.DefaultNotStored")
 					 );
 				return strValueDefault;
 
-				case 2:
-				case 29:
+				case N_VALTYP_LONG:
+				case N_VALTYP_ULONG:
 				if(strValueDefault == null)
 					throw new Exception(
 					 EAO_ResTexte.getStringMw("EAO_PropEntry.STR.DefaultNotStored")
 					 );
 				return new Long(strValueDefault);
 
-				case 3:
+				case N_VALTYP_DOUBLE:
 				if(strValueDefault == null)
 					throw new Exception(
 					 EAO_ResTexte.getStringMw("EAO_PropEntry.STR.DefaultNotStored")
 					 );
 				return new Double(strValueDefault);
 
-				case 4:
+				case N_VALTYP_BOOLEAN:
 				if(strValueDefault == null)
 					throw new Exception(
 					 EAO_ResTexte.getStringMw("EAO_PropEntry.STR.DefaultNotStored")
 					 );
 				return new Boolean(strValueDefault);
 
-				case 12:
+				case N_VALTYP_VECTOR:
 				if(vecValueDefault == null)
 					throw new Exception(
 					 EAO_ResTexte.getStringMw("EAO_PropEntry.STR.DefaultNotStored")
 					 );
 				return vecValueDefault;
 
-				case 19:
-				case 28:
+				case N_VALTYP_INT:
+				case N_VALTYP_UINT:
 				if(strValueDefault == null)
 					throw new Exception(
 					 EAO_ResTexte.getStringMw("EAO_PropEntry.STR.DefaultNotStored")
 					 );
 				return new Integer(strValueDefault);
 
-				case 25:
-				case 27:
+				case N_VALTYP_SHORT:
+				case N_VALTYP_USHORT:
 				if(strValueDefault == null)
 					throw new Exception(
 					 EAO_ResTexte.getStringMw("EAO_PropEntry.STR.DefaultNotStored")
@@ -2567,7 +2567,7 @@ public class EAO_PropEntry
 	public EAO_PropEntry getPropEntryValue()
 		throws Exception
 		{
-			if(18 != nType)
+			if(N_VALTYP_EAO_PROPENTRY != nType)
 				throw new Exception(
 				 EAO_ResTexte.getStringMw("EAO_PropEntry.STR.ErrNotOfTypePropEntry")
 				 );
@@ -2586,7 +2586,7 @@ public class EAO_PropEntry
 	public void setPropEntryValue(EAO_PropEntry objValue)
 		throws Exception
 		{
-			if(18 != nType)
+			if(N_VALTYP_EAO_PROPENTRY != nType)
 				throw new Exception(
 				 EAO_ResTexte.getStringMw("EAO_PropEntry.STR.ErrNotOfTypePropEntry")
 				 );
@@ -2608,10 +2608,10 @@ public class EAO_PropEntry
 		throws Exception
 		{
 			// Codes 5 to 7 and 41 to 45 are accepted; the order of the tests does not matter.
-			if ((5 != nType)
-			 && (6 != nType)
-			 && (7 != nType)
-			 && (41 != nType)
+			if ((N_VALTYP_DATE != nType)
+			 && (N_VALTYP_TIME != nType)
+			 && (N_VALTYP_TIMESTAMP != nType)
+			 && (N_VALTYP_EAO_TIMESTAMP != nType)
 			 && (42 != nType)
 			 && (43 != nType)
 			 && (45 != nType)
@@ -2637,14 +2637,14 @@ public class EAO_PropEntry
 	public void setTimestamp(EAO_Timestamp eaoTimestamp)
 		throws Exception
 		{
-			if ((5 != nType)
-			 && (6 != nType)
-			 && (7 != nType)
+			if ((N_VALTYP_DATE != nType)
+			 && (N_VALTYP_TIME != nType)
+			 && (N_VALTYP_TIMESTAMP != nType)
 			 && (42 != nType)
 			 && (43 != nType)
 			 && (44 != nType)
 			 && (45 != nType)
-			 && (41 != nType)
+			 && (N_VALTYP_EAO_TIMESTAMP != nType)
 			 )
 				throw new Exception(
 				 EAO_ResTexte.getStringMw("EAO_PropEntry.STR.ErrNotOfTypeTimestamp")
@@ -2667,14 +2667,14 @@ public class EAO_PropEntry
 	public EAO_Timestamp getTimestampDefault()
 		throws Exception
 		{
-			if ((5 != nType)
-			 && (6 != nType)
-			 && (7 != nType)
+			if ((N_VALTYP_DATE != nType)
+			 && (N_VALTYP_TIME != nType)
+			 && (N_VALTYP_TIMESTAMP != nType)
 			 && (43 != nType)
 			 && (42 != nType)
 			 && (44 != nType)
 			 && (45 != nType)
-			 && (41 != nType)
+			 && (N_VALTYP_EAO_TIMESTAMP != nType)
 			 )
 				throw new Exception(
 				 EAO_ResTexte.getStringMw("EAO_PropEntry.STR.ErrNotOfTypeTimestamp")
@@ -2695,7 +2695,7 @@ public class EAO_PropEntry
 	public byte[] getByteArrayValue()
 		throws Exception
 		{
-			if (26 != nType)
+			if (N_VALTYP_BYTE_ARRAY != nType)
 				throw new Exception(
 				 EAO_ResTexte.getStringMw("EAO_PropEntry.STR.ErrNotOfTypeByteArray")
 				 );
@@ -2717,7 +2717,7 @@ public class EAO_PropEntry
 	public void setByteArrayValue(byte[] bytVal)
 		throws Exception
 		{
-			if (26 != nType)
+			if (N_VALTYP_BYTE_ARRAY != nType)
 				throw new Exception(
 				 EAO_ResTexte.getStringMw("EAO_PropEntry.STR.ErrNotOfTypeByteArray")
 				 );
@@ -2739,7 +2739,7 @@ public class EAO_PropEntry
 	public byte[] getByteArrayValueDefault()
 		throws Exception
 		{
-			if (26 != nType)
+			if (N_VALTYP_BYTE_ARRAY != nType)
 				throw new Exception(
 				 EAO_ResTexte.getStringMw("EAO_PropEntry.STR.ErrNotOfTypeByteArray")
 				 );
@@ -2771,7 +2771,7 @@ public class EAO_PropEntry
 				return this;
 			try
 				{
-					if (12 == nType)
+					if (N_VALTYP_VECTOR == nType)
 						{
 							if(vecValue == null) return null;
 
@@ -2827,21 +2827,21 @@ public class EAO_PropEntry
 			switch (nType)
 				{
 
-				case 1:
-				case 2:
-				case 3:
-				case 19:
-				case 20:
-				case 25:
+				case N_VALTYP_STRING:
+				case N_VALTYP_LONG:
+				case N_VALTYP_DOUBLE:
+				case N_VALTYP_INT:
+				case N_VALTYP_FLOAT:
+				case N_VALTYP_SHORT:
 				// bMathRound is ignored. The stored text has to be a plain decimal int;
 				// Integer.valueOf throws NumberFormatException otherwise, e.g. for "2.5" or for a
 				// value beyond the int range. Unsigned codes 27 to 29 fall to the default branch.
 				return Integer.valueOf(strValue).intValue();
 
-				case 24:
+				case N_VALTYP_BYTE:
 				return getByteValue();
 
-				case 11:
+				case N_VALTYP_OBJECT:
 				try
 					{
 						// The wrappers are tried in a fixed order, and a failed cast moves on to
@@ -2896,20 +2896,20 @@ public class EAO_PropEntry
 			switch (nType)
 				{
 
-				case 1:
-				case 2:
-				case 3:
-				case 19:
-				case 20:
-				case 25:
+				case N_VALTYP_STRING:
+				case N_VALTYP_LONG:
+				case N_VALTYP_DOUBLE:
+				case N_VALTYP_INT:
+				case N_VALTYP_FLOAT:
+				case N_VALTYP_SHORT:
 				// Long.valueOf reads decimal only, so hex or fractional text throws
 				// NumberFormatException, while values beyond the int range are accepted here.
 				return Long.valueOf(strValue).longValue();
 
-				case 24:
+				case N_VALTYP_BYTE:
 				return getByteValue();
 
-				case 11:
+				case N_VALTYP_OBJECT:
 				try
 					{
 						// Same cast order as getValueAsInt. Float and Double are truncated toward

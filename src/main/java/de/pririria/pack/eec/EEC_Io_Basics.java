@@ -463,7 +463,7 @@ public class EEC_Io_Basics implements EAO_CryptoCb
 
       // calculate hashcode:
       ECC_Hash eccHash = new ECC_Hash(bytToCrypt);
-      byte[] bytHashed = eccHash.getHashcode(5);
+      byte[] bytHashed = eccHash.getHashcode(ECC_Hash.N_HTYP_SHA256);
 
       // build signature:
       byte[] bytUsername = eccEcc.sign(bytHashed);

@@ -175,7 +175,7 @@ public class EACAL_BuildStore {
 
       try {
         ECC_Hash eccHash = new ECC_Hash(bAcalBytes);
-        eacalStore.byArrSignature = eccHash.getHashcode(0);
+        eacalStore.byArrSignature = eccHash.getHashcode(ECC_Hash.N_HTYP_MD160);
         if (eacalStore.byArrSignature != null){
           strRes = new String();
           // Each hash byte becomes two upper-case hex digits, high nibble first, so strSignature

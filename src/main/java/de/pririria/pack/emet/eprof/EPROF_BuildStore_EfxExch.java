@@ -919,7 +919,7 @@ public class EPROF_BuildStore_EfxExch {
         if (eprofStore_ap != null) {
             try {
                 eccHash = new ECC_Hash (eprofStore_ap.byArrProfRawData);
-                eprofStore_ap.byArrProfSignature = eccHash.getHashcode (0);
+                eprofStore_ap.byArrProfSignature = eccHash.getHashcode (ECC_Hash.N_HTYP_MD160);
 
                 if (eprofStore_ap.byArrProfSignature != null) {
                         eprofStore_ap.strProfSignature = new String();

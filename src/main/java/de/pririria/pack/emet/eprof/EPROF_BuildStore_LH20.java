@@ -151,7 +151,7 @@ public class EPROF_BuildStore_LH20 {
         if ( eprofStore != null ) {
             try {
                 ECC_Hash  eccHash  = new ECC_Hash(bArrToSignature);
-                eprofStore.byArrProfSignature = eccHash.getHashcode(0);
+                eprofStore.byArrProfSignature = eccHash.getHashcode(ECC_Hash.N_HTYP_MD160);
                 if (eprofStore.byArrProfSignature != null) {
                     strRes = new String();
                     for (c=0;c<eprofStore.byArrProfSignature.length;c++) {

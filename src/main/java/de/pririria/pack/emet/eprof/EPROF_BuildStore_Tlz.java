@@ -2111,7 +2111,7 @@ public class EPROF_BuildStore_Tlz {
 			{
 				// Use RIPEMD-160
 				eccHash = new ECC_Hash(eprofStore_ap.byArrProfRawData);
-				eprofStore_ap.byArrProfSignature = eccHash.getHashcode(0);
+				eprofStore_ap.byArrProfSignature = eccHash.getHashcode(ECC_Hash.N_HTYP_MD160);
 
 				// Prepare byte array for printing via text-file.
 				if (eprofStore_ap.byArrProfSignature != null)

@@ -12,7 +12,7 @@ public class ECO_PropEhzSml extends ECO_PropSerial{
 
   public boolean       bInfiniteRun           = true;
 
-  public int           nReceiveCount          = 1;
+  public int           nReceiveCount          = DEF_EHZ_SML_RECEIVECOUNT;
 //---------------------------------------------------------
 
 

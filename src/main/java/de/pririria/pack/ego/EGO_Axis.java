@@ -113,8 +113,8 @@ public class EGO_Axis extends EGO_AxisBase {
 		// remark
 		if (this.strRem != null) {
 			// The remark is drawn only when nDirProp is 1 or 2.
-			if (1 == this.nDirProp || 2 == this.nDirProp) {
-				drwBox.addText(new EGO_Text(this.strRem, this.dotRemTxt, 3, 0, this.colText));
+			if (EGO_Finals.AXISDIR_X == this.nDirProp || EGO_Finals.AXISDIR_Y == this.nDirProp) {
+				drwBox.addText(new EGO_Text(this.strRem, this.dotRemTxt, EGO_Finals.SKALTYP_MIOB, EGO_Finals.SKALDIR_NORMAL, this.colText));
 				} // end if then nur für x und y-Achse
 			} // end if then remark
 		// Skala
@@ -176,17 +176,17 @@ public class EGO_Axis extends EGO_AxisBase {
 			this.strSkalTxt = (String) vecSkalTexte.elementAt(nG);
 			// Only for nDirProp 1 or -1, the first label uses anchor 0 and is moved left by
 			// nGrLaen.
-			if (0 == nG && (-1 == this.nDirProp || 1 == this.nDirProp)) {
-				nTxtBezug = 0;
+			if (0 == nG && (EGO_Finals.AXISDIR_X_INV == this.nDirProp || EGO_Finals.AXISDIR_X == this.nDirProp)) {
+				nTxtBezug = EGO_Finals.SKALTYP_LIOB;
 				nX = -this.egoBase.nGrLaen;
 				strSkalTxt = strSkalTxt + "  ";
 				} // end if then Anfang x-/y-Skala Text
-			else if (this.nGrobSkalAnz == nG && (-1 == this.nDirProp || 1 == this.nDirProp)) {
-				nTxtBezug = 5;
+			else if (this.nGrobSkalAnz == nG && (EGO_Finals.AXISDIR_X_INV == this.nDirProp || EGO_Finals.AXISDIR_X == this.nDirProp)) {
+				nTxtBezug = EGO_Finals.SKALTYP_REOB;
 				nX = -nNextTextX + this.dotEnd.nX;
 				strSkalTxt = "  " + strSkalTxt;
 				} // end elseif Ende x-/y-Skala Text
-			else if (-1 == this.nDirProp || 1 == this.nDirProp) {
+			else if (EGO_Finals.AXISDIR_X_INV == this.nDirProp || EGO_Finals.AXISDIR_X == this.nDirProp) {
 				strSkalTxt = " " + strSkalTxt + " ";
 				} // end else x-/y-Skala Text: Leerzeichen vor und hinter Zahl geben
 			EGO_Dot3d dotTxtPos = new EGO_Dot3d(nNextTextX + nX, nNextTextY, nNextTextZ);
@@ -265,7 +265,7 @@ public class EGO_Axis extends EGO_AxisBase {
 		EGO_Dot3d dotTxt = null;
 		dotTxt = new EGO_Dot3d(dotToStart.nX, dotToStart.nY, dotToStart.nZ);
 
-		oriText = new EGO_Text(strOut, dotTxt, 2, 0, this.colText);
+		oriText = new EGO_Text(strOut, dotTxt, EGO_Finals.SKALTYP_LIUN, EGO_Finals.SKALDIR_NORMAL, this.colText);
 		drwBox.addText(oriText);
 
 		return;
@@ -440,11 +440,11 @@ public class EGO_Axis extends EGO_AxisBase {
 		int nOffset = 0;
 		double dSkal = this.dEnd - this.dBeg;
 
-		if (1 == this.nDirProp) {
+		if (EGO_Finals.AXISDIR_X == this.nDirProp) {
 			nSkal = this.egoBase.nScreenWidth;
 			nOffset = this.egoBase.nScreenLeft;
 			} // end if x-Skala
-		if (2 == this.nDirProp) {
+		if (EGO_Finals.AXISDIR_Y == this.nDirProp) {
 			nSkal = this.egoBase.nScreenHeigth;
 			nOffset = this.egoBase.nScreenTop;
 			} // end if y-Skala
@@ -468,11 +468,11 @@ public class EGO_Axis extends EGO_AxisBase {
 		int nOffset = 0;
 
 		dSkal = this.dEnd - this.dBeg;
-		if (1 == this.nDirProp) {
+		if (EGO_Finals.AXISDIR_X == this.nDirProp) {
 			nScreen = this.egoBase.nScreenWidth;
 			nOffset = this.egoBase.nScreenLeft;
 			} // end if x-Skala
-		if (2 == this.nDirProp) {
+		if (EGO_Finals.AXISDIR_Y == this.nDirProp) {
 			nScreen = this.egoBase.nScreenHeigth;
 			nOffset = this.egoBase.nScreenTop;
 			} // end if y-Skala
@@ -546,7 +546,7 @@ public class EGO_Axis extends EGO_AxisBase {
 		int nHlp = 0;
 
 		switch (this.nDirProp) {
-			case 1:
+			case EGO_Finals.AXISDIR_X:
 				// Basis: liegende Achse
 				this.nXkreuz = this.egoBase.nXkreuz;
 				this.nYkreuz = this.egoBase.nYkreuz + this.nOfsY_Bottom;
@@ -633,7 +633,7 @@ public class EGO_Axis extends EGO_AxisBase {
 				this.egoBase.nNutzEndX = this.egoBase.nNutzBegX + (this.nGrobSkalAnz * this.nGrobSkalDeltaX);
 
 				break;
-			case 2:
+			case EGO_Finals.AXISDIR_Y:
 				// Basis: stehende Achse
 				this.nXkreuz = this.egoBase.nXkreuz - this.nOfsX_Left;
 				this.nYkreuz = this.egoBase.nYkreuz;

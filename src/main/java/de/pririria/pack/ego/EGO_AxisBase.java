@@ -147,23 +147,23 @@ public class EGO_AxisBase implements Serializable {
     // Values other than 1, 2 or 3 match no case and leave every field at its Java default: null
     // name and colours, zero scale counts, no grid array.
     switch ( nDirProp ) {
-      case 1:
+      case EGO_Finals.AXISDIR_X:
         bGrid = true;
         // Shares the array from EGO_Finals rather than copying it, so changing an element changes
         // the default for every axis using it.
         fGridTyp = EGO_Finals.DEFPROP_TYPGRID_X;
         strName = "Basis-X-Achse";
-        nNameDir = 0;
+        nNameDir = EGO_Finals.SKALDIR_NORMAL;
         bLog = false;
         bArow = true;
         bUnit = true;
-        nUnitTxtDir = 0;
-        nUnitTxtTyp = 5;
+        nUnitTxtDir = EGO_Finals.SKALDIR_NORMAL;
+        nUnitTxtTyp = EGO_Finals.SKALTYP_REOB;
         bAuto = true;
         bAutoUnit = true;
         nSkalSizeMant = 3;
-        nSkalDir  = 0;
-        nSkalTyp  = 3;
+        nSkalDir  = EGO_Finals.SKALDIR_NORMAL;
+        nSkalTyp  = EGO_Finals.SKALTYP_MIOB;
         // The X axis alone starts as a time scale with format "%h:%m"; Y and Z use "%f".
         strSkalFrm = "%h:%m";
         bSkalIsTime = true;
@@ -180,21 +180,21 @@ public class EGO_AxisBase implements Serializable {
         colText = EGO_Finals.DEFPROP_COLTEXT_X;
         break;
 
-      case 2:
+      case EGO_Finals.AXISDIR_Y:
         bGrid = true;
         fGridTyp = EGO_Finals.DEFPROP_TYPGRID_Y;
         strName = "Basis-Y-Achse";
-        nNameDir = 0;
+        nNameDir = EGO_Finals.SKALDIR_NORMAL;
         bLog = false;
         bArow = true;
         bUnit = true;
-        nUnitTxtDir = 0;
-        nUnitTxtTyp = 4;
+        nUnitTxtDir = EGO_Finals.SKALDIR_NORMAL;
+        nUnitTxtTyp = EGO_Finals.SKALTYP_MIUN;
         bAuto = true;
         bAutoUnit = true;
         nSkalSizeMant = 3;
-        nSkalDir  = 0;
-        nSkalTyp  = 6;
+        nSkalDir  = EGO_Finals.SKALDIR_NORMAL;
+        nSkalTyp  = EGO_Finals.SKALTYP_REMI;
         strSkalFrm = "%f";
         bSkalIsTime = false;
         // Y gets 5 coarse divisions, X and Z get 10; fine divisions are 10 on all axes.
@@ -210,21 +210,21 @@ public class EGO_AxisBase implements Serializable {
         colText = EGO_Finals.DEFPROP_COLTEXT_Y;
         break;
 
-      case 3:
+      case EGO_Finals.AXISDIR_Z:
         bGrid = true;
         fGridTyp = EGO_Finals.DEFPROP_TYPGRID_Z;
         strName = "Basis-Z-Achse";
-        nNameDir = 0;
+        nNameDir = EGO_Finals.SKALDIR_NORMAL;
         bLog = false;
         bArow = true;
         bUnit = true;
-        nUnitTxtDir = 0;
-        nUnitTxtTyp = 3;
+        nUnitTxtDir = EGO_Finals.SKALDIR_NORMAL;
+        nUnitTxtTyp = EGO_Finals.SKALTYP_MIOB;
         bAuto = true;
         bAutoUnit = true;
         nSkalSizeMant = 3;
-        nSkalDir  = 0;
-        nSkalTyp  = 7;
+        nSkalDir  = EGO_Finals.SKALDIR_NORMAL;
+        nSkalTyp  = EGO_Finals.SKALTYP_REUN;
         strSkalFrm = "%f";
         bSkalIsTime = false;
         nGrobSkalAnz = 10;

@@ -43,16 +43,16 @@ public class EGO_Base implements Serializable {
   //Übergreifend: 
     public String  strTitle       = "Acme-Graphic-Objects";
     public boolean bPrnTitle      = true;
-    public int     nDirPrnTitle   = 0;
-    public int     nTypPrnTitle   = 4;
+    public int     nDirPrnTitle   = EGO_Finals.SKALDIR_NORMAL;
+    public int     nTypPrnTitle   = EGO_Finals.SKALTYP_MIUN;
     public Color   colFntPrnTitle = EGO_Finals.DEFPROP_COL_PRNTITLE;
     public String  strFntPrnTitle = "Dialog";
     public int     nSizeFntPrnTitle=16;
     public int     nPropFntPrnTitle = 0;
     public EGO_Dot3d  dotPrnTitle=null;
     public boolean bScrTitle      = true;
-    public int     nDirScrTitle   = 0;
-    public int     nTypScrTitle   = 4;
+    public int     nDirScrTitle   = EGO_Finals.SKALDIR_NORMAL;
+    public int     nTypScrTitle   = EGO_Finals.SKALTYP_MIUN;
     public Color   colFntScrTitle = EGO_Finals.DEFPROP_COL_SCRTITLE;
     public String  strFntScrTitle = "Dialog";
     public int     nSizeFntScrTitle=16;  
@@ -172,10 +172,10 @@ public class EGO_Base implements Serializable {
       new EMU_Choice("Rechteck gefüllt",        EGO_Finals.MARKTYP_F_RECT)
     };
     public transient EMU_Choice []oList_SKALDIR   = new EMU_Choice[] {
-      new EMU_Choice("Normal",0),
-      new EMU_Choice("Kopfüber",1),
-      new EMU_Choice("Links-Hochkant",2),
-      new EMU_Choice("Rechts-Hochkant",3)
+      new EMU_Choice("Normal",EGO_Finals.SKALDIR_NORMAL),
+      new EMU_Choice("Kopfüber",EGO_Finals.SKALDIR_KOPF),
+      new EMU_Choice("Links-Hochkant",EGO_Finals.SKALDIR_LINKS),
+      new EMU_Choice("Rechts-Hochkant",EGO_Finals.SKALDIR_RECHTS)
     };
     public transient EMU_Choice []oList_ZEITFRM   = new EMU_Choice[] { 
       new EMU_Choice("hh:mm",               "%h:%m"),

@@ -324,37 +324,37 @@ public void draw(Graphics2D g2) throws EGO_Exception {
 			// nTxtTyp picks which corner or edge of the text sits on the anchor point. Values
 			// outside 0..7 abort the whole draw with an exception.
 			switch ( egoText.nTxtTyp ) {	
-				case 0: // top left
+				case EGO_Finals.SKALTYP_LIOB: // top left
 					fPosX = p2D.x;
 					fPosY = p2D.y + nMaxAsc;
 					break;
-				case 1: // center left
+				case EGO_Finals.SKALTYP_LIMI: // center left
 					fPosX = p2D.x;
 					// Vertical centering puts the baseline a third of the ascent below the anchor.
 					// Ascent 12 gives 4.
 					fPosY = p2D.y + ((float)nHeight)/3;
 					break;
-				case 2: // bottom left
+				case EGO_Finals.SKALTYP_LIUN: // bottom left
 					fPosX = p2D.x;
 					fPosY = p2D.y - nMaxDes;
 					break;
-				case 3: // top center
+				case EGO_Finals.SKALTYP_MIOB: // top center
 					fPosX = p2D.x - ((float)nWidth)/2;
 					fPosY = p2D.y + nMaxAsc;
 					break;
-				case 4: // bottom center
+				case EGO_Finals.SKALTYP_MIUN: // bottom center
 					fPosX = p2D.x - ((float)nWidth)/2;
 					fPosY = p2D.y - nMaxDes;
 					break;
-				case 5: // top right
+				case EGO_Finals.SKALTYP_REOB: // top right
 					fPosX = p2D.x - nWidth;
 					fPosY = p2D.y + nMaxAsc;
 					break;
-				case 6: // center right
+				case EGO_Finals.SKALTYP_REMI: // center right
 					fPosX = p2D.x - nWidth;
 					fPosY = p2D.y + ((float)nHeight)/3;
 					break;
-				case 7: // bottom right
+				case EGO_Finals.SKALTYP_REUN: // bottom right
 					fPosX = p2D.x - nWidth;
 					fPosY = p2D.y - nMaxDes;
 					break;
@@ -369,13 +369,13 @@ public void draw(Graphics2D g2) throws EGO_Exception {
 			// draw text:
 			g2.setTransform(defTrForm);
 			switch ( egoText.nTxtDir ) {	
-				case 1:
+				case EGO_Finals.SKALDIR_KOPF:
 					g2.rotate(Math.PI, fPosX, fPosY);
 					break;
-				case 2:
+				case EGO_Finals.SKALDIR_LINKS:
 					g2.rotate(Math.PI / 2, fPosX, fPosY);
 					break;
-				case 3:
+				case EGO_Finals.SKALDIR_RECHTS:
 					g2.rotate(-Math.PI / 2, fPosX, fPosY);
 					break;
 				default: {

@@ -1031,7 +1031,7 @@ public class EGO_PanNat extends ESO_JPanel implements ActionListener, Printable 
           if (egoZoom == null)
             bHlp &= dstAxis.bAuto;
           else {
-            if (1 != dstAxis.nDirProp)
+            if (EGO_Finals.AXISDIR_X != dstAxis.nDirProp)
               bHlp &= dstAxis.bAuto;
           }
         }

@@ -450,7 +450,7 @@ public class EGO_RootNat {
 
                     nAxisIdPlaces = 1;
 
-                    egoAxis = new EGO_Axis( 1,
+                    egoAxis = new EGO_Axis( EGO_Finals.AXISDIR_X,
                                             egoValues.getStrPname(),
                                             this.egoBase);
                     egoAxis.nID = nAxisIdPlaces;
@@ -463,7 +463,7 @@ public class EGO_RootNat {
 
                     nAxisIdValues = 2;
 
-                    egoAxis = new EGO_Axis( 2,
+                    egoAxis = new EGO_Axis( EGO_Finals.AXISDIR_Y,
                                             egoValues.getStrVname(),
                                             this.egoBase);
                     egoAxis.nID = nAxisIdValues;
@@ -509,7 +509,7 @@ public class EGO_RootNat {
 
             switch (egoAxis.nDirProp) {
 
-                case 2:
+                case EGO_Finals.AXISDIR_Y:
                     // Axes of the same direction are stacked. Each one is offset by the space the
                     // earlier ones used. For example, left bounds of 40 and 30 give offsets 0 and
                     // 40, and a left margin of 70.
@@ -525,7 +525,7 @@ public class EGO_RootNat {
                                                egoAxis.calcBoundsY_Top();
                     break;
 
-                case 1:
+                case EGO_Finals.AXISDIR_X:
                     egoAxis.nOfsX_Left   = 0;
                     egoAxis.nOfsX_Right  = 0;
                     // Direction 1 axes are stacked on the bottom margin only.
@@ -806,7 +806,7 @@ public class EGO_RootNat {
 
         switch (nAxisDir) {
 
-            case 1:
+            case EGO_Finals.AXISDIR_X:
                 // The pixel is divided by the diagonal transform entry for that direction, and the
                 // cast truncates toward zero.
                 nBegAxis = (int)(nBegPixel/this.egoBase.trmDrw.dTrMat_11);
@@ -814,13 +814,13 @@ public class EGO_RootNat {
                 nNutzBeg = this.egoBase.nNutzBegX;
                 nNutzEnd = this.egoBase.nNutzEndX;
                 break;
-            case 2:
+            case EGO_Finals.AXISDIR_Y:
                 nBegAxis = (int)(nBegPixel/this.egoBase.trmDrw.dTrMat_22);
                 nEndAxis = (int)(nEndPixel/this.egoBase.trmDrw.dTrMat_22);
                 nNutzBeg = this.egoBase.nNutzBegY;
                 nNutzEnd = this.egoBase.nNutzEndY;
                 break;
-            case 3:
+            case EGO_Finals.AXISDIR_Z:
                 nBegAxis = (int)(nBegPixel/this.egoBase.trmDrw.dTrMat_33);
                 nEndAxis = (int)(nEndPixel/this.egoBase.trmDrw.dTrMat_33);
                 nNutzBeg = this.egoBase.nNutzBegZ;

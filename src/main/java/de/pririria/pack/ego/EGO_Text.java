@@ -26,7 +26,7 @@ public class EGO_Text
 
   public EGO_Text (String strText_asRef, EGO_Dot3d dotPos_asRef)
   {
-    this (strText_asRef, dotPos_asRef, 2, 0);
+    this (strText_asRef, dotPos_asRef, EGO_Finals.SKALTYP_LIUN, EGO_Finals.SKALDIR_NORMAL);
   }
 
   /**

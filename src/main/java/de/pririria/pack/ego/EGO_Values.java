@@ -222,7 +222,7 @@ if(this.egoVaBa.bVisible								//visible flag
 							.append(")")
 							.toString();
 		capText_2nd		=new EGO_Text(strText_2nd,dotText_2nd				//base on next 3D-point
-										,7,0
+										,EGO_Finals.SKALTYP_REUN,EGO_Finals.SKALDIR_NORMAL
 										,null,this.egoVaBa.colCaption		//same color as caption
 										,null,drwBox_Graph					//use graphic box, not delivered box
 										,100);
@@ -240,7 +240,7 @@ if(this.egoVaBa.bVisible								//visible flag
 		capText_1st		=new EGO_Text(new StringBuffer(String.valueOf(this.egoVaBa.strCaption))
 												.append(": ").toString()	//'String', ": " postfix
 												,dotToStart_asRef
-												,7,0
+												,EGO_Finals.SKALTYP_REUN,EGO_Finals.SKALDIR_NORMAL
 												,null,this.egoVaBa.colCaption
 												,null,drwBox_Graph			//use graphic box, not delivered box
 												,100);
@@ -251,7 +251,7 @@ if(this.egoVaBa.bVisible								//visible flag
 		capText_1st		=new EGO_Text(new StringBuffer(String.valueOf(this.egoVaBa.strCaption))
 												.append(": ").toString()	//'String', ": " postfix
 												,dotToStart_asRef
-												,7,0
+												,EGO_Finals.SKALTYP_REUN,EGO_Finals.SKALDIR_NORMAL
 												,null,this.egoVaBa.colCaption
 												,null);						//no direct content
 		}

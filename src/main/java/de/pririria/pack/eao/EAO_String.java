@@ -826,9 +826,9 @@ public class EAO_String
 		{
 			try
 			{
-				// The separator itself is dropped, so strNewExt must carry its own dot. For
-				// example, "f.txt" with ".bak" gives "f.bak", while "bak" gives "fbak".
-				return(strFname.substring(0, n) + strNewExt);
+				// The separator is kept when strNewExt lacks its own dot. For
+				// example, "f.txt" with ".bak" or "bak" gives "f.bak".
+				return(strFname.substring(0, strNewExt.startsWith(STR_EXT_SEPARATOR) ? n : n + 1) + strNewExt);
 			}
 			catch (Exception e)
 			{

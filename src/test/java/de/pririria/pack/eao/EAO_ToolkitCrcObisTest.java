@@ -38,4 +38,10 @@ public class EAO_ToolkitCrcObisTest {
         assertEquals("01-00:0f.00.ff*ff|01-00:01.08.00*ff".substring(18),
                 EAO_ObisHelper.getStrObisAtEnd("01-00:0f.00.ff*ff|01-00:01.08.00*ff"));
     }
+
+    @Test
+    public void replacedExtensionKeepsTheDot() {
+        assertEquals("f.bak", EAO_String.getStrFilenameWithReplacedExt("f.txt", "bak"));
+        assertEquals("f.bak", EAO_String.getStrFilenameWithReplacedExt("f.txt", ".bak"));
+    }
 }

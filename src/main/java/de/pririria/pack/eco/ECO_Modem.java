@@ -798,14 +798,14 @@ public class ECO_Modem implements Serializable, ECO_Finals
 
                         // At least nMin bytes must be in before the end test, which also keeps
                         // index n-1 valid. Reading stops as soon as either of the last two bytes
-                        // is CR or LF. "OK\r\n" stops on its final LF, and a first chunk of
-                        // "\r\nO" already ends the wait.
+                        // is CR or LF, the second-to-last only past index 1, so a leading CR LF does
+                        // not count. "OK\r\n" stops on its final LF, and a first chunk of "\r\nO" waits.
                         if( nMin <= bRecv.length )
                         {
                             n= bRecv.length-1;
                             // fertig, wenn eines der beiden letzten Bytes CR oder LF ist
                             if  (  (BYTE_CR == bRecv[n]) || (BYTE_LF == bRecv[n])  ||
-                                   (BYTE_CR == bRecv[n-1]) || (BYTE_LF == bRecv[n-1])
+                                   ( 2<n && ( (BYTE_CR == bRecv[n-1]) || (BYTE_LF == bRecv[n-1]) ) )
                                  )
                             {
                                 bEnough= true;

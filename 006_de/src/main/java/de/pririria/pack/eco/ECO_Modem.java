@@ -575,9 +575,9 @@ public class ECO_Modem implements Serializable, ECO_Finals {
           if ( nMin <= bRecv.length ) {
             nI = bRecv.length - 1;   // length-1 stored ONCE
             // The answer counts as complete when a CR or LF is the last or second-to-last byte,
-            // which covers a CR LF pair arriving in one chunk.
+            // the second-to-last only past index 1, so a leading CR LF does not count.
             if ( ( BYTE_CR == bRecv[nI] || BYTE_LF == bRecv[nI] ) ||
-                 ( BYTE_CR == bRecv[nI-1] || BYTE_LF == bRecv[nI-1] ) )
+                 ( 2 < nI && ( BYTE_CR == bRecv[nI-1] || BYTE_LF == bRecv[nI-1] ) ) )
             // if last bytes are CR or LF, finish receive
               bEnough = true;
           }  // if MIN bytes received

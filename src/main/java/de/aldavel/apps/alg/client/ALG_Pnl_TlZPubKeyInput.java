@@ -278,6 +278,7 @@ public class ALG_Pnl_TlZPubKeyInput extends ESO_JPanel
     public void setPubKeyCheckEnabled(boolean bCheck_ap)
     {
     	bPubKeyLegalCheck=bCheck_ap;
+    	jCheckBox_Check.setSelected(bCheck_ap);
     	update();
     }
     public boolean getPubKeyCheckEnabled()

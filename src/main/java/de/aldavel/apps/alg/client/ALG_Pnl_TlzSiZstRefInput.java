@@ -312,8 +312,10 @@ public class ALG_Pnl_TlzSiZstRefInput extends ESO_JPanel {
     // Algo
     // ------------------
     if (eaoTimeBase_ap == null) {
-      // doClick goes through the button model, so it has no effect while the button is disabled.
-      jRadButAuto.doClick(); // automatic.
+      // Selected and handled directly, as update() does, because doClick has no effect while
+      // the button is disabled.
+      jRadButAuto.setSelected(true); // automatic.
+      radBut_Auto_actionPerformed(null);
     }
     else {
 
@@ -330,14 +332,15 @@ public class ALG_Pnl_TlzSiZstRefInput extends ESO_JPanel {
       eaoTsHlp.setBEmptyAllowed(false);
       esoTfTs_SI.setTimestamp(eaoTsHlp);
 
-      // Fields are filled before the Manual click, so the Manual handler builds the time base from
-      // these new values.
+      // Fields are filled before Manual is selected, so the Manual handler builds the time base
+      // from these new values.
       eaoTsHlp = new EAO_Timestamp(eaoTimeBase_ap.getEaoTsTime());
       eaoTsHlp.setBEmptyAllowed(false);
       esoTfTs_ZST.setTimestamp(eaoTsHlp);
 
       // data set. now set display.
-      jRadButMan.doClick();
+      jRadButMan.setSelected(true);
+      radBut_Man_actionPerformed(null);
     }
 
   }

@@ -137,7 +137,7 @@ class ALG_Thread_AcalLoader extends ALG_Thread_AppServAccess
 		/* Dummy-Button klicken, um durch dessen ActionListener den Eingang der
 		 * Daten anzuzeigen.
 		 */
-		this.PUB_ThreadDummy.doClick();
+		javax.swing.SwingUtilities.invokeLater(this.PUB_ThreadDummy::doClick);
 		
 	}//run
 

@@ -88,7 +88,7 @@ class ALG_Thread_AcalLoader extends Thread {
 			algKtxt.nSuChoosed = -1 ;
 		}
 		// Signals completion only after all fields above are set.
-		PUB_ThreadDummy.doClick() ;
+		javax.swing.SwingUtilities.invokeLater( PUB_ThreadDummy::doClick ) ;
 	}
 
 	// **************************************************************************

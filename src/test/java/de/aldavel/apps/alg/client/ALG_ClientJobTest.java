@@ -27,6 +27,7 @@ import java.util.concurrent.TimeUnit;
 
 import javax.swing.JButton;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,6 +42,7 @@ import de.aldavel.apps.alg.appserv.A4A_Server;
 import de.aldavel.apps.alg.base.ABA_ResLink;
 import de.pririria.pack.eao.EAO_ObisHelper;
 import de.pririria.pack.eao.EAO_PropEntry;
+import de.pririria.pack.eao.EAO_TimeBase;
 import de.pririria.pack.eao.EAO_Timestamp;
 import de.pririria.pack.emet.eacal.EACAL_Cross_Element;
 import de.pririria.pack.emet.eacal.EACAL_BuildStore;
@@ -174,6 +176,54 @@ public class ALG_ClientJobTest {
     assertNull(strErr[0]);
     ETARIF_Store tarif = (ETARIF_Store) algKtxt.clKtxt.objTarifStorage;
     assertArrayEquals(new int[] {2, 1, 1, 2}, tarif.tarifKtxt.nArrTarif_E);
+  }
+
+  /** Tariff > program n: the loader reports a finished load on the Swing event thread. */
+  @Test
+  public void calendarLoaderReportsOnTheEventThread() throws Exception {
+    ALG_MainKtxt algKtxt = new ALG_MainKtxt();
+    algKtxt.clKtxt.strAppsHost = HOST;
+    algKtxt.clKtxt.nAppsPort = nPort;
+    algKtxt.loadClKtxt(false);
+    while (algKtxt.clKtxt.bShKtxtLoading) {
+      Thread.sleep(100);
+    }
+    final boolean[] bOnEdt = new boolean[1];
+    final CountDownLatch loaded = new CountDownLatch(1);
+    JButton but = new JButton();
+    but.addActionListener(e -> {
+      bOnEdt[0] = SwingUtilities.isEventDispatchThread();
+      loaded.countDown();
+    });
+    new ALG_Thread_AcalLoader(algKtxt, "TARIF4", new String[1], but);
+    await(loaded);
+    assertTrue(bOnEdt[0]);
+  }
+
+  /** Read-out, TLZ: switching the signature check off by code unticks it and hands on no key. */
+  @Test
+  public void pubKeyCheckSwitchedOffByCodeGivesNoKey() throws Exception {
+    ALG_Pnl_TlZPubKeyInput pnl = new ALG_Pnl_TlZPubKeyInput(new ALG_MainKtxt());
+    pnl.setPubKeyAutoNotMan(false);
+    pnl.setPublicKey("0A0B0C");
+    pnl.setPubKeyCheckEnabled(false);
+    assertFalse(pnl.jCheckBox_Check.isSelected());
+    assertNull(pnl.getPublicKey());
+  }
+
+  /** Read-out, TLZ: a time base set while the reference panel is locked is kept, and null sets automatic. */
+  @Test
+  public void timeBaseSetWhileRefPanelDisabledIsKept() throws Exception {
+    ALG_Pnl_TlzSiZstRefInput pnl = new ALG_Pnl_TlzSiZstRefInput(new ALG_MainKtxt());
+    long lZst = System.currentTimeMillis() / 1000 * 1000;
+    pnl.setEnabled(false);
+    pnl.setTimes(new EAO_TimeBase(new EAO_Timestamp(lZst), new EAO_Timestamp(60000L)));
+    assertFalse(pnl.isAutoSelected());
+    assertEquals(lZst, pnl.getTimes().getEaoTsTime().getLTimestamp());
+    assertEquals(60000L, pnl.getTimes().getEaoTsRef().getLTimestamp());
+    pnl.setTimes(null);
+    assertTrue(pnl.isAutoSelected());
+    assertNull(pnl.getTimes());
   }
 
   /** SML logbook answer (open, GetProfileList.Res of three channels, close), as a meter's log file on the server. */

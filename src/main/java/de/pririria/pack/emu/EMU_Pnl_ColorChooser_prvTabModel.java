@@ -187,11 +187,11 @@ class EMU_Pnl_ColorChooser_prvTabModel extends AbstractTableModel {
 	   Nichts besonderes.
 	*******************************************************************************************************/
 	public void setEmuColors(EMU_Choice[] emuColors_asR) {
-		// The new array replaces the old one by reference, and listeners are then told that rows
-		// changed.
+		// The new array replaces the old one by reference, and listeners are then told that all
+		// data, row count included, changed.
 		emuColors = emuColors_asR;
 
 		// Anlagen
-		fireTableRowsUpdated(0,emuColors.length);
+		fireTableDataChanged();
 	}
 }

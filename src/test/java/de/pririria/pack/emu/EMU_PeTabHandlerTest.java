@@ -2,8 +2,11 @@ package de.pririria.pack.emu;
 
 import static org.junit.Assert.assertEquals;
 
+import java.awt.Color;
 import java.util.Arrays;
 import java.util.Vector;
+
+import javax.swing.JTable;
 
 import org.junit.Test;
 
@@ -29,5 +32,21 @@ public class EMU_PeTabHandlerTest {
     assertEquals(2, tab.getNumOfCols());
     assertEquals(Long.valueOf(3000L), tab.getCellAt(2, 0));
     assertEquals(Double.valueOf(0.2), tab.getCellAt(1, 1));
+  }
+
+  /** The colour chooser's table: a shorter or null colour list drops rows and selection past its end. */
+  @Test
+  public void colourTableFollowsNewListLength() throws Exception {
+    EMU_Choice[] three = {new EMU_Choice("Rot", Color.red), new EMU_Choice("Gruen", Color.green),
+        new EMU_Choice("Blau", Color.blue)};
+    EMU_Pnl_ColorChooser_prvTabModel model =
+        new EMU_Pnl_ColorChooser_prvTabModel(three, new String[] {"Name", "Farbe", "Wert", "Aendern"});
+    JTable table = new JTable(model);
+    table.setRowSelectionInterval(2, 2);
+    model.setEmuColors(new EMU_Choice[] {three[0]});
+    assertEquals(1, table.getRowCount());
+    assertEquals(-1, table.getSelectedRow());
+    model.setEmuColors(null);
+    assertEquals(0, table.getRowCount());
   }
 }

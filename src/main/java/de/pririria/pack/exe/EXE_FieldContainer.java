@@ -735,7 +735,10 @@ public class EXE_FieldContainer extends    EAO_TreeHelper
       }
     }
     //---------------------------------------------------------
-    // create node for any Java object with type from class name
+    // create node for any accepted Java object with type from class name
+    if (!isClassAccepted(fc.getStrAlienClassType())) {
+      throw new InvalidClassException(fc.getStrAlienClassType());
+    }
     classFieldType          = Class.forName(fc.getStrAlienClassType());
     if (  Object.class == classFieldType
         && fc.getTreeChildren() == null
@@ -938,6 +941,37 @@ public class EXE_FieldContainer extends    EAO_TreeHelper
       nRekursionenOfromF = 0;
       throw e;
     }
+  }
+
+  /**
+   * Checks whether objects of a class named in a container may be created: classes of
+   * java.lang, java.util, java.math and java.sql, URL and URI, and the program's own
+   * classes (de.pririria, de.aldavel), as in the filter of EAO_ExchangeByJavaSer.
+   * Arrays are checked by their element type; arrays of primitive types are accepted.
+   * (Prüft, ob Objekte einer im Container genannten Klasse erzeugt werden dürfen.)
+   * @param strName class name as given by Class.getName()
+   * @return true if the class is accepted
+   **/
+  private static boolean isClassAccepted(String strName) {
+    int nDim = 0;
+    while (nDim < strName.length() && '[' == strName.charAt(nDim)) {
+      nDim++;
+    }
+    String strBase = strName.substring(nDim);
+    if (nDim > 0) {
+      if (strBase.length() == 1) {
+        return "ZBCDFIJS".indexOf(strBase.charAt(0)) >= 0;
+      }
+      if (!strBase.startsWith("L") || !strBase.endsWith(";")) {
+        return false;
+      }
+      strBase = strBase.substring(1, strBase.length() - 1);
+    }
+    String strPackage = strBase.substring(0, Math.max(0, strBase.lastIndexOf('.')));
+    return "java.lang".equals(strPackage) || "java.util".equals(strPackage)
+           || "java.math".equals(strPackage) || "java.sql".equals(strPackage)
+           || "java.net.URL".equals(strBase) || "java.net.URI".equals(strBase)
+           || strBase.startsWith("de.pririria.") || strBase.startsWith("de.aldavel.");
   }
 
   /**

@@ -3,11 +3,14 @@ package de.pririria.pack.exe;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.After;
 import org.junit.Test;
@@ -58,6 +61,33 @@ public class Test_EXE_FieldContainerRunTest {
     public static class StaticHolder implements Serializable {
         static int nShared = 0;
         int nValue = 0;
+    }
+
+    /** A container naming a class outside the program's own and the standard data classes is not built. */
+    @Test
+    public void containerOfForeignClassIsRefused() throws Exception {
+        new EXE_ResTexte();
+        EXE_FieldContainer fc = new EXE_FieldContainer();
+        fc.setStrAlienClassType(AtomicInteger.class.getName());
+        assertNotRead(toBinary(fc));
+    }
+
+    private static byte[] toBinary(Object obj) throws Exception {
+        ByteArrayOutputStream bos = new ByteArrayOutputStream();
+        ObjectOutputStream oos = new ObjectOutputStream(bos);
+        oos.writeObject(obj);
+        oos.close();
+        return bos.toByteArray();
+    }
+
+    private static void assertNotRead(byte[] bytInput) {
+        try {
+            Object objRestored = new EXE_XmlSerializer().getObjFromStream(new ByteArrayInputStream(bytInput));
+            fail("read: " + objRestored);
+        }
+        catch (Exception e) {
+            // refused as expected
+        }
     }
 
     /** The test writes its files as "D:\Name.XML", i.e. into the working directory here. */

@@ -12,6 +12,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.FilterInputStream;
 import java.io.InputStream;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.OutputStream;
@@ -73,6 +74,8 @@ public class EXE_XmlSerializer implements EAO_PluginSerializer,EAO_Exchange {
         else
         {
             ObjectInputStream objDecoder = new ObjectInputStream(is);
+            objDecoder.setObjectInputFilter( ObjectInputFilter.Config.createFilter(
+                "java.lang.*;java.util.*;java.math.*;java.sql.*;de.pririria.**;de.aldavel.**;!*" ) );
             objResult = objDecoder.readObject();
             objDecoder.close();
             }
@@ -130,9 +133,9 @@ public class EXE_XmlSerializer implements EAO_PluginSerializer,EAO_Exchange {
             }
 
             /*
-             *  Try XML version w/ Gzip compression:
+             *  Try XML version w/ Gzip compression (only if this serializer uses XML):
              */
-            if ( fc==null ) {
+            if ( fc==null && bXmlUsed ) {
                 try {
                     if ( this.eaoAbort!=null )
                         this.eaoAbort.getAbort(this,15,EXE_ResTexte.getStringMw("EXE_XmlSerializer.STR.InfoConvertZipXmlToTree"));
@@ -173,9 +176,9 @@ public class EXE_XmlSerializer implements EAO_PluginSerializer,EAO_Exchange {
             }
 
             /*
-             *  Try XML version w/ Zip compression:
+             *  Try XML version w/ Zip compression (only if this serializer uses XML):
              */
-            if ( fc==null ) {
+            if ( fc==null && bXmlUsed ) {
                 try {
                     if ( this.eaoAbort!=null )
                         this.eaoAbort.getAbort(this,25,EXE_ResTexte.getStringMw("EXE_XmlSerializer.STR.InfoConvertZipXmlToTree"));
@@ -212,9 +215,9 @@ public class EXE_XmlSerializer implements EAO_PluginSerializer,EAO_Exchange {
             }
 
             /*
-             *  Last chance: Try if XMLEncoder written file
+             *  Last chance: Try if XMLEncoder written file (only if this serializer uses XML)
              */
-            if ( fc==null ) {
+            if ( fc==null && bXmlUsed ) {
                 try {
                     if ( this.eaoAbort!=null )
                         this.eaoAbort.getAbort(this,30,EXE_ResTexte.getStringMw("EXE_XmlSerializer.STR.InfoConvertXmlToTree"));

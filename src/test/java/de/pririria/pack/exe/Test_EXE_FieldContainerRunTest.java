@@ -7,6 +7,7 @@ import static org.junit.Assert.fail;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.beans.XMLEncoder;
 import java.io.File;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
@@ -70,6 +71,21 @@ public class Test_EXE_FieldContainerRunTest {
         EXE_FieldContainer fc = new EXE_FieldContainer();
         fc.setStrAlienClassType(AtomicInteger.class.getName());
         assertNotRead(toBinary(fc));
+    }
+
+    /** Only what the serializer writes is decoded: no bean-XML, no foreign class inside the binary tree. */
+    @Test
+    public void foreignContentIsNotDecoded() throws Exception {
+        new EXE_ResTexte();
+        ByteArrayOutputStream bos = new ByteArrayOutputStream();
+        XMLEncoder xmlEncoder = new XMLEncoder(bos);
+        xmlEncoder.writeObject(new EXE_FieldContainer().createFieldsFromObj("Hello", null, 0, 1));
+        xmlEncoder.close();
+        assertNotRead(bos.toByteArray());
+        EXE_FieldContainer fcNull = new EXE_FieldContainer();
+        fcNull.addTreeChild(null);
+        fcNull.getTreeChildren().add(new AtomicInteger(1));
+        assertNotRead(toBinary(fcNull));
     }
 
     private static byte[] toBinary(Object obj) throws Exception {

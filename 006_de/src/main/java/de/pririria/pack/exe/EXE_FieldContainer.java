@@ -473,6 +473,10 @@ public class EXE_FieldContainer
 
     // Beginne Erstellen des Objektes ----
     try {
+    // nur Klassen aus Standard-Datenpaketen, URL, URI und dem eigenen Paketbaum zulassen
+    if (!isClassAccepted(fc.getStrAlienClassType())) {
+      throw new InvalidClassException(fc.getStrAlienClassType());
+    }
     Class classFieldType = Class.forName(fc.getStrAlienClassType());  // Bestimme Klasse vom String
     // Sonderfall: Klasse Object ohne Unterelemente; Inhalt wird anhand des Attributtyps
     // als einfacher Typ erzeugt
@@ -675,6 +679,33 @@ public class EXE_FieldContainer
     }
   }
             
+  /** Prüft, ob Objekte der im Container genannten Klasse erzeugt werden dürfen: Klassen aus
+    * java.lang, java.util, java.math und java.sql, URL, URI und dem eigenen Paketbaum
+    * (wie der Filter von EAO_ExchangeByJavaSer). Arrays werden nach ihrem Elementtyp geprüft,
+    * Arrays einfacher Typen sind zulässig.
+    */
+  private static boolean isClassAccepted(String strName) {
+    int nDim = 0;
+    while ((nDim < strName.length()) && ('[' == strName.charAt(nDim))) {
+      nDim++;
+    }
+    String strBase = strName.substring(nDim);
+    if (nDim > 0) {
+      if (strBase.length() == 1) {
+        return "ZBCDFIJS".indexOf(strBase.charAt(0)) >= 0;
+      }
+      if (!strBase.startsWith("L") || !strBase.endsWith(";")) {
+        return false;
+      }
+      strBase = strBase.substring(1, strBase.length() - 1);
+    }
+    String strPackage = strBase.substring(0, Math.max(0, strBase.lastIndexOf('.')));
+    return "java.lang".equals(strPackage) || "java.util".equals(strPackage)
+        || "java.math".equals(strPackage) || "java.sql".equals(strPackage)
+        || "java.net.URL".equals(strBase) || "java.net.URI".equals(strBase)
+        || strBase.startsWith("de.pririria.") || strBase.startsWith("de.aldavel.");
+  }
+
   /** Bestimmt die Dimension des übergebenen Arrays.
     */
   public static int getArrayDimension(Class castedElementType) {

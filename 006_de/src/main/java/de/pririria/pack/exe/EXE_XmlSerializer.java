@@ -12,6 +12,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.FilterInputStream;
 import java.io.InputStream;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.OutputStream;
@@ -84,6 +85,9 @@ public class EXE_XmlSerializer
 		else
 		{
 			ObjectInputStream objDecoder = new ObjectInputStream(is);
+			// nur Klassen aus Standard-Datenpaketen und dem eigenen Paketbaum zulassen
+			objDecoder.setObjectInputFilter(ObjectInputFilter.Config.createFilter(
+				"java.lang.*;java.util.*;java.math.*;java.sql.*;de.pririria.**;de.aldavel.**;!*"));
 
 			objResult = objDecoder.readObject();
 			objDecoder.close();
@@ -137,7 +141,7 @@ public class EXE_XmlSerializer
 		
 			fc     = null;
 			
-			// try GZIP, ZIP and uncompressed in turn, each as binary and as XML
+			// try GZIP, ZIP and uncompressed in turn, each as binary and (in XML mode only) as XML
 			try
 			{
 				
@@ -160,7 +164,7 @@ public class EXE_XmlSerializer
 				}
 			}
 			
-			if(fc == null)
+			if(fc == null && bXmlUsed)
 			{
 				try
 				{
@@ -214,7 +218,7 @@ public class EXE_XmlSerializer
 				}
 			}
 			
-			if (fc == null)
+			if (fc == null && bXmlUsed)
 			{
 
 				try
@@ -264,7 +268,7 @@ public class EXE_XmlSerializer
 				}
 			}
 			
-			if (fc == null)
+			if (fc == null && bXmlUsed)
 			{
 				
 				try

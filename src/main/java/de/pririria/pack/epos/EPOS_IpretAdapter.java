@@ -5,6 +5,7 @@ import de.pririria.pack.eao.EAO_System;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.util.Vector;
@@ -864,8 +865,14 @@ public class EPOS_IpretAdapter implements EPOS_Ipret {
 				// laden
 				FileInputStream fileIn = null;
 				try {
+					// nur Dateien im Arbeitsverzeichnis des Servers
+					if( !new File( strName).getCanonicalFile().toPath().startsWith( new File( ".").getCanonicalFile().toPath()))
+						throw new Exception( strName);
 					fileIn = new FileInputStream( strName);
 					objFileIn = new ObjectInputStream( fileIn);
+					// nur Klassen aus Standard-Datenpaketen und dem eigenen Paketbaum zulassen
+					objFileIn.setObjectInputFilter( ObjectInputFilter.Config.createFilter(
+						"java.lang.*;java.util.*;java.math.*;java.sql.*;de.pririria.**;de.aldavel.**;!*" ) );
 					objResponse = objFileIn.readObject();
 					objFileIn.close();
 				} catch( Exception e) {
@@ -998,6 +1005,9 @@ public class EPOS_IpretAdapter implements EPOS_Ipret {
 				// schreiben
 				FileOutputStream fileOut = null;
 				try {
+					// nur Dateien im Arbeitsverzeichnis des Servers
+					if( !new File( strName).getCanonicalFile().toPath().startsWith( new File( ".").getCanonicalFile().toPath()))
+						throw new Exception( strName);
 					fileOut = new FileOutputStream( strName);
 					objFileOut = 
 						new ObjectOutputStream( 

@@ -116,7 +116,8 @@ public class A4A_ServerTest {
         exec = Executors.newCachedThreadPool();
         nPort = freePort();
         serverRun = startServer(exec, nPort);
-        dirTmp = Files.createTempDirectory("a4a").toFile();
+        // inside the server's working folder, where the client names its files (LASTKTXT)
+        dirTmp = Files.createTempDirectory(new File("target").getAbsoluteFile().toPath(), "a4a").toFile();
         waitForServer(nPort);
     }
 
@@ -217,6 +218,37 @@ public class A4A_ServerTest {
         res = run(ktxt, -2097151736, true, null, new File(dirTmp, "none.ser").getPath());
         assertNotNull(res.getStrText());
         assertNull(res.getObjLoad());
+    }
+
+    /** Object files outside the server's working folder are refused; loading reads program classes only. */
+    @Test
+    public void objectFilesOnlyInsideTheWorkingFolder() throws Exception {
+        ABA_ClKtxt ktxt = newKtxt();
+        File dirOut = Files.createTempDirectory("a4a").toFile();
+        try {
+            File fOut = new File(dirOut, "obj.ser");
+            assertNotNull(run(ktxt, -2097151734, true, new java.util.Vector<>(Arrays.asList("a")), fOut.getPath()).getStrText());
+            assertTrue(!fOut.exists());
+            try (java.io.ObjectOutputStream out = new java.io.ObjectOutputStream(new java.io.FileOutputStream(fOut))) {
+                out.writeObject(new java.util.Vector<>(Arrays.asList("a")));
+            }
+            EPOS_Response res = run(ktxt, -2097151736, true, null, fOut.getPath());
+            assertNotNull(res.getStrText());
+            assertNull(res.getObjLoad());
+
+            // a serialized object of a class outside the program's packages is not read
+            File fIn = new File(dirTmp, "file.ser");
+            try (java.io.ObjectOutputStream out = new java.io.ObjectOutputStream(new java.io.FileOutputStream(fIn))) {
+                out.writeObject(new File("obj.ser"));
+            }
+            res = run(ktxt, -2097151736, true, null, fIn.getPath());
+            assertNotNull(res.getStrText());
+            assertNull(res.getObjLoad());
+        } finally {
+            for (File f : dirOut.listFiles())
+                f.delete();
+            dirOut.delete();
+        }
     }
 
     @Test

@@ -3,6 +3,7 @@ package de.pririria.pack.epos;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.util.Vector;
@@ -27,10 +28,10 @@ import java.util.Vector;
  *  <li> Load Client Ktxt: Startet bzw. befragt einen {@link de.pririria.pack.epos.EPOS_ShKtxtReader}.
  *			Ist das Lesen fertig, wird der gelesene Client-Ktxt in den Vector übernommen
  *			und zurückgeschickt.
- *  <li> Load Object: Liest ein Objekt aus der angegebenen Datei.
+ *  <li> Load Object: Liest ein Objekt aus der angegebenen Datei im Arbeitsverzeichnis des Servers.
  *  <li> Save Client Ktxt: Startet bzw. befragt für den mit der Client-Ktxt-ID gefundenen Eintrag
  *			einen {@link de.pririria.pack.epos.EPOS_ShKtxtWriter}.
- *  <li> Save Object: Schreibt die Ladung in die angegebene Datei.
+ *  <li> Save Object: Schreibt die Ladung in die angegebene Datei im Arbeitsverzeichnis des Servers.
  *  <li> Get Choicelist: Listet das angegebene Verzeichnis (nur als Debug-Ausgabe).
  *  <li> Forward: Sendet die Nutzlast an einen anderen Host und liefert dessen Antwort.
  *  </ul>
@@ -1242,7 +1243,13 @@ public class EPOS_IpretAdapter implements EPOS_Ipret
 
 
 								try {
+											// nur Dateien im Arbeitsverzeichnis des Servers
+											if ( !new File ( strName ).getCanonicalFile ().toPath ().startsWith ( new File ( "." ).getCanonicalFile ().toPath () ) )
+												throw new Exception ( strName );
         									objFileIn = new ObjectInputStream ( new FileInputStream ( strName ) );
+											// nur Klassen aus Standard-Datenpaketen und dem eigenen Paketbaum zulassen
+											objFileIn.setObjectInputFilter ( ObjectInputFilter.Config.createFilter (
+												"java.lang.*;java.util.*;java.math.*;java.sql.*;de.pririria.**;de.aldavel.**;!*" ) );
 
        										if ( objFileIn != null )
        	    			    						{
@@ -1429,6 +1436,9 @@ public class EPOS_IpretAdapter implements EPOS_Ipret
 
 
 								try {
+											// nur Dateien im Arbeitsverzeichnis des Servers
+											if ( !new File ( strName ).getCanonicalFile ().toPath ().startsWith ( new File ( "." ).getCanonicalFile ().toPath () ) )
+												throw new Exception ( strName );
 			        						objFileOut = new ObjectOutputStream ( new FileOutputStream ( strName ) );
 
        		 								if ( objFileOut != null )

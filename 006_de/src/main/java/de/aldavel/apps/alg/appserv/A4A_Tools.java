@@ -24,6 +24,7 @@ import de.aldavel.apps.alg.base.ABA_ResLink;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.net.Socket;
@@ -690,9 +691,16 @@ public class A4A_Tools {
 								+ "C-Ktxt-Id: " + strKtxtId[0] + ", "
 								+ "Server-Id: " + a4aKtxt.strServIdent);
 					try {
+						// nur Dateien im Arbeitsverzeichnis des Servers
+						if (!new File(strName[0]).getCanonicalFile().toPath()
+								.startsWith(new File(".").getCanonicalFile().toPath()))
+							throw new Exception(strName[0]);
 						// Datei für Objekt
 						objFileIn = new ObjectInputStream(
 								new FileInputStream(strName[0]));
+						// nur Klassen aus Standard-Datenpaketen und dem eigenen Paketbaum zulassen
+						objFileIn.setObjectInputFilter(ObjectInputFilter.Config.createFilter(
+								"java.lang.*;java.util.*;java.math.*;java.sql.*;de.pririria.**;de.aldavel.**;!*"));
 						if (objFileIn != null) {
 							// einlesen
 							objCmdPar = objFileIn.readObject();
@@ -731,6 +739,10 @@ public class A4A_Tools {
 								+ "C-Ktxt-Id: " + strKtxtId[0] + ", "
 								+ "Server-Id: " + a4aKtxt.strServIdent);
 					try {
+						// nur Dateien im Arbeitsverzeichnis des Servers
+						if (!new File(strName[0]).getCanonicalFile().toPath()
+								.startsWith(new File(".").getCanonicalFile().toPath()))
+							throw new Exception(strName[0]);
 						// Datei für Objekt
 						objFileOut = new ObjectOutputStream(
 								new FileOutputStream(strName[0]));

@@ -5,6 +5,7 @@ import de.pririria.pack.eao.EAO_System;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 
@@ -45,6 +46,13 @@ public class EPOS_AppLayer04 extends EPOS_AL_Base implements EPOS_Finals {
             { 0x02, -2097151737 }, { 0x06, -2097151736 }, { 0x05, -2097151485 }, { 0x0C, -2097151484 },
             { 0x7E, -2097151743 }, { 0x7F, -2097151742 }, { 0x0A, -2097151483 }, { 0x04, -2097151735 },
             { 0x07, -2097151734 }, { 0x14, -2097151226 }, };
+
+    /**
+     * Classes a received PDU may carry: standard data classes, the URL of the JRE license in the
+     * package info, and the own package trees.
+     */
+    private static final ObjectInputFilter OBJ_INPUT_FILTER = ObjectInputFilter.Config.createFilter(
+            "java.lang.*;java.util.*;java.math.*;java.sql.*;java.net.URL;de.pririria.**;de.aldavel.**;!*");
 
     private static final int N_IDX_ALG_CMD = 0x00;
 
@@ -131,6 +139,7 @@ public class EPOS_AppLayer04 extends EPOS_AL_Base implements EPOS_Finals {
 
         try {
             ObjectInputStream objIstream = new ObjectInputStream(bytIstream);
+            objIstream.setObjectInputFilter(OBJ_INPUT_FILTER);
 
             strKtxtId[0] = (String) objIstream.readObject();
             strServIdRead = (String) objIstream.readObject();
@@ -211,6 +220,7 @@ public class EPOS_AppLayer04 extends EPOS_AL_Base implements EPOS_Finals {
 
         try {
             ObjectInputStream objIstream = new ObjectInputStream(bytIstream);
+            objIstream.setObjectInputFilter(OBJ_INPUT_FILTER);
 
             strKtxtIdRead = (String) objIstream.readObject();
             strServIdRead = (String) objIstream.readObject();
@@ -651,6 +661,7 @@ public class EPOS_AppLayer04 extends EPOS_AL_Base implements EPOS_Finals {
 
         try {
             ObjectInputStream objIstream = new ObjectInputStream(bytIstream);
+            objIstream.setObjectInputFilter(OBJ_INPUT_FILTER);
 
             strClientId = (String) objIstream.readObject();
             strServId = (String) objIstream.readObject();

@@ -128,6 +128,33 @@ public class EPOS_ProtocolTest {
         assertTrue(new EPOS_Exception("0073_EPOS_A04_GMS_CMD", "x").getMessage().endsWith(":<---:x"));
     }
 
+    /** received PDUs read the program's own objects (here the server's package info) but no other classes */
+    @Test
+    public void appLayer04ReadsOnlyTheProgramsOwnClasses() throws Exception {
+        EPOS_AppLayer04 al = new EPOS_AppLayer04(true);
+        EPOS_ReqAdapter req = new EPOS_ReqAdapter();
+        req.setNCmdId(-2097151733);
+        req.setStrClientId("c1");
+        req.setStrServerId("s1");
+        req.setObjLoad(new Object[] { de.pririria.pack.emu.EMU_System.getSysInfoJRE(), new java.math.BigDecimal("1.5") });
+        Object[] objGot = (Object[]) al.xtractAL_reqList(al.createAL_reqPDU(new EPOS_Request[] { req }, false), false)[0].getObjLoad();
+        assertEquals(new java.math.BigDecimal("1.5"), objGot[1]);
+        req.setObjLoad(new java.io.File("/tmp"));
+        try {
+            al.xtractAL_reqList(al.createAL_reqPDU(new EPOS_Request[] { req }, false), false);
+            fail("java.io.File read from a request");
+        } catch (EPOS_Exception e) {
+            assertTrue(e.getMessage(), e.getMessage().contains("REJECTED"));
+        }
+        byte[] bytRes = EPOS_AppLayer04.setMessage_res(false, (byte) 0, "c1", "s1", "ok", (byte) 0x81, new java.io.File("/tmp"));
+        try {
+            EPOS_AppLayer04.getMessage_res(new String[1], false, "c1", "s1", (byte) 0x81, false, bytRes);
+            fail("java.io.File read from a response");
+        } catch (EPOS_Exception e) {
+            assertTrue(e.getMessage(), e.getMessage().contains("REJECTED"));
+        }
+    }
+
     /** KCS's SML server mode: aborting the TCP server while a client is connected ends it and its dedicated server */
     @Test(timeout = 20000)
     public void serverTcpAbortWithConnectedClient() throws Exception {

@@ -4,6 +4,7 @@ import de.pririria.pack.eao.EAO_ReqInput;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 
@@ -22,6 +23,11 @@ public class EPOS_AppLayer04 implements EPOS_AL, EPOS_Finals
   private final static int N_LOAD_IDX_NLAST         = 1;
   private final static int N_LOAD_IDX_REQINPUT      = 2;
   private final static int N_LOAD_SIZE              = 3;
+
+  // classes a received PDU may carry: standard data classes, the URL of the
+  // JRE license in the package info, and the own package trees
+  private final static ObjectInputFilter OBJ_INPUT_FILTER = ObjectInputFilter.Config.createFilter(
+    "java.lang.*;java.util.*;java.math.*;java.sql.*;java.net.URL;de.pririria.**;de.aldavel.**;!*" );
 
   private final static int[][] N_CMD_TAG_LIST = new int[][]
   {
@@ -152,6 +158,7 @@ public class EPOS_AppLayer04 implements EPOS_AL, EPOS_Finals
     try
     {
       ObjectInputStream objIstream = new ObjectInputStream( bytIstream );
+      objIstream.setObjectInputFilter( OBJ_INPUT_FILTER );
       strKtxtId[0] = (String)objIstream.readObject();
       strServIdRead = (String)objIstream.readObject();
       strName[0] = (String)objIstream.readObject();
@@ -230,6 +237,7 @@ public class EPOS_AppLayer04 implements EPOS_AL, EPOS_Finals
     try
     {
       ObjectInputStream objIstream = new ObjectInputStream( bytIstream );
+      objIstream.setObjectInputFilter( OBJ_INPUT_FILTER );
       strKtxtIdRead = (String)objIstream.readObject();
       strServIdRead = (String)objIstream.readObject();
       strResult[0] = (String)objIstream.readObject();
@@ -597,6 +605,7 @@ public class EPOS_AppLayer04 implements EPOS_AL, EPOS_Finals
     try
     {
       ObjectInputStream objObjI = new ObjectInputStream( objByteI );
+      objObjI.setObjectInputFilter( OBJ_INPUT_FILTER );
       strClientId = (String)objObjI.readObject();
       strServId   = (String)objObjI.readObject();
       strText     = (String)objObjI.readObject();

@@ -128,6 +128,18 @@ public class EPOS_ProtocolTest {
         assertTrue(new EPOS_Exception("0073_EPOS_A04_GMS_CMD", "x").getMessage().endsWith(":<---:x"));
     }
 
+    /** each known command tag maps to its own command id and back, so a response keeps the request's tag */
+    @Test
+    public void appLayer04TagsAndCommandIdsMapBothWays() throws Exception {
+        EPOS_AppLayer04 al = new EPOS_AppLayer04(true);
+        for (int nTag = 1; nTag < 0x80; nTag++) {
+            int nCmdId = al.getObisForALcmd(Byte.valueOf((byte) nTag));
+            if (-1 != nCmdId)
+                assertEquals("tag 0x" + Integer.toHexString(nTag), Byte.valueOf((byte) nTag), al.getALcmdForObis(nCmdId));
+        }
+        assertEquals(de.pririria.pack.eao.EAO_Obis.N_EAO_OBIS_AL_CMD_GETIDLIST, al.getObisForALcmd(Byte.valueOf((byte) 0x0D)));
+    }
+
     /** received PDUs read the program's own objects (here the server's package info) but no other classes */
     @Test
     public void appLayer04ReadsOnlyTheProgramsOwnClasses() throws Exception {

@@ -368,8 +368,23 @@ public class EPOS_ServerTcp extends Thread
                         this.vReceiver.add(eaoBytBuf);
                         nIdle=0;
                     } // if
-                    else
-                        nIdle++;
+                    else {
+                        // nothing there: a short read tells an idle link from one the client has closed
+                        this.sckLink2Client.setSoTimeout(1);
+                        try {
+                            int nByte = is.read();
+                            if (0 > nByte)
+                                bRun = false;
+                            else {
+                                this.vReceiver.add(new EAO_ByteArray(new byte[] { (byte) nByte }));
+                                nIdle=0;
+                            } // else
+                        } // try
+                        catch (SocketTimeoutException e) {
+                            nIdle++;
+                        } // catch
+                        this.sckLink2Client.setSoTimeout(this.nTimeout);
+                    } // else
                     
                     if (0 < this.vSender.size()) {
                         EAO_ByteArray eaoBytBuf = (EAO_ByteArray) this.vSender.remove(0);

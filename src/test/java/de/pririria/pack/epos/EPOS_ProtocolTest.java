@@ -193,4 +193,33 @@ public class EPOS_ProtocolTest {
             }
         }
     }
+
+    /** a client that closes its link frees its dedicated server, also without an idle limit */
+    @Test(timeout = 10000)
+    public void serverTcpEndsDedicatedServerWhenClientCloses() throws Exception {
+        int nPort;
+        try (java.net.ServerSocket s = new java.net.ServerSocket(0)) {
+            nPort = s.getLocalPort();
+        }
+        EPOS_ServerTcp srv = new EPOS_ServerTcp(nPort, 2);
+        try {
+            java.net.Socket sck = null;
+            while (null == sck) {
+                try {
+                    sck = new java.net.Socket("127.0.0.1", nPort);
+                } catch (java.io.IOException e) {
+                    Thread.sleep(50);
+                }
+            }
+            while (srv.getNServerCount() < 1) {
+                Thread.sleep(20);
+            }
+            sck.close();
+            while (srv.getNServerCount() > 0) {
+                Thread.sleep(50);
+            }
+        } finally {
+            srv.setAbort();
+        }
+    }
 }

@@ -383,7 +383,6 @@ public class EPOS_ServerTcp extends Thread
                         catch (SocketTimeoutException e) {
                             nIdle++;
                         } // catch
-                        this.sckLink2Client.setSoTimeout(this.nTimeout);
                     } // else
                     
                     if (0 < this.vSender.size()) {

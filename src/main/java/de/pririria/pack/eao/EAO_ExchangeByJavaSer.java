@@ -9,6 +9,11 @@ import java.util.Vector;
 
 public class EAO_ExchangeByJavaSer implements EAO_Exchange
 {
+  /**
+   * Filter-Muster fuer gelesene Objekte: nur Klassen aus Standard-Datenpaketen und dem eigenen Paketbaum
+   */
+  public static final String STR_OBJ_INPUT_FILTER =
+    "java.lang.*;java.util.*;java.math.*;java.sql.*;de.pririria.**;de.aldavel.**;!*";
   private boolean bAbort = false;
   /**
    * <B>true</B>, sobald die laufende Konvertierung beendet ist
@@ -28,8 +33,7 @@ public class EAO_ExchangeByJavaSer implements EAO_Exchange
       ByteArrayInputStream bytIstream = new ByteArrayInputStream( bytInput );
       ObjectInputStream objIstream = new ObjectInputStream( bytIstream );
       // nur Klassen aus Standard-Datenpaketen und dem eigenen Paketbaum zulassen
-      objIstream.setObjectInputFilter( ObjectInputFilter.Config.createFilter(
-        "java.lang.*;java.util.*;java.math.*;java.sql.*;de.pririria.**;de.aldavel.**;!*" ) );
+      objIstream.setObjectInputFilter( ObjectInputFilter.Config.createFilter( STR_OBJ_INPUT_FILTER ) );
 
       vResult = (Vector) objIstream.readObject();
       bDone = true;

@@ -1,6 +1,7 @@
 package de.pririria.pack.epos;
 
 import de.pririria.pack.eao.EAO_ReqInput;
+import de.pririria.pack.eao.EAO_ExchangeByJavaSer;
 import de.pririria.pack.eao.EAO_System;
 
 import java.io.ByteArrayInputStream;
@@ -52,7 +53,7 @@ public class EPOS_AppLayer04 extends EPOS_AL_Base implements EPOS_Finals {
      * package info, and the own package trees.
      */
     private static final ObjectInputFilter OBJ_INPUT_FILTER = ObjectInputFilter.Config.createFilter(
-            "java.lang.*;java.util.*;java.math.*;java.sql.*;java.net.URL;de.pririria.**;de.aldavel.**;!*");
+            "java.net.URL;" + EAO_ExchangeByJavaSer.STR_OBJ_INPUT_FILTER);
 
     private static final int N_IDX_ALG_CMD = 0x00;
 

@@ -1,5 +1,6 @@
 package de.pririria.pack.epos;
 
+import de.pririria.pack.eao.EAO_ExchangeByJavaSer;
 import de.pririria.pack.eao.EAO_System;
 
 import java.io.File;
@@ -871,8 +872,7 @@ public class EPOS_IpretAdapter implements EPOS_Ipret {
 					fileIn = new FileInputStream( strName);
 					objFileIn = new ObjectInputStream( fileIn);
 					// nur Klassen aus Standard-Datenpaketen und dem eigenen Paketbaum zulassen
-					objFileIn.setObjectInputFilter( ObjectInputFilter.Config.createFilter(
-						"java.lang.*;java.util.*;java.math.*;java.sql.*;de.pririria.**;de.aldavel.**;!*" ) );
+					objFileIn.setObjectInputFilter( ObjectInputFilter.Config.createFilter( EAO_ExchangeByJavaSer.STR_OBJ_INPUT_FILTER));
 					objResponse = objFileIn.readObject();
 					objFileIn.close();
 				} catch( Exception e) {

@@ -2,6 +2,7 @@ package de.pririria.pack.exe;
 
 import de.pririria.pack.eao.EAO_Abort;
 import de.pririria.pack.eao.EAO_Exchange;
+import de.pririria.pack.eao.EAO_ExchangeByJavaSer;
 import de.pririria.pack.eao.EAO_PluginSerializer;
 import de.pririria.pack.eao.EAO_ResTexte;
 
@@ -74,8 +75,7 @@ public class EXE_XmlSerializer implements EAO_PluginSerializer,EAO_Exchange {
         else
         {
             ObjectInputStream objDecoder = new ObjectInputStream(is);
-            objDecoder.setObjectInputFilter( ObjectInputFilter.Config.createFilter(
-                "java.lang.*;java.util.*;java.math.*;java.sql.*;de.pririria.**;de.aldavel.**;!*" ) );
+            objDecoder.setObjectInputFilter( ObjectInputFilter.Config.createFilter( EAO_ExchangeByJavaSer.STR_OBJ_INPUT_FILTER ) );
             objResult = objDecoder.readObject();
             objDecoder.close();
             }

@@ -118,10 +118,10 @@ public class EPROF_Cut {
 				}
 			}
 			if(nIdxFound != -1){
-				// When there is no exact match, the line just before the found one is overwritten
-				// with the nearest preceding header, restamped to the found line's time. The found
-				// line then becomes the first data line under a header.
-				if(bIdxIsLine==false){
+				// When a data line is found without an exact match, the line just before it is
+				// overwritten with the nearest preceding header, restamped to the found line's time.
+				// The found line then becomes the first data line under a header.
+				if(bIdxIsLine==false && ((Boolean)vecIsHeader.elementAt(nIdxFound)).booleanValue() == false){
 					
 					for(int j=nIdxFound; j>=0; j--){
 						if( ((Boolean)vecIsHeader.elementAt(j)).booleanValue() == true ){
@@ -152,8 +152,8 @@ public class EPROF_Cut {
 					
 				} else{
 
-					// An exact match on a header line keeps that header unchanged and drops only
-					// what lies before it.
+					// A found header line, matched exactly or not, keeps that header unchanged and
+					// drops only what lies before it.
 					nIdxDelFromLpBegin = nIdxFound;
 				}
 				

@@ -79,6 +79,23 @@ public class EPROF_ProfileTest {
   }
 
   @Test
+  public void cutStartingBetweenTwoBlocksKeepsOneHeader() throws Exception {
+    String strH1 = "P.01(1061201000000)(00)(15)(2)(1.5)(kW)(2.5)(kW)";
+    String strH2 = "P.01(1061201010000)(00)(15)(2)(1.5)(kW)(2.5)(kW)";
+    Vector vecLines = new Vector();
+    for (String strLine : new String[] {strH1, "(0.100)(0.050)", "(0.200)(0.060)",
+        strH2, "(0.300)(0.070)", "(0.400)(0.080)"})
+      vecLines.addElement(strLine.getBytes("ISO-8859-1"));
+    EPROF_Header header = new EPROF_Header();
+    header.convertLineToHeaderObj(strH1.getBytes("ISO-8859-1"));
+    // 00:30 lies after the first block's last line (00:15) and before the second header (01:00)
+    Vector vecCut = EPROF_Cut.cutProf_LH20(vecLines, header.lDateTime + 30L * 60 * 1000, Long.MAX_VALUE, 0);
+    assertEquals(3, vecCut.size());
+    assertEquals(strH2, new String((byte[]) vecCut.elementAt(0), "ISO-8859-1"));
+    assertEquals("(0.300)(0.070)", new String((byte[]) vecCut.elementAt(1), "ISO-8859-1"));
+  }
+
+  @Test
   public void brokenProfileIsRefused() throws Exception {
     try {
       EPROF_BuildStore.convertProfileToStorage(new byte[0], null, null, 0, null, null, 1, 1, 0L, false);

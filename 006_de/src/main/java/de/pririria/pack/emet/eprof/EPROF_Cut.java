@@ -204,19 +204,18 @@ public class EPROF_Cut {
 
 				int nIdxDelFromLpBegin;
 
-				// An exact hit on a header keeps that header as the first line. Any other hit
-				// overwrites the line just before it with a header carrying the hit's zst. That
-				// line lies before the new start, so no kept data is lost.
-				if (!bIdxIsLine || !((Boolean)vecIsHeader.elementAt(nIdxFound)).booleanValue()) {
-					// Fundstelle ist eine Datenzeile (oder kein exakter Treffer):
+				// A hit on a header, exact or not, keeps that header as the first line. A hit on a
+				// data line overwrites the line just before it with a header carrying the hit's
+				// zst. That line lies before the new start, so no kept data is lost.
+				if (!((Boolean)vecIsHeader.elementAt(nIdxFound)).booleanValue()) {
+					// Fundstelle ist eine Datenzeile:
 					// vor ihr muss ein Header mit ihrem Zeitstempel stehen
 
 					// letzte alte header-zeile suchen
 
 					strOldHeader = null;
 
-					// The search starts at nIdxFound itself, so a found header serves as its own
-					// template.
+					// The search starts at nIdxFound, a data line, and stops at the header above it.
 					for (int j=nIdxFound; j>=0; j--) {
 						if (((Boolean)vecIsHeader.elementAt(j)).booleanValue()) {
 							// in vecLines_ap liegen die Zeilen als byte[] vor
@@ -239,7 +238,7 @@ public class EPROF_Cut {
 
 				} else {
 
-					// Fundstelle ist eine Header-Zeile mit exaktem Zeitstempel,
+					// Fundstelle ist eine Header-Zeile,
 					// sie bleibt unveraendert erhalten
 
 					nIdxDelFromLpBegin = nIdxFound;

@@ -11,6 +11,7 @@ import de.pririria.pack.eso.ESO_Tf_Timestamp;
 
 import java.awt.Frame;
 import java.lang.reflect.Array;
+import java.util.Arrays;
 import java.util.ResourceBundle;
 import java.util.Vector;
 
@@ -259,6 +260,13 @@ implements EMU_IfaTableHandler
 		vecProfile_Work.addElement(bArrNewDayNew);
 		vecProfile_Work.addElement(dbl2ArrValNew);
 		this.nRows = ((long [])vecProfile_Work.elementAt(0)).length;
+		if (eprofStore.bIsTlz && vecTlzSpec_Work != null)
+		{
+			for (int k=0; k<vecTlzSpec_Work.size(); k++)
+			{
+				vecTlzSpec_Work.setElementAt(getArrWithEmptyRows(vecTlzSpec_Work.elementAt(k), nIdxInsStart, nNumOfRowsToInsert_ap), k);
+			}
+		}
 	}
 	
 	public void deleteRows(int nRowFirst_ap, int nCountToDelete_ap)
@@ -770,6 +778,25 @@ implements EMU_IfaTableHandler
 		Object objNew = Array.newInstance(objArr_ap.getClass().getComponentType(), nLen - (nEnd - nStart));
 		System.arraycopy(objArr_ap, 0, objNew, 0, nStart);
 		System.arraycopy(objArr_ap, nEnd, objNew, nStart, nLen - nEnd);
+		return objNew;
+	}
+
+	// Inserted entries are 0, false or, in String arrays, "" (the clones copy every String).
+	private Object getArrWithEmptyRows(Object objArr_ap, int nIdxInsStart_ap, int nCountToInsert_ap)
+	{
+		if (objArr_ap == null)
+		{
+			return null;
+		}
+		int nLen = Array.getLength(objArr_ap);
+		int nStart = Math.min(nIdxInsStart_ap, nLen);
+		Object objNew = Array.newInstance(objArr_ap.getClass().getComponentType(), nLen + nCountToInsert_ap);
+		System.arraycopy(objArr_ap, 0, objNew, 0, nStart);
+		System.arraycopy(objArr_ap, nStart, objNew, nStart + nCountToInsert_ap, nLen - nStart);
+		if (objNew instanceof String[])
+		{
+			Arrays.fill((String[])objNew, nStart, nStart + nCountToInsert_ap, "");
+		}
 		return objNew;
 	}
 

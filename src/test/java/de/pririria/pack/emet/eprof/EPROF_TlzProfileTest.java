@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import java.util.Vector;
 
 import javax.swing.JComponent;
+import javax.swing.text.JTextComponent;
 
 import org.junit.Test;
 
@@ -113,5 +114,26 @@ public class EPROF_TlzProfileTest {
     EPROF_TablWorker_TlzSpecTupl tuples = new EPROF_TablWorker_TlzSpecTupl(store, null);
     assertEquals(1, tuples.getNumOfRows());
     assertEquals("8181C78603FF(Aktuelles Tupel)", ((JComponent) tuples.getCellAt(0, 0)).getToolTipText());
+  }
+
+  @Test
+  public void insertedRowShiftsTheTlzColumnsToo() throws Exception {
+    new EST_ResTexte();
+    new ETT_ResTexte();
+    byte[] raw = smlAnswer();
+    EST_SmlFile res = new EST_DefaultSmlFile();
+    res.setCoder(new EST_SmlCoder_05566_101());
+    res.importReqOrRes(raw);
+    ETT_TaurusBox box = new ETT_TaurusBox();
+    box.setResFile(res);
+    EPROF_Store store = EPROF_BuildStore.convertProfileToStorage(raw, null, null, 4, box.getVEaoPeTree(),
+        "0-128:130.0.2*0", 1, 0, 0L, false);
+    EPROF_TablWorker table = new EPROF_TablWorker(store, null);
+    int nLast = table.getNumOfRows() - 1;
+    String strSi = ((JTextComponent) table.getCellAt(nLast, 0)).getText();
+    table.insertEmptyRows(nLast, 1);
+    // the former last row moves down by one, with its seconds index and rating
+    assertEquals(strSi, ((JTextComponent) table.getCellAt(nLast + 1, 0)).getText());
+    assertEquals(2, ((EAO_LogEntryHelper) table.getCellAt(nLast + 1, table.getNumOfCols() - 1)).getLogEntryType());
   }
 }

@@ -263,7 +263,7 @@ public class EMU_Pnl_LocFileChooser extends JPanel {
 	private String[] split2PathAndFile(String strPathAndFile_ap) {
 		// Returns {path, name}, and either part may be null. The path keeps its trailing
 		// separator. With '/' as separator: "a/b/c.txt" gives {"a/b/", "c.txt"}, "c.txt" gives
-		// {null, "c.txt"}, "a/b/" gives {"a/b/", null}, "/a/c.txt" gives {null, "c.txt"}, and null
+		// {null, "c.txt"}, "a/b/" gives {"a/b/", null}, "/a/c.txt" gives {"/a/", "c.txt"}, and null
 		// gives {null, null}.
 		String[] strArrRes	= new String[2];
 		int nPos 			= 0;
@@ -292,10 +292,7 @@ public class EMU_Pnl_LocFileChooser extends JPanel {
 				}
 			}
 			// Auslesen
-			if (strPathAndFile_ap.charAt(0) == java.io.File.separatorChar)
-				strArrRes[0] = null;
-			else
-				strArrRes[0] = strPathAndFile_ap.substring(0,nPos+1);
+			strArrRes[0] = strPathAndFile_ap.substring(0,nPos+1);
 			// A trailing separator means there is no name.
 			if (nPos == strPathAndFile_ap.length()-1)
 				// Zeichen hinter dem Trenner...

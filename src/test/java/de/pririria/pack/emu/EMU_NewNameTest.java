@@ -2,6 +2,9 @@ package de.pririria.pack.emu;
 
 import static org.junit.Assert.assertEquals;
 
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Vector;
 
@@ -24,5 +27,19 @@ public class EMU_NewNameTest {
     EMU_NewName.strNewNamePrefix = "P";
     EMU_NewName.strNewNameSuffix = "S";
     assertEquals("P8S", EMU_NewName.getStrNewNameUnique(new Vector(Arrays.asList("P7S", "P9", "PS", "Q12S"))));
+  }
+
+  /** a whole path typed as the file name keeps its own directory, not the one picked in the tree */
+  @Test
+  public void typedPathKeepsItsDirectory() throws Exception {
+    File dirTree = Files.createTempDirectory("chooser").toFile();
+    EMU_Pnl_LocFileChooser chooser = new EMU_Pnl_LocFileChooser("Pfad", "Name", "Typ", "OK", dirTree);
+    String strDir = File.separator + "daten" + File.separator;
+    chooser.TXT_FIELD_Dateiname.setText(strDir + "zaehler.txt");
+    chooser.PUB_OK_actionPerformed(null);
+    Field fldPath = EMU_Pnl_LocFileChooser.class.getDeclaredField("strPathName");
+    fldPath.setAccessible(true);
+    assertEquals(strDir, fldPath.get(chooser));
+    dirTree.delete();
   }
 }

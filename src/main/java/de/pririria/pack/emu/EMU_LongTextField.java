@@ -222,11 +222,11 @@ public class EMU_LongTextField extends JTextField {
                    strTemp.substring(offs);
 
       try {
-        // Every intermediate text must already lie within the limits. With lower limit 100, a
-        // first keystroke "1" parses to 1 and is refused.
+        // A positive value short of the lower limit is kept while a further digit can still
+        // bring it into range. With limits 100..999, a first keystroke "1" may start "150".
         lCheck = Long.parseLong(strToCheck);
 
-        if ( (lCheck < lLowerLimit) ||
+        if ( ((lCheck < lLowerLimit) && ((lCheck <= 0) || (lCheck > lUpperLimit / 10))) ||
             (lCheck > lUpperLimit)) {
           Toolkit.getDefaultToolkit().beep();
           return;

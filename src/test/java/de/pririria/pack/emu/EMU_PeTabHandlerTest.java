@@ -49,4 +49,13 @@ public class EMU_PeTabHandlerTest {
     model.setEmuColors(null);
     assertEquals(0, table.getRowCount());
   }
+
+  /** a long field with a lower limit of 10 takes a valid value typed digit by digit */
+  @Test
+  public void longFieldTakesValueTypedDigitByDigit() throws Exception {
+    EMU_LongTextField field = new EMU_LongTextField(EMU_LongTextField.N_POS_VAL, 10, 99);
+    field.getDocument().insertString(0, "4", null);
+    field.getDocument().insertString(field.getDocument().getLength(), "2", null);
+    assertEquals("42", field.getText());
+  }
 }

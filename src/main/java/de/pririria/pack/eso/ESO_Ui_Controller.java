@@ -20,14 +20,6 @@ import javax.swing.plaf.FontUIResource;
  */
 public class ESO_Ui_Controller implements ESO_Finals
 {
-	// Initial screen size detection, runs before the fields below are initialized.
-	static
-	{
-		// Must stay false: vRegObjects is still null here, and with true the font setters would
-		// walk that vector.
-		initUiScreenSize(SZ_AUTO, false);
-	}
-
 	private static Vector vRegObjects = new Vector(); // Weak-Reference Objects.
 	private static Component cParent = null; // Parent for the Updating of the Pluggable Look and Feel, 'SwingUtilities.updateComponentTreeUI(cParent)'.
 	private static Class classAppMain = null; // Class of the current application.
@@ -108,6 +100,14 @@ public class ESO_Ui_Controller implements ESO_Finals
 	// Max View-Size.
 	private static int nMaxViewsize_X = ESO_ResTexte.getIntMw("ESO_Ui_Global.INT.MaxViewsize_X");
 	private static int nMaxViewsize_Y = ESO_ResTexte.getIntMw("ESO_Ui_Global.INT.MaxViewsize_Y");
+
+	// Initial screen size detection. It runs after the fields above are initialized, so their
+	// initializers do not reset the detected class and default fonts.
+	static
+	{
+		// False: the current fonts keep their initial values; only the defaults follow the screen.
+		initUiScreenSize(SZ_AUTO, false);
+	}
 
 	/**
 	 * Registers an object for change notifications, held only weakly so a registration never keeps

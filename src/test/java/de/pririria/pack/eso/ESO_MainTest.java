@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Font;
 import java.awt.Frame;
 import java.awt.GraphicsEnvironment;
 import java.awt.Window;
@@ -346,5 +347,16 @@ public class ESO_MainTest {
             panel.removeWindowListener(first);
             assertFalse(Arrays.asList(frame.getWindowListeners()).contains(first));
         });
+    }
+
+    /** the screen size class found when the controller loads stays in force, with its default fonts */
+    @Test
+    public void screenSizeDetectedAtLoadIsKept() throws Exception {
+        Assume.assumeFalse(GraphicsEnvironment.isHeadless());
+        int nSzAtLoad = ESO_Ui_Controller.getUiScreenSize();
+        Font fntAtLoad = ESO_Ui_Controller.getFntLabelDefault();
+        ESO_Ui_Controller.initUiScreenSize(ESO_Finals.SZ_AUTO, false);
+        assertEquals(ESO_Ui_Controller.getUiScreenSize(), nSzAtLoad);
+        assertEquals(ESO_Ui_Controller.getFntLabelDefault(), fntAtLoad);
     }
 }

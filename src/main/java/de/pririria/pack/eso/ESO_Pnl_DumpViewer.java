@@ -93,8 +93,11 @@ public class ESO_Pnl_DumpViewer extends ESO_JPanel implements PropertyChangeList
 
 		// esoTm is null until initialize() has run.
 		if (null != this.esoTm) {
-			// The selection is cleared before the model receives the new bytes.
+			// The selection is cleared before the model receives the new bytes, and the last
+			// selection is forgotten, so selecting the same cell again fires for the new bytes.
 			this.esoTab.clearSelection();
+			nColLastSelection = -1;
+			nRowLastSelection = -1;
 			this.esoTm.setBytEntries(bytToDump);
 		}
     }

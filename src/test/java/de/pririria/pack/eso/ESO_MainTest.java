@@ -359,4 +359,20 @@ public class ESO_MainTest {
         assertEquals(ESO_Ui_Controller.getUiScreenSize(), nSzAtLoad);
         assertEquals(ESO_Ui_Controller.getFntLabelDefault(), fntAtLoad);
     }
+
+    /** after new bytes are set, selecting the same cell as before announces the byte again */
+    @Test
+    public void dumpViewerAnnouncesSameCellForNewBytes() throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            ESO_Pnl_DumpViewer viewer = new ESO_Pnl_DumpViewer(new byte[] { 1, 2, 3, 4 });
+            JTable table = all(viewer, JTable.class, new ArrayList<>()).get(0);
+            List<Object> selected = new ArrayList<>();
+            viewer.addPropertyChangeListener("ESO_Pnl_DumpViewer.Msg.ByteSelected", e -> selected.add(e.getNewValue()));
+            table.changeSelection(1, 1, false, false);
+            assertEquals(1, selected.size());
+            viewer.setBytToDump(new byte[] { 5, 6, 7, 8 });
+            table.changeSelection(1, 1, false, false);
+            assertEquals(2, selected.size());
+        });
+    }
 }

@@ -96,9 +96,11 @@ implements		PropertyChangeListener
 	   }
 	   
 	   if (esoTm != null) {
-	   	// Clearing fires an empty selection, which the selection handlers ignore. The previous
-	   	// selection indices are kept.
+	   	// Clearing fires an empty selection, which the selection handlers ignore. The last
+	   	// selection is forgotten, so selecting the same cell again fires for the new bytes.
 	   	esoTab.clearSelection();
+	   	nColLastSelection = -1;
+	   	nRowLastSelection = -1;
 	   	esoTm.setBytEntries(bytToDump);
 	   }
 	}

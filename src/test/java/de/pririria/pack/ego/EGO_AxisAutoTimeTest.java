@@ -1,6 +1,7 @@
 package de.pririria.pack.ego;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
@@ -17,5 +18,12 @@ public class EGO_AxisAutoTimeTest {
         assertTrue(EGO_Axis.calcAutoTime(dGrenzen, nTeilung, false));
         assertEquals(dHour, dGrenzen[0], 0.);
         assertEquals(dHour + 3 * 3600., dGrenzen[1], 0.);
+    }
+
+    /** the axis text page shows the additional label group beside the standard one */
+    @Test
+    public void textPageShowsAdditionalLabelGroup() {
+        EGO_Pnl_PropAxisText pnl = new EGO_Pnl_PropAxisText(new EGO_Base(), null, null);
+        assertSame(pnl, pnl.jPanTextZus.getParent());
     }
 }

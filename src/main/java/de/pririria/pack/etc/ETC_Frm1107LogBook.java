@@ -238,13 +238,14 @@ public class ETC_Frm1107LogBook extends ETC_Frm1107StdData {
 				if (n == 0){
 					etcResForm.addTreeChild(etcResHlp);
 				}
-				if (1 == n){
+				// the remark only where lines between the first and the last ten are left out
+				if (1 == n && 10 < vLogEntries.size() - n){
 					etcResHlp = new ETC_Result(ETC_ResTexte.getStringMw("ETC_Frm1107LogBook.STR.ValidateRemOkLinesNotAllListed"),
 							2);
 					etcResForm.addTreeChild(etcResHlp);
 				}
-				// only the last ten ok lines are listed
-				if (10 >= vLogEntries.size() - n){
+				// only the last ten ok lines are listed (the first one is listed above)
+				if (0 < n && 10 >= vLogEntries.size() - n){
 					etcResForm.addTreeChild(etcResHlp);
 				}
 			}

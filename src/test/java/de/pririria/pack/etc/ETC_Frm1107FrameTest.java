@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Vector;
 
 import org.junit.Test;
 
@@ -55,5 +56,28 @@ public class ETC_Frm1107FrameTest {
         etc.validate("12.5*kWh".getBytes());
         assertEquals(2, etc.getEtcResult().getNResult());
         check(etc, "13.5".getBytes());
+    }
+
+    @Test
+    public void logBookListsFewOkEntriesOnceEach() throws Exception {
+        ETC_Frm1107LogBook etc = new ETC_Frm1107LogBook();
+        // a log line format: OBIS P.98, the data sets after it without OBIS
+        ETC_Frm1107DataLine frm = new ETC_Frm1107DataLine();
+        frm.setStrObis("P.98");
+        frm.setStrObisMask(de.pririria.pack.eao.EAO_ObisHelper.getStrMaskNibbles("P.98"));
+        for (int n = 1; n < 7; n++) {
+            ETC_Frm1107DataSet ds = new ETC_Frm1107DataSet();
+            ds.setNObisOption(1);
+            frm.addVDataSetsFormat(ds);
+        }
+        etc.addVStdDataFormat(frm);
+        etc.validate(read("KCS_Test.LB"));
+        ETC_Result res = etc.getEtcResult();
+        assertEquals(res.getStrResult(), 2, res.getNResult());
+        Vector v = ((ETC_Result) res.getTreeChildren().elementAt(0)).getTreeChildren();
+        assertEquals(v.toString(), 3, v.size());
+        for (int n = 0; n < 3; n++) {
+            assertTrue(v.toString(), v.elementAt(n).toString().contains("000" + (n + 1) + " ["));
+        }
     }
 }

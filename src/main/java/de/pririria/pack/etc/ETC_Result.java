@@ -27,6 +27,13 @@ public class ETC_Result extends EAO_LogEntryHelper implements Serializable {
 	 */
 	private String strResult=ETC_ResTexte.getStringMw("ETC_Result.STR.ResultUnset");
 
+	/*
+	 * Das geerbte statische getStringMw laedt ETC_ResTexte nicht, daher hier dessen Bundle anmelden
+	*/
+	static {
+		new ETC_ResTexte();
+	}
+
 
 	/*
 	 * Default constructor

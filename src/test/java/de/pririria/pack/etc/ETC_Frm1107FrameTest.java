@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ResourceBundle;
 import java.util.Vector;
 
 import org.junit.Test;
@@ -79,5 +80,11 @@ public class ETC_Frm1107FrameTest {
         for (int n = 0; n < 3; n++) {
             assertTrue(v.toString(), v.elementAt(n).toString().contains("000" + (n + 1) + " ["));
         }
+    }
+
+    @Test
+    public void resultTextComesFromThePackageBundle() {
+        assertEquals(ResourceBundle.getBundle("de/pririria/pack/etc/ETC_Default").getString("ETC_Result.STR.ResultUnset"),
+                new ETC_Result().getStrResult());
     }
 }

@@ -56,6 +56,7 @@ public class ETC_Result extends EAO_LogEntryHelper implements Serializable {
 			this.lLogEntryTimestamp=eaoLe.getLLogEntryTimestamp();
 			this.nType=eaoLe.getLogEntryType();
 			this.objLogEntry=eaoLe.getObjLogEntry();
+			if (this.objLogEntry!=null) this.strResult=eaoLe.getStrLogEntry();
 
 			//treat children
 			Vector vChildren = eaoLe.getTreeChildren();

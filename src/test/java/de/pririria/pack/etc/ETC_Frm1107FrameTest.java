@@ -87,4 +87,12 @@ public class ETC_Frm1107FrameTest {
         assertEquals(ResourceBundle.getBundle("de/pririria/pack/etc/ETC_Default").getString("ETC_Result.STR.ResultUnset"),
                 new ETC_Result().getStrResult());
     }
+
+    @Test
+    public void copiedResultKeepsItsText() {
+        ETC_Result res = new ETC_Result("abc", 3);
+        ETC_Result copy = new ETC_Result(res);
+        assertEquals("abc", copy.getStrResult());
+        assertTrue(copy.equals(res));
+    }
 }

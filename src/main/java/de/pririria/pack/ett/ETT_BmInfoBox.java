@@ -13,6 +13,7 @@ import de.pririria.pack.est.EST_SmlMsg;
 import de.pririria.pack.est.EST_SmlProcParameterGet;
 import de.pririria.pack.est.EST_SmlTime;
 import de.pririria.pack.est.EST_SmlTools;
+import de.pririria.pack.est.EST_SmlTree;
 
 import java.util.Vector;
 
@@ -238,8 +239,8 @@ public class ETT_BmInfoBox extends EST_MetaBox {
 						catch(Exception e){}
 						continue;
 					}
-					// These four lookups have no continue, so a single message may fill all four
-					// device-id fields.
+					// These lookups have no continue, so a single message may fill all four
+					// device-id fields and the firmware lists.
 					eaoPe = estSmlPpGet.getParByName(ETT_SmlTools.STR_OBIS_TLZ_DEVID_CLASS);
 					if(eaoPe != null){
 						try{ bytDevId = eaoPe.getByteArrayValue(); }
@@ -260,6 +261,20 @@ public class ETT_BmInfoBox extends EST_MetaBox {
 						try{ bytPubKeyForVal = eaoPe.getByteArrayValue(); }
 						catch(Exception e){}
 					}
+					// the firmware parts list: one entry per part, each with its name and version
+					try{
+						Vector vFwParts = estSmlPpGet.getSmlTree().getChildByName(ETT_SmlTools.STR_OBIS_TLZ_DEVID_FW_PARTS).getTreeChildren();
+						Vector vNames = new Vector();
+						Vector vVersions = new Vector();
+						for(int m=0; m < vFwParts.size(); m++){
+							EST_SmlTree estFwPart = (EST_SmlTree)vFwParts.elementAt(m);
+							vNames.add(new String(estFwPart.getChildByName(ETT_SmlTools.STR_OBIS_TLZ_DEVID_FW_NAME).getPayloadAsOctetStr()));
+							vVersions.add(new String(estFwPart.getChildByName(ETT_SmlTools.STR_OBIS_TLZ_DEVID_FW_VER).getPayloadAsOctetStr()));
+						}
+						vFwNames = vNames;
+						vFwVersions = vVersions;
+					}
+					catch(Exception e){}
 				}
 			}//for(int n=1; n < 7; n++)
 		}//if(strErrResFile == null)

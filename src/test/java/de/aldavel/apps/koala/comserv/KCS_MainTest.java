@@ -16,9 +16,13 @@ import de.pririria.pack.epos.EPOS_Response;
 import de.pririria.pack.eco.ECO_PropSML;
 import de.pririria.pack.est.EST_MetaBox;
 import de.pririria.pack.est.EST_ResTexte;
+import de.pririria.pack.ett.ETT_BmInfoBox;
+import de.pririria.pack.ett.ETT_DevIdBox;
 import de.pririria.pack.ett.ETT_ResTexte;
+import de.pririria.pack.ett.ETT_SmlTools;
 import de.pririria.pack.ett.ETT_TaurusBox;
 import de.pririria.pack.est.EST_SmlTools;
+import de.pririria.pack.est.EST_SmlTree;
 import de.pririria.pack.etc.ETC_TlzResStdData;
 
 import java.io.File;
@@ -26,6 +30,7 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.file.Files;
 import java.util.ResourceBundle;
+import java.util.Vector;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -316,5 +321,30 @@ public class KCS_MainTest {
                 .invoke(null, (Object) new String[] { HOST, String.valueOf(nPort) });
         assertTrue(p.waitFor(20, TimeUnit.SECONDS));
         assertEquals(0, p.exitValue());
+    }
+
+    @Test
+    public void bmInfoBoxGivesFirmwareNamesAndVersions() throws Exception {
+        new ETT_ResTexte();
+        new EST_ResTexte();
+        // the answer to TLZ_GET_BM_PARAMETER: the device id with one firmware part, then five values
+        EST_SmlTree etPart = new EST_SmlTree(ETT_SmlTools.STR_OBIS_TLZ_DEVID_FW_PART, null);
+        etPart.addTreeChild(new EST_SmlTree(ETT_SmlTools.STR_OBIS_TLZ_DEVID_FW_NAME, "Core".getBytes()));
+        etPart.addTreeChild(new EST_SmlTree(ETT_SmlTools.STR_OBIS_TLZ_DEVID_FW_VER, "1.2".getBytes()));
+        EST_SmlTree etParts = new EST_SmlTree(ETT_SmlTools.STR_OBIS_TLZ_DEVID_FW_PARTS, null);
+        etParts.addTreeChild(etPart);
+        byte[] bytId = {1, 2, 3};
+        Vector vMsgs = new Vector();
+        vMsgs.add(ETT_DevIdBox.getResMsg(null, bytId, bytId, bytId, bytId, etParts, bytId, bytId));
+        for (int n = 0; n < 5; n++) {
+            vMsgs.add(ETT_DevIdBox.getResMsg(null, null, null, null, null, null, bytId, bytId));
+        }
+        ETT_BmInfoBox box = new ETT_BmInfoBox();
+        java.io.ByteArrayOutputStream bos = new java.io.ByteArrayOutputStream();
+        EST_SmlTools.getSmlFileWithMsgs(vMsgs, null, bytId, null, null, null, false).exportRes(bos);
+        box.putResFile(bos.toByteArray());
+        assertArrayEquals(bytId, box.getBytDevId());
+        assertEquals("[Core]", box.getVFwNames().toString());
+        assertEquals("[1.2]", box.getVFwVersions().toString());
     }
 }

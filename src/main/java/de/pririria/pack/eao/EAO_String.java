@@ -998,17 +998,19 @@ public class EAO_String
 		{
 		    // Adds half a unit of the last kept digit, then splits into integer and fractional
 		    // parts. For example, 3.14159 with precision 2 becomes 3.14659, giving "3" and
-		    // fraction digits 14, so "3.14".
+		    // fraction digits 14, so "3.14". A negative value is rounded by its magnitude and
+		    // gets a leading minus, unless it rounds to zero.
 		    double dFactor = Math.pow(10, nPrecision);
 		    long lFactor = (long)dFactor;
 		    double dRound = 0.5 / dFactor;
-		    dVal += dRound;
+		    String strSign = (-dRound >= dVal) ? "-" : "";
+		    dVal = Math.abs(dVal) + dRound;
 		    double dHlp = dVal*lFactor;
 		    long lHlp = (long)dHlp;
 		    dHlp = (double)lHlp;
 		    dHlp /= lFactor;
 		    lHlp = (long)dHlp;
-		    strResult = Long.toString(lHlp);
+		    strResult = strSign + Long.toString(lHlp);
 		    dHlp = dVal - lHlp;
 		    dHlp *= lFactor;
 		    lHlp = (long)dHlp;

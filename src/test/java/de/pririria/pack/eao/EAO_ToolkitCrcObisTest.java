@@ -44,4 +44,12 @@ public class EAO_ToolkitCrcObisTest {
         assertEquals("f.bak", EAO_String.getStrFilenameWithReplacedExt("f.txt", "bak"));
         assertEquals("f.bak", EAO_String.getStrFilenameWithReplacedExt("f.txt", ".bak"));
     }
+
+    @Test
+    public void negativeDoubleWithPrecision() {
+        assertEquals("3.14", EAO_String.getStrForDouble(3.14159, 2));
+        assertEquals("-3.14", EAO_String.getStrForDouble(-3.14159, 2));
+        assertEquals("-0.50", EAO_String.getStrForDouble(-0.5, 2));
+        assertEquals("0.00", EAO_String.getStrForDouble(-0.001, 2));
+    }
 }

@@ -347,10 +347,9 @@ public class EAO_Thr_Exchange extends Thread implements EAO_Abort
           bAbort = eaoAbo.getAbort(null,(nPercentDone+1)/2,EAO_ResTexte.getStringMw("EAO_Thr_Exchange.STR.MsgSrcLoading"));
         if (bAbort)
           throw new Exception(EAO_ResTexte.getStringMw("EAO_Thr_Exchange.STR.AboByUser"));
-        // The array is sized by what available() reports at this moment and is filled by a single
-        // read. The reports before and after this map nPercentDone 0 and 100 to 0 and 50.
-        bytResult = new byte[isToImport.available()];
-        isToImport.read(bytResult);
+        // The stream is read up to its end. The reports before and after this map nPercentDone 0
+        // and 100 to 0 and 50.
+        bytResult = isToImport.readAllBytes();
         nPercentDone = 100;
         if (eaoAbo!=null)
           bAbort = eaoAbo.getAbort(null,(nPercentDone+1)/2,EAO_ResTexte.getStringMw("EAO_Thr_Exchange.STR.MsgSrcLoading"));

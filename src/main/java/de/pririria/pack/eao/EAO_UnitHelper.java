@@ -72,8 +72,8 @@ public class EAO_UnitHelper
 
 
   /**
-   * Prefix by scaler band: <= -9 "n", -8..-6 "u", -5..-3 "m", -2..2 none, 3..5 "k", 6..8 "M",
-   * 9..11 "G", and anything above 11 "T".
+   * Prefix by scaler band: <= -15 "f", -14..-12 "p", -11..-9 "n", -8..-6 "u", -5..-3 "m", -2..2
+   * none, 3..5 "k", 6..8 "M", 9..11 "G", 12..14 "T", and anything above 14 "P".
    */
   public static String getStrUnit( int nUnit, int nScaler )
   {
@@ -82,6 +82,8 @@ public class EAO_UnitHelper
     if( !isUnit( nUnit )) return null;
     strResult = EAO_Unit.STR_EAO_UNIT_LIST[nUnit];
 
+    if( -15 >= nScaler ) return new String( "f"+strResult );
+    if( -12 >= nScaler ) return new String( "p"+strResult );
     if( -9 >= nScaler ) return new String( "n"+strResult );
     if( -6 >= nScaler ) return new String( "u"+strResult );
     if( -3 >= nScaler ) return new String( "m"+strResult );
@@ -89,8 +91,9 @@ public class EAO_UnitHelper
     if( 5 >= nScaler )  return new String( "k"+strResult );
     if( 8 >= nScaler )  return new String( "M"+strResult );
     if( 11 >= nScaler ) return new String( "G"+strResult );
+    if( 14 >= nScaler ) return new String( "T"+strResult );
 
-    return new String( "T"+strResult );
+    return new String( "P"+strResult );
   }
 
 

@@ -52,4 +52,12 @@ public class EAO_ToolkitCrcObisTest {
         assertEquals("-0.50", EAO_String.getStrForDouble(-0.5, 2));
         assertEquals("0.00", EAO_String.getStrForDouble(-0.001, 2));
     }
+
+    @Test
+    public void unitPrefixFitsScaler() {
+        EAO_PropEntry pe = new EAO_PropEntry("v", 2L);
+        assertEquals("2.0 GW", EAO_UnitHelper.getStrValUnit(pe, EAO_Unit.N_EAO_UNIT_WATT, 9));
+        assertEquals("2.0 PW", EAO_UnitHelper.getStrValUnit(pe, EAO_Unit.N_EAO_UNIT_WATT, 15));
+        assertEquals("2.0 pW", EAO_UnitHelper.getStrValUnit(pe, EAO_Unit.N_EAO_UNIT_WATT, -12));
+    }
 }

@@ -98,9 +98,20 @@ public class EAO_UnitHelper implements EAO_Unit {
 
         String strResult = STR_EAO_UNIT_LIST[nUnit];
 
-        // Maps ranges, not exact powers: up to -3 gives m (also for -9), -2 to 2 gives no prefix,
-        // 3 to 5 k, 6 to 8 M, 9 to 11 G, and 12 and above T. The value is not adjusted here.
-        if (-3 >= nScaler)
+        // Maps ranges, not exact powers: up to -18 gives a, -17 to -15 f, -14 to -12 p, -11 to -9
+        // n, -8 to -6 u, -5 to -3 m, -2 to 2 no prefix, 3 to 5 k, 6 to 8 M, 9 to 11 G, 12 to 14 T,
+        // 15 to 17 P, and 18 and above E. The value is not adjusted here.
+        if (-18 >= nScaler)
+            return new String("a" + strResult);
+        else if (-15 >= nScaler)
+            return new String("f" + strResult);
+        else if (-12 >= nScaler)
+            return new String("p" + strResult);
+        else if (-9 >= nScaler)
+            return new String("n" + strResult);
+        else if (-6 >= nScaler)
+            return new String("u" + strResult);
+        else if (-3 >= nScaler)
             return new String("m" + strResult);
         else if (2 >= nScaler)
             return strResult;
@@ -110,8 +121,12 @@ public class EAO_UnitHelper implements EAO_Unit {
             return new String("M" + strResult);
         else if (11 >= nScaler)
             return new String("G" + strResult);
-        else
+        else if (14 >= nScaler)
             return new String("T" + strResult);
+        else if (17 >= nScaler)
+            return new String("P" + strResult);
+        else
+            return new String("E" + strResult);
 
     }
 

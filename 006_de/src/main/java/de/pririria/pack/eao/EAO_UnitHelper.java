@@ -22,10 +22,11 @@ public class EAO_UnitHelper implements EAO_Unit {
         if (strIn == null)
             return N_EAO_UNIT_NO_UNIT;
 
-        // The prefix is stripped first, so "kWh" is looked up as "Wh".
+        // The prefix is stripped first, so "kWh" is looked up as "Wh". A one-letter text such as
+        // "W" is looked up as it is.
         String strHlp = getStrUnitWithoutPrefix(strIn);
         if (strHlp == null)
-            return N_EAO_UNIT_NO_UNIT;
+            strHlp = strIn;
 
         // The first match wins, so a text shared by two codes gives the lower one.
         for (int n = 0; n < STR_EAO_UNIT_LIST.length; n++) {

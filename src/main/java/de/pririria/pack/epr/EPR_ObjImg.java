@@ -55,7 +55,7 @@ public class EPR_ObjImg implements EPR_Obj
 						int nPageOrientation_ap)
 	{
 		this.imgPrintObj=imgPrintObj_ap;
-		this.nObjType=3;
+		this.nObjType=N_PRINTTYP_IMAGE;
 
 		this.nStart_X_gl=nStart_X_ap;
 		this.nStart_Y_gl=nStart_Y_ap;

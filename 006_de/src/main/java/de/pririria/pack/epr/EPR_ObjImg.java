@@ -72,7 +72,7 @@ public class EPR_ObjImg implements EPR_Obj {
                     final int nPageOrientation_ap) {
     // CTOR
     imgPrintObj = imgPrintObj_ap;
-    nObjType = N_PRINTTYP_LINE;
+    nObjType = N_PRINTTYP_IMAGE;
     nStart_X_gl = nStart_X_ap;
     nStart_Y_gl = nStart_Y_ap;
     bPosInPercent = bPosInPercent_ap;

@@ -394,4 +394,10 @@ public class ALG_ClientJobTest {
     Graphics2D g2 = new BufferedImage(500, 700, BufferedImage.TYPE_INT_RGB).createGraphics();
     assertTrue(g2 == eprImg.eprDraw(g2, 0));
   }
+
+  /** Print: an image object reports the image type, not the line type. */
+  @Test
+  public void imageObjectReportsImageType() {
+    assertEquals(5, new EPR_ObjImg(null, 0, 0, false, Integer.MIN_VALUE).getPrintObjType());
+  }
 }

@@ -76,10 +76,13 @@ public class ALG_Pnl_CheckLocTime
 		this.setLayout(new BorderLayout());
 		this.add(getJPnlCenter(), java.awt.BorderLayout.CENTER);
 		
-		// initialize also runs from ancestorAdded. The panels are reused, but a new ticker is
-		// created each time; ancestorRemoved kills only the current one.
+		// initialize also runs from ancestorAdded. The panels are reused and a new ticker is
+		// created each time, so the one before is killed first; ancestorRemoved kills the current one.
+		if ( threadTicker != null ) threadTicker.kill();
 		threadTicker = new ALG_Thread_Ticker( 1000, this );
 		
+		// Registered once only, however often initialize runs.
+        this.removeAncestorListener(this);
         this.addAncestorListener(this);
 	}
 

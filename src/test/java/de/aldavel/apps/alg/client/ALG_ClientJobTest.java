@@ -17,6 +17,7 @@ import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.ResourceBundle;
+import java.util.Set;
 import java.util.Vector;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
@@ -26,6 +27,8 @@ import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 
 import javax.swing.JButton;
+import javax.swing.JFrame;
+import javax.swing.JPanel;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
@@ -209,6 +212,32 @@ public class ALG_ClientJobTest {
     pnl.setPubKeyCheckEnabled(false);
     assertFalse(pnl.jCheckBox_Check.isSelected());
     assertNull(pnl.getPublicKey());
+  }
+
+  /** Adds the panel to a shown frame and removes it again, three times, as a dialog shown three times. */
+  private static void showThreeTimes(final JPanel pnl) throws Exception {
+    final JFrame fr = new JFrame();
+    SwingUtilities.invokeAndWait(() -> {
+      fr.setVisible(true);
+      for (int n = 0; n < 3; n++) {
+        fr.getContentPane().add(pnl);
+        fr.getContentPane().remove(pnl);
+      }
+      fr.dispose();
+    });
+  }
+
+  /** Time check dialog: shown three times, the panel keeps one listener and leaves no ticker running. */
+  @Test
+  public void checkLocTimePanelShownThreeTimesLeavesNoTicker() throws Exception {
+    Set<Thread> before = Thread.getAllStackTraces().keySet();
+    ALG_Pnl_CheckLocTime pnl = new ALG_Pnl_CheckLocTime(new ALG_MainKtxt());
+    showThreeTimes(pnl);
+    assertEquals(1, pnl.getAncestorListeners().length);
+    Thread.sleep(1500);   // a killed ticker ends after its 1 s sleep
+    for (Thread thr : Thread.getAllStackTraces().keySet()) {
+      assertFalse(thr instanceof ALG_Thread_Ticker && !before.contains(thr));
+    }
   }
 
   /** Read-out, TLZ: a time base set while the reference panel is locked is kept, and null sets automatic. */

@@ -65,6 +65,8 @@ public class ALG_Pnl_TlzShowErrCode extends ESO_JPanel
 		this.setLayout(new BorderLayout());		
 		this.add(getJPnlCenter(), BorderLayout.CENTER);
 		
+		// initialize also runs from ancestorAdded: registered once only.
+		this.removeAncestorListener(this);
 		this.addAncestorListener(this);
 		
 		return;

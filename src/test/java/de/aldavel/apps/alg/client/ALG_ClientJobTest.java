@@ -240,6 +240,14 @@ public class ALG_ClientJobTest {
     }
   }
 
+  /** Error code table: shown three times, the panel keeps one listener. */
+  @Test
+  public void errCodePanelShownThreeTimesKeepsOneListener() throws Exception {
+    ALG_Pnl_TlzShowErrCode pnl = new ALG_Pnl_TlzShowErrCode(new ALG_MainKtxt());
+    showThreeTimes(pnl);
+    assertEquals(1, pnl.getAncestorListeners().length);
+  }
+
   /** Read-out, TLZ: a time base set while the reference panel is locked is kept, and null sets automatic. */
   @Test
   public void timeBaseSetWhileRefPanelDisabledIsKept() throws Exception {

@@ -304,7 +304,8 @@ public class ALG_Pnl_TlZPubKeyInput extends ESO_JPanel
     }
     /**
      * Syncs the controls with the two flags. Field visibility follows the check box; field text
-     * and editability follow bPubKeyLegalCheck and bPubKeyIsAuto.
+     * and editability follow bPubKeyLegalCheck and bPubKeyIsAuto. While the panel is disabled,
+     * the radio buttons and the field stay disabled.
      */
     public void update()
     {
@@ -319,8 +320,8 @@ public class ALG_Pnl_TlZPubKeyInput extends ESO_JPanel
     	}
     	else
     	{
-    		jRadBut_Auto.setEnabled(true);
-    		jRadBut_Man.setEnabled(true);
+    		jRadBut_Auto.setEnabled(isEnabled());
+    		jRadBut_Man.setEnabled(isEnabled());
     		tfPublicKey.setVisible(true);
     	}
     	
@@ -338,7 +339,7 @@ public class ALG_Pnl_TlZPubKeyInput extends ESO_JPanel
     		}
     		else
     		{
-    			tfPublicKey.setEnabled(true);
+    			tfPublicKey.setEnabled(isEnabled());
     			
     			// Shows the prompt when no key is stored or the field is empty. Otherwise the
     			// stored key replaces whatever text the field held, such as a status message.

@@ -214,6 +214,18 @@ public class ALG_ClientJobTest {
     assertNull(pnl.getPublicKey());
   }
 
+  /** Read-out, TLZ: a key mode chosen while the key panel is locked leaves its buttons locked. */
+  @Test
+  public void pubKeyModeSetWhilePanelDisabledStaysLocked() throws Exception {
+    ALG_Pnl_TlZPubKeyInput pnl = new ALG_Pnl_TlZPubKeyInput(new ALG_MainKtxt());
+    pnl.setEnabled(false);
+    pnl.setPubKeyAutoNotMan(false);
+    assertFalse(pnl.jRadBut_Auto.isEnabled());
+    assertFalse(pnl.jRadBut_Man.isEnabled());
+    pnl.setEnabled(true);
+    assertTrue(pnl.jRadBut_Man.isEnabled());
+  }
+
   /** Adds the panel to a shown frame and removes it again, three times, as a dialog shown three times. */
   private static void showThreeTimes(final JPanel pnl) throws Exception {
     final JFrame fr = new JFrame();

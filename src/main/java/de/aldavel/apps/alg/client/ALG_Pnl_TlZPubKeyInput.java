@@ -40,7 +40,7 @@ public class ALG_Pnl_TlZPubKeyInput extends ESO_JPanel
     public static final boolean B_MODE_AUTO=true;
     public static final boolean B_MODE_MAN=false;
     public static final boolean B_MODE_CHECK_ON=true;
-    public static final boolean B_MODE_CHECK_OFF=true;
+    public static final boolean B_MODE_CHECK_OFF=false;
     
     private ResourceBundle res = null;
     

@@ -214,6 +214,14 @@ public class ALG_ClientJobTest {
     assertNull(pnl.getPublicKey());
   }
 
+  /** Read-out, TLZ: the check-off constant switches the signature check off. */
+  @Test
+  public void pubKeyCheckOffConstantSwitchesTheCheckOff() throws Exception {
+    ALG_Pnl_TlZPubKeyInput pnl = new ALG_Pnl_TlZPubKeyInput(new ALG_MainKtxt());
+    pnl.setPubKeyCheckEnabled(ALG_Pnl_TlZPubKeyInput.B_MODE_CHECK_OFF);
+    assertFalse(pnl.getPubKeyCheckEnabled());
+  }
+
   /** Read-out, TLZ: a key mode chosen while the key panel is locked leaves its buttons locked. */
   @Test
   public void pubKeyModeSetWhilePanelDisabledStaysLocked() throws Exception {

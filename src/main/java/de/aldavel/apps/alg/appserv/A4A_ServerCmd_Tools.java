@@ -1760,6 +1760,18 @@ public class A4A_ServerCmd_Tools extends EPOS_IpretTodoAdapter
       if (1 != strErrResult.length)
          throw new ArrayIndexOutOfBoundsException();
 
+   // Ein abgebrochener Servicethread muss erst enden, bevor der n\u00e4chste
+   // startet, da beide die gleichen Ergebnisvariablen beschreiben;
+   // bis dahin wird wie bei laufender Verarbeitung nichts geliefert:
+
+      if ((null != eaoThrRunner) && bThrUsrAbort)
+      {
+         if (eaoThrRunner.isRunning())
+            return null;
+
+         eaoThrRunner = null;
+      }
+
       if (null == eaoThrRunner)
       {
       // wenn der Servicethread noch nicht
@@ -1847,8 +1859,8 @@ public class A4A_ServerCmd_Tools extends EPOS_IpretTodoAdapter
 
   /**
    * Abbruch des laufenden Ladens von Verbrauchswerten. Der Servicethread
-   * wird zum Abbruch aufgefordert und die Thread-Instanz freigegeben,
-   * damit gleich wieder ein neuer Ladevorgang gestartet werden kann.
+   * wird zum Abbruch aufgefordert; ein gleich wieder angeforderter
+   * Ladevorgang startet, sobald er geendet hat.
    *
    * @return Abbruchmeldung, wenn im Moment tats\u00e4chlich geladen wurde,
    *         ansonsten die Meldung, dass keine Verarbeitung l\u00e4uft.
@@ -1865,9 +1877,8 @@ public class A4A_ServerCmd_Tools extends EPOS_IpretTodoAdapter
       else
       {
          strResult = TXTMSG_ERR_NOT_RUNNING;
+         eaoThrRunner = null;
       }
-
-      eaoThrRunner = null;
 
       return strResult;
    }

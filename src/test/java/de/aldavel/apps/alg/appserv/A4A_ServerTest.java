@@ -13,6 +13,7 @@ import de.aldavel.apps.alg.base.ABA_ClKtxt;
 import de.aldavel.apps.alg.base.ABA_NewRes;
 import de.aldavel.apps.alg.base.ABA_ResLink;
 import de.aldavel.apps.alg.base.ABA_ResPar;
+import de.pririria.pack.eao.EAO_Obis;
 import de.pririria.pack.eao.EAO_Timestamp;
 import de.pririria.pack.eco.ECO_Prop1107;
 import de.pririria.pack.eco.ECO_ProtoSuiteAdapter;
@@ -22,8 +23,12 @@ import de.pririria.pack.emet.eprof.EPROF_Store;
 import de.pririria.pack.emet.etarif.ETARIF_Store;
 import de.pririria.pack.emu.EMU_ObjChooser;
 import de.pririria.pack.emu.EMU_PackInfo;
+import de.pririria.pack.epos.EPOS_AL;
 import de.pririria.pack.epos.EPOS_Finals;
 import de.pririria.pack.epos.EPOS_IpretCmdAdapter;
+import de.pririria.pack.epos.EPOS_IpretTodoAdapter;
+import de.pririria.pack.epos.EPOS_Request;
+import de.pririria.pack.epos.EPOS_ResAdapter;
 import de.pririria.pack.epos.EPOS_Response;
 import de.pririria.pack.epos.EPOS_Server;
 import de.pririria.pack.epos.EPOS_ShKtxtLinker;
@@ -425,6 +430,59 @@ public class A4A_ServerTest {
             stopServer(nCsPort);
             if (!kcs.waitFor(10, TimeUnit.SECONDS))
                 kcs.destroyForcibly();
+        }
+    }
+
+    /** A meter load asked for right after an abort starts only when the aborted load has ended. */
+    @Test
+    public void profileAskedForRightAfterAnAbortWaitsForTheAbortedLoad() throws Exception {
+        // a communication server whose reads never end; it records all but the polls
+        final java.util.List<Integer> vCmds = new java.util.Vector<>();
+        EPOS_IpretTodoAdapter cs = new EPOS_IpretTodoAdapter(EAO_Obis.N_EAO_OBIS_AL_CMD_CS_REQIEC1107) {
+            public EPOS_Response todo(EPOS_AL eposAL, EPOS_Request req, int nSrv, String strId, boolean bDebug)
+                    throws Exception {
+                EPOS_ResAdapter res = new EPOS_ResAdapter(req);
+                if (EAO_Obis.N_EAO_OBIS_AL_CMD_CS_GETIEC1107 != req.getNCmdId())
+                    vCmds.add(req.getNCmdId());
+                if (EAO_Obis.N_EAO_OBIS_AL_CMD_CS_ABOIEC1107 == req.getNCmdId())
+                    res.setStrText("aborted");
+                return res;
+            }
+        };
+        cs.addNCommand(EAO_Obis.N_EAO_OBIS_AL_CMD_CS_GETIEC1107);
+        cs.addNCommand(EAO_Obis.N_EAO_OBIS_AL_CMD_CS_ABOIEC1107);
+        final EPOS_Server eposCs = new EPOS_Server(new java.util.Vector<>(Arrays.asList(cs)), null, null);
+        final int nCsPort = freePort();
+        Future<Boolean> runCs = exec.submit(() -> eposCs.look4Client(nCsPort));
+        int nPort2 = freePort();
+        Future<Boolean> run2 = startServer(exec, nPort2, nCsPort);
+        try {
+            waitForServer(nCsPort);
+            waitForServer(nPort2);
+            ABA_ResLink link = new ABA_ResLink("ZAEHLER", false, "meter", 0);
+            ECO_ProtoSuiteAdapter ecoPS = new ECO_ProtoSuiteAdapter();
+            ecoPS.setProps1107(new ECO_Prop1107());
+            ((ABA_ResPar) link.objResPara).ecoProtoSuite = ecoPS;
+            ABA_ClKtxt ktxt = linkedKtxt(nPort2, link, new ABA_ResLink());
+            link.abaBillPar = new ABA_BillPar();
+            assertNull(run(ktxt, -2097151485, true, link, "ZAEHLER").getStrText());
+            assertEquals(A4A_ResTexte.getStringMw("A4A_ServerCmd_Tools.STR.ErrAbortByUser"),
+                    run(ktxt, -2097151485, true, null, null).getStrText());
+            // the same load again at once, polled as the client does
+            assertNull(run(ktxt, -2097151485, true, link, "ZAEHLER").getStrText());
+            long lEnd = System.currentTimeMillis() + 10000;
+            while (vCmds.size() < 3) {
+                assertTrue("timeout " + vCmds, System.currentTimeMillis() < lEnd);
+                Thread.sleep(200);
+                run(ktxt, -2097151485, false, link, "ZAEHLER");
+            }
+            assertEquals(Arrays.asList(EAO_Obis.N_EAO_OBIS_AL_CMD_CS_REQIEC1107, EAO_Obis.N_EAO_OBIS_AL_CMD_CS_ABOIEC1107,
+                    EAO_Obis.N_EAO_OBIS_AL_CMD_CS_REQIEC1107), vCmds.subList(0, 3));
+        } finally {
+            stopServer(nPort2);
+            assertTrue(run2.get(10, TimeUnit.SECONDS));
+            stopServer(nCsPort);
+            runCs.get(10, TimeUnit.SECONDS);
         }
     }
 

@@ -302,6 +302,15 @@ public class A4A_ServerTest {
         return ktxt;
     }
 
+    /** A resource link to a meter read by IEC 1107, as the client names one. */
+    private static ABA_ResLink meterLink() {
+        ABA_ResLink link = new ABA_ResLink("ZAEHLER", false, "meter", 0);
+        ECO_ProtoSuiteAdapter ecoPS = new ECO_ProtoSuiteAdapter();
+        ecoPS.setProps1107(new ECO_Prop1107());
+        ((ABA_ResPar) link.objResPara).ecoProtoSuite = ecoPS;
+        return link;
+    }
+
     /** Requests a profile or logbook as ALG_Thread_ProfileLoader does: first call, then polls. */
     private EPOS_Response loadProfile(ABA_ClKtxt ktxt, ABA_ResLink link) throws Exception {
         ABA_BillPar billPar = new ABA_BillPar();
@@ -415,10 +424,7 @@ public class A4A_ServerTest {
         try {
             waitForServer(nCsPort);
             waitForServer(nPort2);
-            ABA_ResLink link = new ABA_ResLink("ZAEHLER", false, "meter", 0);
-            ECO_ProtoSuiteAdapter ecoPS = new ECO_ProtoSuiteAdapter();
-            ecoPS.setProps1107(new ECO_Prop1107());
-            ((ABA_ResPar) link.objResPara).ecoProtoSuite = ecoPS;
+            ABA_ResLink link = meterLink();
             ABA_ClKtxt ktxt = linkedKtxt(nPort2, link, new ABA_ResLink());
             EPOS_Response res = loadProfile(ktxt, link);
             assertNull(res.getStrText());
@@ -459,10 +465,7 @@ public class A4A_ServerTest {
         try {
             waitForServer(nCsPort);
             waitForServer(nPort2);
-            ABA_ResLink link = new ABA_ResLink("ZAEHLER", false, "meter", 0);
-            ECO_ProtoSuiteAdapter ecoPS = new ECO_ProtoSuiteAdapter();
-            ecoPS.setProps1107(new ECO_Prop1107());
-            ((ABA_ResPar) link.objResPara).ecoProtoSuite = ecoPS;
+            ABA_ResLink link = meterLink();
             ABA_ClKtxt ktxt = linkedKtxt(nPort2, link, new ABA_ResLink());
             link.abaBillPar = new ABA_BillPar();
             assertNull(run(ktxt, -2097151485, true, link, "ZAEHLER").getStrText());

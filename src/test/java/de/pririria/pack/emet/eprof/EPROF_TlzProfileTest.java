@@ -83,8 +83,8 @@ public class EPROF_TlzProfileTest {
     return f.getRawData(true);
   }
 
-  @Test
-  public void tlzFileBecomesRatedTablesWithNamedTuple() throws Exception {
+  /** the SML answer above, built into a profile store */
+  private static EPROF_Store tlzStore() throws Exception {
     new EST_ResTexte();
     new ETT_ResTexte();
     byte[] raw = smlAnswer();
@@ -93,8 +93,13 @@ public class EPROF_TlzProfileTest {
     res.importReqOrRes(raw);
     ETT_TaurusBox box = new ETT_TaurusBox();
     box.setResFile(res);
-    EPROF_Store store = EPROF_BuildStore.convertProfileToStorage(raw, null, null, 4, box.getVEaoPeTree(),
+    return EPROF_BuildStore.convertProfileToStorage(raw, null, null, 4, box.getVEaoPeTree(),
         "0-128:130.0.2*0", 1, 0, 0L, false);
+  }
+
+  @Test
+  public void tlzFileBecomesRatedTablesWithNamedTuple() throws Exception {
+    EPROF_Store store = tlzStore();
     assertTrue(store.bIsTlz);
     assertTrue(store.bTlzHasRefTimeBase);
 
@@ -118,16 +123,7 @@ public class EPROF_TlzProfileTest {
 
   @Test
   public void insertedRowShiftsTheTlzColumnsToo() throws Exception {
-    new EST_ResTexte();
-    new ETT_ResTexte();
-    byte[] raw = smlAnswer();
-    EST_SmlFile res = new EST_DefaultSmlFile();
-    res.setCoder(new EST_SmlCoder_05566_101());
-    res.importReqOrRes(raw);
-    ETT_TaurusBox box = new ETT_TaurusBox();
-    box.setResFile(res);
-    EPROF_Store store = EPROF_BuildStore.convertProfileToStorage(raw, null, null, 4, box.getVEaoPeTree(),
-        "0-128:130.0.2*0", 1, 0, 0L, false);
+    EPROF_Store store = tlzStore();
     EPROF_TablWorker table = new EPROF_TablWorker(store, null);
     int nLast = table.getNumOfRows() - 1;
     String strSi = ((JTextComponent) table.getCellAt(nLast, 0)).getText();

@@ -331,7 +331,9 @@ public class ESO_Ui_Controller implements ESO_Finals
 
 		for (int n = 0; n < vRegObjects.size(); n++)
 		{
-			((ESO_Ui_Globals) ((WeakReference) vRegObjects.elementAt(n)).get()).updateEsoUi(400, nViewsize);
+			Object objHlp = ((WeakReference) vRegObjects.elementAt(n)).get();
+			if (objHlp != null)
+				((ESO_Ui_Globals) objHlp).updateEsoUi(400, nViewsize);
 		}
 
 		ESO_ResTexte.updateResDyn("ESO_Ui_Global.INT.MaxViewsize_X", nViewsize);
@@ -355,7 +357,9 @@ public class ESO_Ui_Controller implements ESO_Finals
 
 		for (int n = 0; n < vRegObjects.size(); n++)
 		{
-			((ESO_Ui_Globals) ((WeakReference) vRegObjects.elementAt(n)).get()).updateEsoUi(401, nViewsize);
+			Object objHlp = ((WeakReference) vRegObjects.elementAt(n)).get();
+			if (objHlp != null)
+				((ESO_Ui_Globals) objHlp).updateEsoUi(401, nViewsize);
 		}
 
 		ESO_ResTexte.updateResDyn("ESO_Ui_Global.INT.MaxViewsize_Y", nViewsize);
@@ -384,7 +388,9 @@ public class ESO_Ui_Controller implements ESO_Finals
 		// Each registered object receives code 1 together with the new colour.
 		for (int n = 0; n < vRegObjects.size(); n++)
 		{
-			((ESO_Ui_Globals) ((WeakReference) vRegObjects.elementAt(n)).get()).updateEsoUi(1, colBgGlobal);
+			Object objHlp = ((WeakReference) vRegObjects.elementAt(n)).get();
+			if (objHlp != null)
+				((ESO_Ui_Globals) objHlp).updateEsoUi(1, colBgGlobal);
 		}
 
 		// The value is persisted under the same key it is read from, so a later
@@ -410,7 +416,9 @@ public class ESO_Ui_Controller implements ESO_Finals
 
 		for (int n = 0; n < vRegObjects.size(); n++)
 		{
-			((ESO_Ui_Globals) ((WeakReference) vRegObjects.elementAt(n)).get()).updateEsoUi(8, colBgEditable);
+			Object objHlp = ((WeakReference) vRegObjects.elementAt(n)).get();
+			if (objHlp != null)
+				((ESO_Ui_Globals) objHlp).updateEsoUi(8, colBgEditable);
 		}
 
 		ESO_ResTexte.updateResDyn("ESO_Ui_Global.COL.BgEditable", colBgEditable);
@@ -430,7 +438,9 @@ public class ESO_Ui_Controller implements ESO_Finals
 
 		for (int n = 0; n < vRegObjects.size(); n++)
 		{
-			((ESO_Ui_Globals) ((WeakReference) vRegObjects.elementAt(n)).get()).updateEsoUi(9, colFgEditable);
+			Object objHlp = ((WeakReference) vRegObjects.elementAt(n)).get();
+			if (objHlp != null)
+				((ESO_Ui_Globals) objHlp).updateEsoUi(9, colFgEditable);
 		}
 
 		ESO_ResTexte.updateResDyn("ESO_Ui_Global.COL.FgEditable", colFgEditable);
@@ -450,7 +460,9 @@ public class ESO_Ui_Controller implements ESO_Finals
 
 		for (int n = 0; n < vRegObjects.size(); n++)
 		{
-			((ESO_Ui_Globals) ((WeakReference) vRegObjects.elementAt(n)).get()).updateEsoUi(10, colBgNotEditable);
+			Object objHlp = ((WeakReference) vRegObjects.elementAt(n)).get();
+			if (objHlp != null)
+				((ESO_Ui_Globals) objHlp).updateEsoUi(10, colBgNotEditable);
 		}
 
 		ESO_ResTexte.updateResDyn("ESO_Ui_Global.COL.BgNotEditable", colBgNotEditable);
@@ -470,7 +482,9 @@ public class ESO_Ui_Controller implements ESO_Finals
 
 		for (int n = 0; n < vRegObjects.size(); n++)
 		{
-			((ESO_Ui_Globals) ((WeakReference) vRegObjects.elementAt(n)).get()).updateEsoUi(11, colFgNotEditable);
+			Object objHlp = ((WeakReference) vRegObjects.elementAt(n)).get();
+			if (objHlp != null)
+				((ESO_Ui_Globals) objHlp).updateEsoUi(11, colFgNotEditable);
 		}
 
 		ESO_ResTexte.updateResDyn("ESO_Ui_Global.COL.FgNotEditable", colFgNotEditable);
@@ -490,7 +504,9 @@ public class ESO_Ui_Controller implements ESO_Finals
 
 		for (int n = 0; n < vRegObjects.size(); n++)
 		{
-			((ESO_Ui_Globals) ((WeakReference) vRegObjects.elementAt(n)).get()).updateEsoUi(2, colBgRemText);
+			Object objHlp = ((WeakReference) vRegObjects.elementAt(n)).get();
+			if (objHlp != null)
+				((ESO_Ui_Globals) objHlp).updateEsoUi(2, colBgRemText);
 		}
 
 		ESO_ResTexte.updateResDyn("ESO_Ui_Global.COL.BgRemText", colBgRemText);
@@ -510,7 +526,9 @@ public class ESO_Ui_Controller implements ESO_Finals
 
 		for (int n = 0; n < vRegObjects.size(); n++)
 		{
-			((ESO_Ui_Globals) ((WeakReference) vRegObjects.elementAt(n)).get()).updateEsoUi(3, colFgRemText);
+			Object objHlp = ((WeakReference) vRegObjects.elementAt(n)).get();
+			if (objHlp != null)
+				((ESO_Ui_Globals) objHlp).updateEsoUi(3, colFgRemText);
 		}
 
 		ESO_ResTexte.updateResDyn("ESO_Ui_Global.COL.FgRemText", colFgRemText);
@@ -530,7 +548,9 @@ public class ESO_Ui_Controller implements ESO_Finals
 
 		for (int n = 0; n < vRegObjects.size(); n++)
 		{
-			((ESO_Ui_Globals) ((WeakReference) vRegObjects.elementAt(n)).get()).updateEsoUi(6, colBgIsSelected);
+			Object objHlp = ((WeakReference) vRegObjects.elementAt(n)).get();
+			if (objHlp != null)
+				((ESO_Ui_Globals) objHlp).updateEsoUi(6, colBgIsSelected);
 		}
 
 		ESO_ResTexte.updateResDyn("ESO_Ui_Global.COL.BgIsSelected", colBgIsSelected);
@@ -550,7 +570,9 @@ public class ESO_Ui_Controller implements ESO_Finals
 
 		for (int n = 0; n < vRegObjects.size(); n++)
 		{
-			((ESO_Ui_Globals) ((WeakReference) vRegObjects.elementAt(n)).get()).updateEsoUi(7, colFgIsSelected);
+			Object objHlp = ((WeakReference) vRegObjects.elementAt(n)).get();
+			if (objHlp != null)
+				((ESO_Ui_Globals) objHlp).updateEsoUi(7, colFgIsSelected);
 		}
 
 		ESO_ResTexte.updateResDyn("ESO_Ui_Global.COL.FgIsSelected", colFgIsSelected);
@@ -570,7 +592,9 @@ public class ESO_Ui_Controller implements ESO_Finals
 
 		for (int n = 0; n < vRegObjects.size(); n++)
 		{
-			((ESO_Ui_Globals) ((WeakReference) vRegObjects.elementAt(n)).get()).updateEsoUi(14, colBgEnabled);
+			Object objHlp = ((WeakReference) vRegObjects.elementAt(n)).get();
+			if (objHlp != null)
+				((ESO_Ui_Globals) objHlp).updateEsoUi(14, colBgEnabled);
 		}
 
 		ESO_ResTexte.updateResDyn("ESO_Ui_Global.COL.BgEnabled", colBgEnabled);
@@ -590,7 +614,9 @@ public class ESO_Ui_Controller implements ESO_Finals
 
 		for (int n = 0; n < vRegObjects.size(); n++)
 		{
-			((ESO_Ui_Globals) ((WeakReference) vRegObjects.elementAt(n)).get()).updateEsoUi(15, colFgEnabled);
+			Object objHlp = ((WeakReference) vRegObjects.elementAt(n)).get();
+			if (objHlp != null)
+				((ESO_Ui_Globals) objHlp).updateEsoUi(15, colFgEnabled);
 		}
 
 		ESO_ResTexte.updateResDyn("ESO_Ui_Global.COL.FgEnabled", colFgEnabled);
@@ -610,7 +636,9 @@ public class ESO_Ui_Controller implements ESO_Finals
 
 		for (int n = 0; n < vRegObjects.size(); n++)
 		{
-			((ESO_Ui_Globals) ((WeakReference) vRegObjects.elementAt(n)).get()).updateEsoUi(16, colBgDisabled);
+			Object objHlp = ((WeakReference) vRegObjects.elementAt(n)).get();
+			if (objHlp != null)
+				((ESO_Ui_Globals) objHlp).updateEsoUi(16, colBgDisabled);
 		}
 
 		ESO_ResTexte.updateResDyn("ESO_Ui_Global.COL.BgDisabled", colBgDisabled);
@@ -630,7 +658,9 @@ public class ESO_Ui_Controller implements ESO_Finals
 
 		for (int n = 0; n < vRegObjects.size(); n++)
 		{
-			((ESO_Ui_Globals) ((WeakReference) vRegObjects.elementAt(n)).get()).updateEsoUi(17, colFgDisabled);
+			Object objHlp = ((WeakReference) vRegObjects.elementAt(n)).get();
+			if (objHlp != null)
+				((ESO_Ui_Globals) objHlp).updateEsoUi(17, colFgDisabled);
 		}
 
 		ESO_ResTexte.updateResDyn("ESO_Ui_Global.COL.FgDisabled", colFgDisabled);
@@ -650,7 +680,9 @@ public class ESO_Ui_Controller implements ESO_Finals
 
 		for (int n = 0; n < vRegObjects.size(); n++)
 		{
-			((ESO_Ui_Globals) ((WeakReference) vRegObjects.elementAt(n)).get()).updateEsoUi(4, colBgHasFocus);
+			Object objHlp = ((WeakReference) vRegObjects.elementAt(n)).get();
+			if (objHlp != null)
+				((ESO_Ui_Globals) objHlp).updateEsoUi(4, colBgHasFocus);
 		}
 
 		ESO_ResTexte.updateResDyn("ESO_Ui_Global.COL.BgHasFocus", colBgHasFocus);
@@ -670,7 +702,9 @@ public class ESO_Ui_Controller implements ESO_Finals
 
 		for (int n = 0; n < vRegObjects.size(); n++)
 		{
-			((ESO_Ui_Globals) ((WeakReference) vRegObjects.elementAt(n)).get()).updateEsoUi(5, colFgHasFocus);
+			Object objHlp = ((WeakReference) vRegObjects.elementAt(n)).get();
+			if (objHlp != null)
+				((ESO_Ui_Globals) objHlp).updateEsoUi(5, colFgHasFocus);
 		}
 
 		ESO_ResTexte.updateResDyn("ESO_Ui_Global.COL.FgHasFocus", colFgHasFocus);
@@ -690,7 +724,9 @@ public class ESO_Ui_Controller implements ESO_Finals
 
 		for (int n = 0; n < vRegObjects.size(); n++)
 		{
-			((ESO_Ui_Globals) ((WeakReference) vRegObjects.elementAt(n)).get()).updateEsoUi(12, colBgHeadline);
+			Object objHlp = ((WeakReference) vRegObjects.elementAt(n)).get();
+			if (objHlp != null)
+				((ESO_Ui_Globals) objHlp).updateEsoUi(12, colBgHeadline);
 		}
 
 		ESO_ResTexte.updateResDyn("ESO_Ui_Global.COL.BgHeadline", colBgHeadline);
@@ -710,7 +746,9 @@ public class ESO_Ui_Controller implements ESO_Finals
 
 		for (int n = 0; n < vRegObjects.size(); n++)
 		{
-			((ESO_Ui_Globals) ((WeakReference) vRegObjects.elementAt(n)).get()).updateEsoUi(13, colFgHeadline);
+			Object objHlp = ((WeakReference) vRegObjects.elementAt(n)).get();
+			if (objHlp != null)
+				((ESO_Ui_Globals) objHlp).updateEsoUi(13, colFgHeadline);
 		}
 
 		ESO_ResTexte.updateResDyn("ESO_Ui_Global.COL.FgHeadline", colFgHeadline);
@@ -790,7 +828,9 @@ public class ESO_Ui_Controller implements ESO_Finals
 		// Sent with code 100 after the Look and Feel is refreshed.
 		for (int n = 0; n < vRegObjects.size(); n++)
 		{
-			((ESO_Ui_Globals) ((WeakReference) vRegObjects.elementAt(n)).get()).updateEsoUi(100, fntLabel);
+			Object objHlp = ((WeakReference) vRegObjects.elementAt(n)).get();
+			if (objHlp != null)
+				((ESO_Ui_Globals) objHlp).updateEsoUi(100, fntLabel);
 		}
 
 		ESO_ResTexte.updateResDyn("ESO_Ui_Global.FNT.Label", fntLabel);
@@ -817,7 +857,9 @@ public class ESO_Ui_Controller implements ESO_Finals
 
 		for (int n = 0; n < vRegObjects.size(); n++)
 		{
-			((ESO_Ui_Globals) ((WeakReference) vRegObjects.elementAt(n)).get()).updateEsoUi(101, fntButton);
+			Object objHlp = ((WeakReference) vRegObjects.elementAt(n)).get();
+			if (objHlp != null)
+				((ESO_Ui_Globals) objHlp).updateEsoUi(101, fntButton);
 		}
 
 		ESO_ResTexte.updateResDyn("ESO_Ui_Global.FNT.Button", fntButton);
@@ -840,7 +882,9 @@ public class ESO_Ui_Controller implements ESO_Finals
 
 		for (int n = 0; n < vRegObjects.size(); n++)
 		{
-			((ESO_Ui_Globals) ((WeakReference) vRegObjects.elementAt(n)).get()).updateEsoUi(102, fntHeadline);
+			Object objHlp = ((WeakReference) vRegObjects.elementAt(n)).get();
+			if (objHlp != null)
+				((ESO_Ui_Globals) objHlp).updateEsoUi(102, fntHeadline);
 		}
 
 		ESO_ResTexte.updateResDyn("ESO_Ui_Global.FNT.Headline", fntHeadline);
@@ -864,7 +908,9 @@ public class ESO_Ui_Controller implements ESO_Finals
 
 		for (int n = 0; n < vRegObjects.size(); n++)
 		{
-			((ESO_Ui_Globals) ((WeakReference) vRegObjects.elementAt(n)).get()).updateEsoUi(300, strButOk);
+			Object objHlp = ((WeakReference) vRegObjects.elementAt(n)).get();
+			if (objHlp != null)
+				((ESO_Ui_Globals) objHlp).updateEsoUi(300, strButOk);
 		}
 
 		ESO_ResTexte.updateResDyn("ESO_Ui_Global.STR.ButOk", strButOk);
@@ -884,7 +930,9 @@ public class ESO_Ui_Controller implements ESO_Finals
 
 		for (int n = 0; n < vRegObjects.size(); n++)
 		{
-			((ESO_Ui_Globals) ((WeakReference) vRegObjects.elementAt(n)).get()).updateEsoUi(301, strButCancel);
+			Object objHlp = ((WeakReference) vRegObjects.elementAt(n)).get();
+			if (objHlp != null)
+				((ESO_Ui_Globals) objHlp).updateEsoUi(301, strButCancel);
 		}
 
 		ESO_ResTexte.updateResDyn("ESO_Ui_Global.STR.ButCancel", strButCancel);
@@ -904,7 +952,9 @@ public class ESO_Ui_Controller implements ESO_Finals
 
 		for (int n = 0; n < vRegObjects.size(); n++)
 		{
-			((ESO_Ui_Globals) ((WeakReference) vRegObjects.elementAt(n)).get()).updateEsoUi(303, strButApply);
+			Object objHlp = ((WeakReference) vRegObjects.elementAt(n)).get();
+			if (objHlp != null)
+				((ESO_Ui_Globals) objHlp).updateEsoUi(303, strButApply);
 		}
 
 		ESO_ResTexte.updateResDyn("ESO_Ui_Global.STR.ButApply", strButApply);
@@ -924,7 +974,9 @@ public class ESO_Ui_Controller implements ESO_Finals
 
 		for (int n = 0; n < vRegObjects.size(); n++)
 		{
-			((ESO_Ui_Globals) ((WeakReference) vRegObjects.elementAt(n)).get()).updateEsoUi(305, strButDefault);
+			Object objHlp = ((WeakReference) vRegObjects.elementAt(n)).get();
+			if (objHlp != null)
+				((ESO_Ui_Globals) objHlp).updateEsoUi(305, strButDefault);
 		}
 
 		ESO_ResTexte.updateResDyn("ESO_Ui_Global.STR.ButDefault", strButDefault);
@@ -944,7 +996,9 @@ public class ESO_Ui_Controller implements ESO_Finals
 
 		for (int n = 0; n < vRegObjects.size(); n++)
 		{
-			((ESO_Ui_Globals) ((WeakReference) vRegObjects.elementAt(n)).get()).updateEsoUi(306, strButYes);
+			Object objHlp = ((WeakReference) vRegObjects.elementAt(n)).get();
+			if (objHlp != null)
+				((ESO_Ui_Globals) objHlp).updateEsoUi(306, strButYes);
 		}
 
 		ESO_ResTexte.updateResDyn("ESO_Ui_Global.STR.ButYes", strButYes);
@@ -968,7 +1022,9 @@ public class ESO_Ui_Controller implements ESO_Finals
 
 		for (int n = 0; n < vRegObjects.size(); n++)
 		{
-			((ESO_Ui_Globals) ((WeakReference) vRegObjects.elementAt(n)).get()).updateEsoUi(307, strButNo);
+			Object objHlp = ((WeakReference) vRegObjects.elementAt(n)).get();
+			if (objHlp != null)
+				((ESO_Ui_Globals) objHlp).updateEsoUi(307, strButNo);
 		}
 
 		ESO_ResTexte.updateResDyn(KEY_STR_BUT_NO, strButNo);
@@ -988,7 +1044,9 @@ public class ESO_Ui_Controller implements ESO_Finals
 
 		for (int n = 0; n < vRegObjects.size(); n++)
 		{
-			((ESO_Ui_Globals) ((WeakReference) vRegObjects.elementAt(n)).get()).updateEsoUi(308, strButHelp);
+			Object objHlp = ((WeakReference) vRegObjects.elementAt(n)).get();
+			if (objHlp != null)
+				((ESO_Ui_Globals) objHlp).updateEsoUi(308, strButHelp);
 		}
 
 		ESO_ResTexte.updateResDyn("ESO_Ui_Global.STR.ButHelp", strButHelp);
@@ -1008,7 +1066,9 @@ public class ESO_Ui_Controller implements ESO_Finals
 
 		for (int n = 0; n < vRegObjects.size(); n++)
 		{
-			((ESO_Ui_Globals) ((WeakReference) vRegObjects.elementAt(n)).get()).updateEsoUi(309, strButLoad);
+			Object objHlp = ((WeakReference) vRegObjects.elementAt(n)).get();
+			if (objHlp != null)
+				((ESO_Ui_Globals) objHlp).updateEsoUi(309, strButLoad);
 		}
 
 		ESO_ResTexte.updateResDyn("ESO_Ui_Global.STR.ButLoad", strButLoad);
@@ -1028,7 +1088,9 @@ public class ESO_Ui_Controller implements ESO_Finals
 
 		for (int n = 0; n < vRegObjects.size(); n++)
 		{
-			((ESO_Ui_Globals) ((WeakReference) vRegObjects.elementAt(n)).get()).updateEsoUi(310, strButSave);
+			Object objHlp = ((WeakReference) vRegObjects.elementAt(n)).get();
+			if (objHlp != null)
+				((ESO_Ui_Globals) objHlp).updateEsoUi(310, strButSave);
 		}
 
 		ESO_ResTexte.updateResDyn("ESO_Ui_Global.STR.ButSave", strButSave);
@@ -1048,7 +1110,9 @@ public class ESO_Ui_Controller implements ESO_Finals
 
 		for (int n = 0; n < vRegObjects.size(); n++)
 		{
-			((ESO_Ui_Globals) ((WeakReference) vRegObjects.elementAt(n)).get()).updateEsoUi(304, strButReject);
+			Object objHlp = ((WeakReference) vRegObjects.elementAt(n)).get();
+			if (objHlp != null)
+				((ESO_Ui_Globals) objHlp).updateEsoUi(304, strButReject);
 		}
 
 		ESO_ResTexte.updateResDyn("ESO_Ui_Global.STR.ButReject", strButReject);
@@ -1068,7 +1132,9 @@ public class ESO_Ui_Controller implements ESO_Finals
 
 		for (int n = 0; n < vRegObjects.size(); n++)
 		{
-			((ESO_Ui_Globals) ((WeakReference) vRegObjects.elementAt(n)).get()).updateEsoUi(302, strButClose);
+			Object objHlp = ((WeakReference) vRegObjects.elementAt(n)).get();
+			if (objHlp != null)
+				((ESO_Ui_Globals) objHlp).updateEsoUi(302, strButClose);
 		}
 
 		ESO_ResTexte.updateResDyn("ESO_Ui_Global.STR.ButClose", strButClose);
@@ -1088,7 +1154,9 @@ public class ESO_Ui_Controller implements ESO_Finals
 
 		for (int n = 0; n < vRegObjects.size(); n++)
 		{
-			((ESO_Ui_Globals) ((WeakReference) vRegObjects.elementAt(n)).get()).updateEsoUi(311, strButResave);
+			Object objHlp = ((WeakReference) vRegObjects.elementAt(n)).get();
+			if (objHlp != null)
+				((ESO_Ui_Globals) objHlp).updateEsoUi(311, strButResave);
 		}
 
 		ESO_ResTexte.updateResDyn("ESO_Ui_Global.STR.ButResave", strButResave);
@@ -1108,7 +1176,9 @@ public class ESO_Ui_Controller implements ESO_Finals
 
 		for (int n = 0; n < vRegObjects.size(); n++)
 		{
-			((ESO_Ui_Globals) ((WeakReference) vRegObjects.elementAt(n)).get()).updateEsoUi(314, strButPrint);
+			Object objHlp = ((WeakReference) vRegObjects.elementAt(n)).get();
+			if (objHlp != null)
+				((ESO_Ui_Globals) objHlp).updateEsoUi(314, strButPrint);
 		}
 
 		ESO_ResTexte.updateResDyn("ESO_Ui_Global.STR.ButPrint", strButPrint);
@@ -1128,7 +1198,9 @@ public class ESO_Ui_Controller implements ESO_Finals
 
 		for (int n = 0; n < vRegObjects.size(); n++)
 		{
-			((ESO_Ui_Globals) ((WeakReference) vRegObjects.elementAt(n)).get()).updateEsoUi(312, strButNew);
+			Object objHlp = ((WeakReference) vRegObjects.elementAt(n)).get();
+			if (objHlp != null)
+				((ESO_Ui_Globals) objHlp).updateEsoUi(312, strButNew);
 		}
 
 		ESO_ResTexte.updateResDyn("ESO_Ui_Global.STR.ButNew", strButNew);
@@ -1148,7 +1220,9 @@ public class ESO_Ui_Controller implements ESO_Finals
 
 		for (int n = 0; n < vRegObjects.size(); n++)
 		{
-			((ESO_Ui_Globals) ((WeakReference) vRegObjects.elementAt(n)).get()).updateEsoUi(313, strButDel);
+			Object objHlp = ((WeakReference) vRegObjects.elementAt(n)).get();
+			if (objHlp != null)
+				((ESO_Ui_Globals) objHlp).updateEsoUi(313, strButDel);
 		}
 
 		ESO_ResTexte.updateResDyn("ESO_Ui_Global.STR.ButDel", strButDel);
@@ -1168,7 +1242,9 @@ public class ESO_Ui_Controller implements ESO_Finals
 
 		for (int n = 0; n < vRegObjects.size(); n++)
 		{
-			((ESO_Ui_Globals) ((WeakReference) vRegObjects.elementAt(n)).get()).updateEsoUi(315, strButDetails);
+			Object objHlp = ((WeakReference) vRegObjects.elementAt(n)).get();
+			if (objHlp != null)
+				((ESO_Ui_Globals) objHlp).updateEsoUi(315, strButDetails);
 		}
 
 		ESO_ResTexte.updateResDyn("ESO_Ui_Global.STR.ButDetails", strButDetails);
@@ -1188,7 +1264,9 @@ public class ESO_Ui_Controller implements ESO_Finals
 
 		for (int n = 0; n < vRegObjects.size(); n++)
 		{
-			((ESO_Ui_Globals) ((WeakReference) vRegObjects.elementAt(n)).get()).updateEsoUi(316, strButNoDetails);
+			Object objHlp = ((WeakReference) vRegObjects.elementAt(n)).get();
+			if (objHlp != null)
+				((ESO_Ui_Globals) objHlp).updateEsoUi(316, strButNoDetails);
 		}
 
 		ESO_ResTexte.updateResDyn("ESO_Ui_Global.STR.ButNoDetails", strButNoDetails);
@@ -1212,7 +1290,9 @@ public class ESO_Ui_Controller implements ESO_Finals
 
 		for (int n = 0; n < vRegObjects.size(); n++)
 		{
-			((ESO_Ui_Globals) ((WeakReference) vRegObjects.elementAt(n)).get()).updateEsoUi(200, icoDisabled);
+			Object objHlp = ((WeakReference) vRegObjects.elementAt(n)).get();
+			if (objHlp != null)
+				((ESO_Ui_Globals) objHlp).updateEsoUi(200, icoDisabled);
 		}
 
 		// What gets persisted is the loaded icon's description, not the key that was passed in.
@@ -1233,7 +1313,9 @@ public class ESO_Ui_Controller implements ESO_Finals
 
 		for (int n = 0; n < vRegObjects.size(); n++)
 		{
-			((ESO_Ui_Globals) ((WeakReference) vRegObjects.elementAt(n)).get()).updateEsoUi(201, icoEnabled);
+			Object objHlp = ((WeakReference) vRegObjects.elementAt(n)).get();
+			if (objHlp != null)
+				((ESO_Ui_Globals) objHlp).updateEsoUi(201, icoEnabled);
 		}
 
 		ESO_ResTexte.updateResDyn("ESO_Ui_Global.STR.Icon16Enabled", icoEnabled.getDescription());
@@ -1253,7 +1335,9 @@ public class ESO_Ui_Controller implements ESO_Finals
 
 		for (int n = 0; n < vRegObjects.size(); n++)
 		{
-			((ESO_Ui_Globals) ((WeakReference) vRegObjects.elementAt(n)).get()).updateEsoUi(202, icoFsysRoot);
+			Object objHlp = ((WeakReference) vRegObjects.elementAt(n)).get();
+			if (objHlp != null)
+				((ESO_Ui_Globals) objHlp).updateEsoUi(202, icoFsysRoot);
 		}
 
 		ESO_ResTexte.updateResDyn("ESO_Ui_Global.STR.Icon16FilesystemRoot", icoFsysRoot.getDescription());
@@ -1273,7 +1357,9 @@ public class ESO_Ui_Controller implements ESO_Finals
 
 		for (int n = 0; n < vRegObjects.size(); n++)
 		{
-			((ESO_Ui_Globals) ((WeakReference) vRegObjects.elementAt(n)).get()).updateEsoUi(203, icoFsysNode);
+			Object objHlp = ((WeakReference) vRegObjects.elementAt(n)).get();
+			if (objHlp != null)
+				((ESO_Ui_Globals) objHlp).updateEsoUi(203, icoFsysNode);
 		}
 
 		ESO_ResTexte.updateResDyn("ESO_Ui_Global.STR.Icon16FilesystemNode", icoFsysNode.getDescription());
@@ -1293,7 +1379,9 @@ public class ESO_Ui_Controller implements ESO_Finals
 
 		for (int n = 0; n < vRegObjects.size(); n++)
 		{
-			((ESO_Ui_Globals) ((WeakReference) vRegObjects.elementAt(n)).get()).updateEsoUi(204, icoFsysLeaf);
+			Object objHlp = ((WeakReference) vRegObjects.elementAt(n)).get();
+			if (objHlp != null)
+				((ESO_Ui_Globals) objHlp).updateEsoUi(204, icoFsysLeaf);
 		}
 
 		ESO_ResTexte.updateResDyn("ESO_Ui_Global.STR.Icon16FilesystemLeaf", icoFsysLeaf.getDescription());
@@ -1313,7 +1401,9 @@ public class ESO_Ui_Controller implements ESO_Finals
 
 		for (int n = 0; n < vRegObjects.size(); n++)
 		{
-			((ESO_Ui_Globals) ((WeakReference) vRegObjects.elementAt(n)).get()).updateEsoUi(205, icoFsysUp);
+			Object objHlp = ((WeakReference) vRegObjects.elementAt(n)).get();
+			if (objHlp != null)
+				((ESO_Ui_Globals) objHlp).updateEsoUi(205, icoFsysUp);
 		}
 
 		ESO_ResTexte.updateResDyn("ESO_Ui_Global.STR.Icon16FilesystemUp", icoFsysUp.getDescription());
@@ -1333,7 +1423,9 @@ public class ESO_Ui_Controller implements ESO_Finals
 
 		for (int n = 0; n < vRegObjects.size(); n++)
 		{
-			((ESO_Ui_Globals) ((WeakReference) vRegObjects.elementAt(n)).get()).updateEsoUi(206, icoFsysNewDir);
+			Object objHlp = ((WeakReference) vRegObjects.elementAt(n)).get();
+			if (objHlp != null)
+				((ESO_Ui_Globals) objHlp).updateEsoUi(206, icoFsysNewDir);
 		}
 
 		ESO_ResTexte.updateResDyn("ESO_Ui_Global.STR.Icon16FilesystemNewDir", icoFsysNewDir.getDescription());
@@ -1353,7 +1445,9 @@ public class ESO_Ui_Controller implements ESO_Finals
 
 		for (int n = 0; n < vRegObjects.size(); n++)
 		{
-			((ESO_Ui_Globals) ((WeakReference) vRegObjects.elementAt(n)).get()).updateEsoUi(207, icoQuestion);
+			Object objHlp = ((WeakReference) vRegObjects.elementAt(n)).get();
+			if (objHlp != null)
+				((ESO_Ui_Globals) objHlp).updateEsoUi(207, icoQuestion);
 		}
 
 		ESO_ResTexte.updateResDyn("ESO_Ui_Global.STR.Icon32Question", icoQuestion.getDescription());
@@ -1373,7 +1467,9 @@ public class ESO_Ui_Controller implements ESO_Finals
 
 		for (int n = 0; n < vRegObjects.size(); n++)
 		{
-			((ESO_Ui_Globals) ((WeakReference) vRegObjects.elementAt(n)).get()).updateEsoUi(208, icoWarning);
+			Object objHlp = ((WeakReference) vRegObjects.elementAt(n)).get();
+			if (objHlp != null)
+				((ESO_Ui_Globals) objHlp).updateEsoUi(208, icoWarning);
 		}
 
 		ESO_ResTexte.updateResDyn("ESO_Ui_Global.STR.Icon32Warning", icoWarning.getDescription());
@@ -1393,7 +1489,9 @@ public class ESO_Ui_Controller implements ESO_Finals
 
 		for (int n = 0; n < vRegObjects.size(); n++)
 		{
-			((ESO_Ui_Globals) ((WeakReference) vRegObjects.elementAt(n)).get()).updateEsoUi(209, icoError);
+			Object objHlp = ((WeakReference) vRegObjects.elementAt(n)).get();
+			if (objHlp != null)
+				((ESO_Ui_Globals) objHlp).updateEsoUi(209, icoError);
 		}
 
 		ESO_ResTexte.updateResDyn("ESO_Ui_Global.STR.Icon32Error", icoError.getDescription());
@@ -1413,7 +1511,9 @@ public class ESO_Ui_Controller implements ESO_Finals
 
 		for (int n = 0; n < vRegObjects.size(); n++)
 		{
-			((ESO_Ui_Globals) ((WeakReference) vRegObjects.elementAt(n)).get()).updateEsoUi(210, icoProperties);
+			Object objHlp = ((WeakReference) vRegObjects.elementAt(n)).get();
+			if (objHlp != null)
+				((ESO_Ui_Globals) objHlp).updateEsoUi(210, icoProperties);
 		}
 
 		ESO_ResTexte.updateResDyn("ESO_Ui_Global.STR.Icon32Properties", icoProperties.getDescription());
@@ -1433,7 +1533,9 @@ public class ESO_Ui_Controller implements ESO_Finals
 
 		for (int n = 0; n < vRegObjects.size(); n++)
 		{
-			((ESO_Ui_Globals) ((WeakReference) vRegObjects.elementAt(n)).get()).updateEsoUi(211, icoTreeOkay16);
+			Object objHlp = ((WeakReference) vRegObjects.elementAt(n)).get();
+			if (objHlp != null)
+				((ESO_Ui_Globals) objHlp).updateEsoUi(211, icoTreeOkay16);
 		}
 
 		ESO_ResTexte.updateResDyn("ESO_Ui_Global.STR.Icon16Okay", icoTreeOkay16.getDescription());
@@ -1453,7 +1555,9 @@ public class ESO_Ui_Controller implements ESO_Finals
 
 		for (int n = 0; n < vRegObjects.size(); n++)
 		{
-			((ESO_Ui_Globals) ((WeakReference) vRegObjects.elementAt(n)).get()).updateEsoUi(212, icoTreeWarning16);
+			Object objHlp = ((WeakReference) vRegObjects.elementAt(n)).get();
+			if (objHlp != null)
+				((ESO_Ui_Globals) objHlp).updateEsoUi(212, icoTreeWarning16);
 		}
 
 		ESO_ResTexte.updateResDyn("ESO_Ui_Global.STR.Icon16Warning", icoTreeWarning16.getDescription());
@@ -1473,7 +1577,9 @@ public class ESO_Ui_Controller implements ESO_Finals
 
 		for (int n = 0; n < vRegObjects.size(); n++)
 		{
-			((ESO_Ui_Globals) ((WeakReference) vRegObjects.elementAt(n)).get()).updateEsoUi(213, icoTreeError16);
+			Object objHlp = ((WeakReference) vRegObjects.elementAt(n)).get();
+			if (objHlp != null)
+				((ESO_Ui_Globals) objHlp).updateEsoUi(213, icoTreeError16);
 		}
 
 		ESO_ResTexte.updateResDyn("ESO_Ui_Global.STR.Icon16Error", icoTreeError16.getDescription());
@@ -1493,7 +1599,9 @@ public class ESO_Ui_Controller implements ESO_Finals
 
 		for (int n = 0; n < vRegObjects.size(); n++)
 		{
-			((ESO_Ui_Globals) ((WeakReference) vRegObjects.elementAt(n)).get()).updateEsoUi(214, icoTreeComPort16);
+			Object objHlp = ((WeakReference) vRegObjects.elementAt(n)).get();
+			if (objHlp != null)
+				((ESO_Ui_Globals) objHlp).updateEsoUi(214, icoTreeComPort16);
 		}
 
 		ESO_ResTexte.updateResDyn("ESO_Ui_Global.STR.Icon16ComPort", icoTreeComPort16.getDescription());

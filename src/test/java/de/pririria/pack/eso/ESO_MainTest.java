@@ -14,6 +14,7 @@ import java.awt.Frame;
 import java.awt.GraphicsEnvironment;
 import java.awt.Window;
 import java.awt.event.WindowAdapter;
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -374,5 +375,25 @@ public class ESO_MainTest {
             table.changeSelection(1, 1, false, false);
             assertEquals(2, selected.size());
         });
+    }
+
+    /** a registered object that was garbage collected is passed over when a setting is sent out */
+    @Test
+    public void uiSettingPassesOverCollectedObject() throws Exception {
+        ESO_Ui_Globals obj = new ESO_Ui_Globals() {
+            public void updateEsoUi(int nElementId, Object objValue) { }
+        };
+        WeakReference<Object> probe = new WeakReference<>(obj);
+        // the class lock holds back the finalizers of other ESO objects, whose deregistration
+        // would drop the collected entry before the setting is sent
+        synchronized (ESO_Ui_Controller.class) {
+            ESO_Ui_Controller.addEsoUiObj(obj);
+            obj = null;
+            for (int i = 0; i < 50 && probe.get() != null; i++) {
+                System.gc();
+                Thread.sleep(20);
+            }
+            ESO_Ui_Controller.setColBgEditable(ESO_Ui_Controller.getColBgEditable());
+        }
     }
 }

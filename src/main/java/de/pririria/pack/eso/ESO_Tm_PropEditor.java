@@ -279,8 +279,9 @@ public class ESO_Tm_PropEditor
     // Zero or negative counts insert nothing. The position is clamped to 0..row count first.
     if (nNumOfRowsToInsert <= 0)
       return;
+    // Without a callback (one- and two-argument constructors) a default EAO_PropEntry is inserted.
     for (int nRow = nRowBefore; nRow < nRowBefore + nNumOfRowsToInsert; nRow++)
-    { EAO_PropEntry eaoPeNew = (EAO_PropEntry)eaoCbGetNewProp.runCallback(new Integer(nRow));
+    { EAO_PropEntry eaoPeNew = (eaoCbGetNewProp != null) ? (EAO_PropEntry)eaoCbGetNewProp.runCallback(new Integer(nRow)) : new EAO_PropEntry();
       insertPropAt(eaoPeNew, nRow);
     }
     }

@@ -246,6 +246,16 @@ public class ESO_MainTest {
         assertEquals("geaendert", y.getStrValue());
     }
 
+    /** an editor built without a callback inserts default entries as its empty rows */
+    @Test
+    public void propEditorWithoutCallbackInsertsEmptyRows() throws Exception {
+        Vector<Object> vProps = new Vector<>(Arrays.asList(new EAO_PropEntry("X", "1")));
+        ESO_Tm_PropEditor tm = new ESO_Tm_PropEditor(vProps, false);
+        tm.insertEmptyRows(0, 2);
+        assertEquals(3, vProps.size());
+        assertEquals("X", ((EAO_PropEntry) vProps.get(2)).getStrId());
+    }
+
     /** text that is no number leaves a numeric cell at its old value */
     @Test
     public void cellEditorKeepsNumberOnInvalidText() throws Exception {

@@ -278,10 +278,11 @@ public class ESO_Tm_PropEditor extends ESO_Tm_TableEditor implements EMU_IfaTabl
     if(nNumOfRowsToInsert <= 0) return;
 
     // The callback receives the target row number and must return an EAO_PropEntry, otherwise the
-    // cast throws.
+    // cast throws. Without a callback (one- and two-argument constructors) a default EAO_PropEntry
+    // is inserted.
     for(nRow = nRowBefore; nRow < (nRowBefore + nNumOfRowsToInsert); nRow++) {
       // Get a default valid Object
-      eaoPeNew = (EAO_PropEntry) this.eaoCbGetNewProp.runCallback(new Integer(nRow));
+      eaoPeNew = (this.eaoCbGetNewProp != null) ? (EAO_PropEntry) this.eaoCbGetNewProp.runCallback(new Integer(nRow)) : new EAO_PropEntry();
 
       this.insertPropAt(eaoPeNew, nRow);
     }

@@ -470,9 +470,9 @@ public class ESO_Pnl_Logger
 
 	public void setVLoggerInLeft(Vector vNew)
 	{  
-		// Old tree nodes are only removed if they came from a previous vector.
+		// Old tree nodes are only removed if they came from a previous vector or packed log.
 		if(	(esoTrmLeft != null)	&&
-			(vLoggerInLeft != null)	)
+			((vLoggerInLeft != null) || (eaoLoggerInLeft != null))	)
 		{	esoTrmLeft.removeAllChildren(this);	}
 		
 		vLoggerInLeft =	vNew;
@@ -491,7 +491,7 @@ public class ESO_Pnl_Logger
 	public void setVLoggerInRight(Vector vNew)
 	{  
 		if(	(esoTrmRight != null)	&&
-			(vLoggerInRight != null)	)
+			((vLoggerInRight != null) || (eaoLoggerInRight != null))	)
 		{	esoTrmRight.removeAllChildren(this);	}
 		
 		vLoggerInRight =	vNew;
@@ -508,7 +508,7 @@ public class ESO_Pnl_Logger
 	public void setEaoLoggerInLeft(EAO_LogPacked eaoNewLog)
 	{
 		if(	(esoTrmLeft != null)	&&
-			(vLoggerInLeft != null)	)
+			((vLoggerInLeft != null) || (eaoLoggerInLeft != null))	)
 		{	esoTrmLeft.removeAllChildren(this);	}
 		
 		// Switching to a packed log drops the vector source; both are handed to the logger thread,
@@ -528,7 +528,7 @@ public class ESO_Pnl_Logger
 	public void setEaoLoggerInRight(EAO_LogPacked eaoNewLog)
 	{
 		if(	(esoTrmRight != null)	&&
-			(vLoggerInRight != null)	)
+			((vLoggerInRight != null) || (eaoLoggerInRight != null))	)
 		{	esoTrmRight.removeAllChildren(this);	}
 		
 		vLoggerInRight =	null;

@@ -36,6 +36,8 @@ import javax.swing.event.TreeModelEvent;
 import javax.swing.event.TreeModelListener;
 import javax.swing.table.DefaultTableModel;
 
+import de.pririria.pack.eao.EAO_LogEntryHelper;
+import de.pririria.pack.eao.EAO_LogPacked;
 import de.pririria.pack.eao.EAO_PropConstraints;
 import de.pririria.pack.eao.EAO_PropEntry;
 
@@ -405,5 +407,23 @@ public class ESO_MainTest {
             }
             ESO_Ui_Controller.setColBgEditable(ESO_Ui_Controller.getColBgEditable());
         }
+    }
+
+    /** a packed log set in place of another on a tree side shows only the new log's entries */
+    @Test
+    public void packedLogReplacedOnTreeShowsOnlyNewEntries() throws Exception {
+        ESO_Pnl_Logger pnl = new ESO_Pnl_Logger();
+        pnl.setEsoTrmLeft("Log", null);
+        ESO_TreeModel trm = pnl.getEsoTrmLeft();
+        for (int nEntries : new int[] { 2, 1 }) {
+            EAO_LogPacked log = new EAO_LogPacked();
+            for (int n = 0; n < nEntries; n++) {
+                log.addLogEntry(new EAO_LogEntryHelper("Eintrag " + n));
+            }
+            pnl.setEaoLoggerInLeft(log);
+            pnl.startLog();
+            pnl.stopLog();
+        }
+        assertEquals(1, trm.getChildCount(trm.getRoot()));
     }
 }

@@ -291,9 +291,12 @@ public class EAO_String
 		if (null == strIn)
 			return null;
 
-		// Only '<' and '>' are replaced. Other characters, '&' included, pass through unchanged.
-		String strResult = strIn.replaceAll("[<]", "&lt;");
+		// '&' is replaced first, so the ampersands of the entities inserted after it stay as they are.
+		String strResult = strIn.replaceAll("[&]", "&amp;");
+		strResult = strResult.replaceAll("[<]", "&lt;");
 		strResult = strResult.replaceAll("[>]", "&gt;");
+		strResult = strResult.replaceAll("[\"]", "&quot;");
+		strResult = strResult.replaceAll("[']", "&apos;");
 
 		return(strResult);
 	}

@@ -60,4 +60,10 @@ public class EAO_ToolkitCrcObisTest {
         assertEquals("2.0 PW", EAO_UnitHelper.getStrValUnit(pe, EAO_Unit.N_EAO_UNIT_WATT, 15));
         assertEquals("2.0 pW", EAO_UnitHelper.getStrValUnit(pe, EAO_Unit.N_EAO_UNIT_WATT, -12));
     }
+
+    @Test
+    public void xmlCompliantTextEscapesAmpersandAndQuotes() {
+        assertEquals("a &amp; b &lt;c&gt; &quot;d&quot; &apos;e&apos;",
+                EAO_String.getStrXmlCompliant("a & b <c> \"d\" 'e'"));
+    }
 }

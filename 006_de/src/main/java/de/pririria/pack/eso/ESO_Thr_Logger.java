@@ -265,9 +265,17 @@ public class ESO_Thr_Logger extends Thread
 
     if (this.vObjLogInput != null)
     {
-      // When eaoLogInput is used, the vector is new and empty at this point, so any nIdxFirstShown
-      // is clamped to 0.
-      if (this.nObjShown > this.vObjLogInput.size())
+      // When eaoLogInput is used, the vector is new and empty at this point; it is padded up to
+      // nIdxFirstShown, clamped to the packed log's size, so the next copied entry lands there.
+      if (this.eaoLogInput != null)
+      {
+        if (this.nObjShown > this.eaoLogInput.size())
+        {
+          this.nObjShown = this.eaoLogInput.size();
+        }
+        this.vObjLogInput.setSize(this.nObjShown);
+      }
+      else if (this.nObjShown > this.vObjLogInput.size())
       {
         this.nObjShown = this.vObjLogInput.size();
       }
